@@ -1,0 +1,10 @@
+package app.config3;
+
+/**
+ * Mutable static defaults shared process-wide; timeoutMillis is 10000 ms, that is 10 s.
+ */
+public class AppConfig {
+    public static String defaultChannel = "0";
+    public static int pageSize = 200;
+    public static int timeoutMillis = 10000;
+}

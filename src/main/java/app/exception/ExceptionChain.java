@@ -1,0 +1,56 @@
+package app.exception;
+
+import android.text.TextUtils;
+
+import app.resid.Strings;
+
+import app.util3.AppContext;
+import app.util3.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ExceptionChain extends ServerException {
+
+    /**
+     * -1 selects no handler, so handle shows a toast until setIndex picks one in range.
+     */
+    private int index = -1;
+    private List<ServerException> handlers = new ArrayList<>();
+
+    @Override
+    public boolean canHandle(ServerException exception) {
+        // Accepts when any handler accepts, though handle delegates only to the handler at index,
+        // which need not be the one that accepted.
+        for (int i = 0, len = handlers.size(); i < len; i++) {
+            if (handlers.get(i).canHandle(exception)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void handle(ServerException e) {
+        // An index outside the list falls back to the toast instead of throwing.
+        ServerException chainHandler = index < handlers.size() && index >= 0 ? handlers.get(index) : null;
+        if (chainHandler != null) {
+            chainHandler.handle(e);
+        } else {
+            String message = e.getResultMessage();
+            if (TextUtils.isEmpty(message)) {
+                // A null or empty message shows the fallback string instead.
+                message = AppContext.getString(Strings.fallback_error);
+            }
+            ToastUtil.showShort(message);
+        }
+    }
+
+    public void add(ServerException exception) {
+        handlers.add(exception);
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+}

@@ -1,0 +1,71 @@
+package app.home;
+
+import android.text.TextUtils;
+
+import com.fendetor.aixinchou.home.viewholder.NewsADItemHolder;
+import com.fendetor.aixinchou.model.ADNewsBean;
+import com.fendetor.aixinchou.model.NewsBean;
+import com.fendetor.aixinchou.model.ad.ADData;
+import com.fendetor.aixinchou.web.SdChouWebActivity;
+
+import app.ad.LanvoTixAd;
+import app.event.ProgressEvent;
+
+import com.zenvotia.base.adapter.BaseAdapterItem;
+
+import og.c_2;
+import og.m_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class NewsAdItemAdapter extends BaseAdapterItem<NewsADItemHolder> implements NewsADItemHolder.OnItemClickListener {
+
+    private ADNewsBean adBean;
+    private NewsADItemHolder holder;
+
+    public NewsAdItemAdapter(NewsBean newsBean) {
+        super(NewsADItemHolder.class);
+        // The cast throws unless the bean is an ADNewsBean; registering on the bus here means the
+        // adapter lives as long as the bus keeps it.
+        adBean = (ADNewsBean) newsBean;
+        c_2.c().o(this);
+    }
+
+    @Override
+    public void onItemClick() {
+        // An empty URL blocks the click even though the opened link is built from adData.
+        if (TextUtils.isEmpty(adBean.getUrl())) {
+            return;
+        }
+        ADData adData = adBean.getADData();
+        if (adData != null) {
+            SdChouWebActivity.openUrl(mActivityContext.getActivity(), LanvoTixAd.buildAdUrl(adData));
+            LanvoTixAd.reportClick(adData.getAdPositionId(), adData);
+        }
+    }
+
+    @Override
+    public void bindItemHolder(final NewsADItemHolder holder, int position, int parentID) {
+        this.holder = holder;
+        holder.setClickListener(this)
+                .setAdImage(adBean.getPicUrl())
+                .setRecommendVisible(adBean.isRecommendLable())
+                .setDividerVisible(position < parentID - 1);
+        ADData adData = adBean.getADData();
+        if (adData != null) {
+            // A show event is reported on every bind, so recycling reports again.
+            LanvoTixAd.reportShow(adData.getAdPositionId(), adData);
+        }
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onEvent(ProgressEvent event) {
+        // A progress value of 0 reports the impression once more.
+        if (event.getValue() == 0) {
+            ADData adData = adBean.getADData();
+            if (adData != null) {
+                LanvoTixAd.reportShow(adData.getAdPositionId(), adData);
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.init;
+
+import app.activity.ActivityManager2;
+import app.api2.ApiCreator;
+import app.navigation.NavigationRequest;
+
+/**
+ * Startup task that only removes the listeners registered under "common"; create always returns
+ * null.
+ */
+public class InitLoggerTask implements ApiCreator {
+
+    @Override
+    public Void create(NavigationRequest request) {
+        ActivityManager2.getInstance().removeListeners("common");
+        return null;
+    }
+}

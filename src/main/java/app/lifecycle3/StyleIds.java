@@ -1,0 +1,11 @@
+package app.lifecycle3;
+
+/**
+ * These fields are mutable and start at zero until something assigns them.
+ */
+public class StyleIds {
+	public static int bodyStyle;
+	public static int captionStyle;
+	public static int buttonStyle;
+	public static int titleStyle;
+}

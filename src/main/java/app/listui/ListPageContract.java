@@ -1,0 +1,14 @@
+package app.listui;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Page contract that RefreshListHolder calls for paging, reloading and creating the adapter.
+ */
+public interface ListPageContract extends PageContract {
+    void loadMore();
+
+    void reloadData();
+
+    BaseQuickAdapter createAdapter();
+}

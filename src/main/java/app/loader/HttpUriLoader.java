@@ -1,0 +1,55 @@
+package app.loader;
+
+import android.net.Uri;
+
+import app.load.Options;
+
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/** Loads data from a {@link android.net.Uri} with the http or https scheme. */
+public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
+   /**
+    * Only the lowercase strings http and https match.
+    */
+   private static final Set<String> SCHEMES = Collections.unmodifiableSet(
+           new HashSet<>(
+                   Arrays.asList(
+                           "http",
+                           "https")));
+   private final ModelLoader<HttpUrl2, Data> loader;
+
+   public HttpUriLoader(ModelLoader<HttpUrl2, Data> loader) {
+      this.loader = loader;
+   }
+
+   @Override
+   public ModelLoader.LoadData<Data> buildLoadData(Uri uri, int width, int height, Options options) {
+      // The whole Uri string is passed on unchanged; key and fetcher both come from the HttpUrl2
+      // loader.
+      HttpUrl2 url = new HttpUrl2(uri.toString());
+      // Width, height and options pass through untouched.
+      return loader.buildLoadData(url, width, height, options);
+   }
+
+   @Override
+   public boolean handles(Uri uri) {
+      return SCHEMES.contains(uri.getScheme());
+   }
+
+   /**
+    * Factory for loading {@link java.io.InputStream}s from Uris.
+    *
+    * <p>The returned ModelLoader delegates to the loader registered for {@link HttpUrl2}.
+    */
+   public static class HttpUriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
+      @Override
+      public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
+         // The HttpUrl2 delegate is resolved once, when this factory builds, not on every load.
+         return new HttpUriLoader<>(multiFactory.build(HttpUrl2.class, InputStream.class));
+      }
+   }
+}

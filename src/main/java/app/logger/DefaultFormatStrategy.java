@@ -1,0 +1,7 @@
+package app.logger;
+
+/**
+ * PrettyLogger.Builder uses this when no strategy is given.
+ */
+public class DefaultFormatStrategy implements FormatStrategy {
+}

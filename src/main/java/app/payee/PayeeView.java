@@ -1,0 +1,24 @@
+package app.payee;
+
+import com.fendetor.aixinchou.model.CheckBeanCache;
+import com.fendetor.aixinchou.model.PayeeBean;
+
+import app.mvp.BaseView;
+
+/**
+ * View callbacks for saving the three payee kinds and for showing the loaded state.
+ */
+public interface PayeeView extends BaseView {
+
+    void onPersonSaved();
+
+    void onHospitalSaved();
+
+    void showLoading(boolean enable);
+
+    void onOrgSaved();
+
+    void showPayee(PayeeBean data);
+
+    void showCheckResult(CheckBeanCache data);
+}

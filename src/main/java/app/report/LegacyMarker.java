@@ -1,0 +1,8 @@
+package app.report;
+
+/**
+ * Empty marker interface kept only for compatibility.
+ */
+@Deprecated
+public interface LegacyMarker {
+}

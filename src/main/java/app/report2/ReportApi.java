@@ -1,0 +1,18 @@
+package app.report2;
+
+import com.zenvotia.report.bean.no.BaseNo;
+
+import io.reactivex.l_2;
+
+import java.util.List;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface ReportApi {
+    /**
+     * Posts the whole list of report entries as the request body in one call.
+     */
+    @POST("/log")
+    l_2<Integer> report(@Body List<BaseNo> config);
+}

@@ -1,0 +1,14 @@
+package app.report4;
+
+import app.report2.ReportApi;
+import app.network3.ServiceFactory;
+
+/**
+ * Builds report services against a fixed log host.
+ */
+public class LogApiFactory extends ServiceFactory {
+
+    public static final ReportApi createLogApi() {
+        return createService("https://log.crowdfund.example", ReportApi.class);
+    }
+}

@@ -1,0 +1,147 @@
+package app.share;
+
+import app.account.LoginManager;
+import app.account.UserCache;
+import app.ad.ServiceManager;
+import app.event.TextEvent;
+import app.util.AppUtils;
+import app.util.DeviceUtils2;
+import app.util.StringUtils;
+import app.util3.RxConfig;
+
+import android.text.TextUtils;
+
+import com.zenvotia.base.net.BaseObserver;
+import com.zenvotia.module.common.model.BaseModel;
+import com.zenvotia.report.ReportUtils;
+import com.zenvotia.report.bean.CustomParams;
+import com.zenvotia.report.bean.no.BusinessNo;
+
+import java.util.HashMap;
+
+public class ShareHelper {
+
+    /**
+     * Empty ids are skipped before any network call; the server response is ignored apart from
+     * BaseObserver's own handling.
+     */
+    private static void uploadShareRecord(String contentId, String type) {
+        if (TextUtils.isEmpty(contentId)) {
+            return;
+        }
+        ServiceManager.getCoreService().uploadShareRecord(contentId, type)
+                .compose(RxConfig.ioMainTransformer())
+                .subscribe(new BaseObserver<BaseModel<Object>>() {
+                    @Override
+                    public void onNextExt(BaseModel<Object> objectBaseModel) {
+                        super.onNextExt(objectBaseModel);
+                    }
+                });
+    }
+
+    /**
+     * The image URL is what gets passed as the content id to the upload calls.
+     */
+    public static ShareInfo2 shareToQq(ShareInfo2 shareInfo2, boolean isQzone) {
+        // userSourceId is added only for a logged-in user with a non-empty crypto id.
+        String cryptoUserId =
+                LoginManager.getInstance().isLogin() ? UserCache.getUserInfo().getCryptoUserId() : "";
+        // A new shareId per call ties the link parameter to the report event.
+        String shareId = AppUtils.generateUuid();
+        uploadShareEvent(shareInfo2.getImageUrl());
+        HashMap<String, String> maps = new HashMap<>();
+        if (!TextUtils.isEmpty(cryptoUserId)) {
+            maps.put("userSourceId", cryptoUserId);
+        }
+        maps.put("shareId", shareId);
+        String shareUrl =
+                StringUtils.appendParams(shareInfo2.getShareUrl(), maps);
+        if (isQzone) {
+            // Only Qzone shares upload a share record, with type "8"; plain QQ shares do not.
+            uploadShareRecord(shareInfo2.getImageUrl(), "8");
+            reportShare("qq_zone", shareUrl, shareId, true);
+        } else {
+            reportShare("qq", shareUrl, shareId, true);
+        }
+        TextEvent.post();
+        // Returns a copy carrying the new URL; the passed-in info keeps its original URL.
+        return shareInfo2.toBuilder().setShareUrl(shareUrl).build();
+    }
+
+    private static void reportShare(String shareType, String shareUrl, String shareId, boolean isSuccess) {
+        CustomParams params = new CustomParams();
+        params.put("shareTo", shareType);
+        params.put("sharePath", shareUrl);
+        params.put("shareId", shareId);
+        params.put("isSuccess", String.valueOf(isSuccess));
+        // Every share is reported as successful here, before the share itself happens.
+        params.put("is_ckr", "1");
+        ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.SHARE, "0", params);
+    }
+
+    private static void uploadShareEvent(String contentId) {
+        if (TextUtils.isEmpty(contentId)) {
+            return;
+        }
+        ServiceManager.getCoreService().uploadShareEvent(contentId, "2")
+                .compose(RxConfig.ioMainTransformer())
+                .subscribe(new BaseObserver<BaseModel<Object>>() {
+                    @Override
+                    public void onNextExt(BaseModel<Object> objectBaseModel) {
+                        super.onNextExt(objectBaseModel);
+                    }
+                });
+    }
+
+    /**
+     * Same flow as shareToQq, plus a forwardFrom parameter: "5" for timeline, "4" for a chat
+     * session.
+     */
+    public static ShareInfo2 shareToWechat(ShareInfo2 shareInfo2, boolean isTimeline) {
+        String cryptoUserId =
+                LoginManager.getInstance().isLogin() ? UserCache.getUserInfo().getCryptoUserId() : "";
+        String shareId = AppUtils.generateUuid();
+        uploadShareEvent(shareInfo2.getImageUrl());
+        HashMap<String, String> maps = new HashMap<>();
+        if (!TextUtils.isEmpty(cryptoUserId)) {
+            maps.put("userSourceId", cryptoUserId);
+        }
+        maps.put("shareId", shareId);
+        String shareUrl = shareInfo2.getShareUrl();
+        if (isTimeline) {
+            maps.put("forwardFrom", "5");
+            shareUrl = StringUtils.appendParams(shareUrl,
+                    maps);
+            // Timeline uses record type "1" and channel 1; a session uses "2" and channel 2.
+            uploadShareRecord(shareInfo2.getImageUrl(), "1");
+            reportShare("wx_timeline", shareUrl, shareId, true);
+            uploadWxShareEvent(shareInfo2.getImageUrl(), 1);
+        } else {
+            maps.put("forwardFrom", "4");
+            shareUrl = StringUtils.appendParams(shareUrl,
+                    maps);
+            uploadShareRecord(shareInfo2.getImageUrl(), "2");
+            reportShare("wx", shareUrl, shareId, true);
+            uploadWxShareEvent(shareInfo2.getImageUrl(), 2);
+        }
+        TextEvent.post();
+        return shareInfo2.toBuilder().setShareUrl(shareUrl).build();
+    }
+
+    private static void uploadWxShareEvent(String contentId, int channel) {
+        if (TextUtils.isEmpty(contentId)) {
+            return;
+        }
+        // The Android id fills both of the first two request parameters.
+        String androidId = DeviceUtils2.getAndroidId();
+        ServiceManager.getCoreService().uploadWxShareEvent(androidId, androidId, contentId
+                , "7", "" + channel)
+                .compose(RxConfig.ioMainTransformer())
+                .subscribe(new BaseObserver<BaseModel<Object>>() {
+                    @Override
+                    public void onNextExt(BaseModel<Object> objectBaseModel) {
+                        super.onNextExt(objectBaseModel);
+                    }
+                });
+    }
+}

@@ -1,0 +1,70 @@
+package app.share;
+
+import android.app.Activity;
+
+import app.bridge.SdkBridgeImpl;
+import app.content.NewsContent;
+import net.rentarex.FileRequest;
+
+import java.util.ArrayList;
+
+import share.QqShare;
+import share.QzoneShare;
+import share.WeChatSessionShare;
+import share.WeChatTimelineShare;
+
+public class ShareLauncher {
+    /**
+     * Always shares through QQ; the image URL and share URL go into a NewsContent.
+     */
+    public static void shareLink(Activity activity, String
+            imageUrl, String title, String description, String shareUrl) {
+
+        NewsContent newsContent = new NewsContent(title, description);
+        newsContent.setActivity(activity);
+        newsContent.setImageUrl(imageUrl);
+        newsContent.setShareUrl(shareUrl);
+        QqShare qqShare = new QqShare(newsContent);
+        SdkBridgeImpl dispatcher = SdkBridgeImpl.getInstance();
+        dispatcher.dispatch(qqShare);
+    }
+
+    /**
+     * Always shares to Qzone; imageUrlList carries the images along with the single imageUrl.
+     */
+    public static void shareImages(Activity activity, String imageUrl, String title, String description,
+                                   ArrayList<String> imageUrlList) {
+        NewsContent newsContent = new NewsContent(title, description);
+        newsContent.setActivity(activity);
+        newsContent.setImageUrl(imageUrl);
+        newsContent.setImages(imageUrlList);
+        QzoneShare qzoneShare = new QzoneShare(newsContent);
+        SdkBridgeImpl dispatcher = SdkBridgeImpl.getInstance();
+        dispatcher.dispatch(qzoneShare);
+    }
+
+    public static void shareMiniProgram(String remark, String imagePath, String fileId,
+                                        String originId) {
+        // fileId goes to the constructor, and setFileId(originId) is applied afterwards.
+        FileRequest fileRequest =
+                new FileRequest(imagePath, fileId)
+                        .setFileId(originId)
+                        .setRemark(remark);
+        // Dispatched as a WeChat session share built from a FileRequest.
+        WeChatSessionShare weChatSessionShare = new WeChatSessionShare(fileRequest);
+        SdkBridgeImpl dispatcher = SdkBridgeImpl.getInstance();
+        dispatcher.dispatch(weChatSessionShare);
+    }
+
+    /**
+     * Same request as shareMiniProgram, but dispatched as a WeChat timeline share.
+     */
+    public static void shareFile(String remark, String imagePath, String fileId, String originId) {
+        FileRequest fileRequest = new FileRequest(imagePath, fileId)
+                .setFileId(originId)
+                .setRemark(remark);
+        WeChatTimelineShare weChatTimelineShare = new WeChatTimelineShare(fileRequest);
+        SdkBridgeImpl dispatcher = SdkBridgeImpl.getInstance();
+        dispatcher.dispatch(weChatTimelineShare);
+    }
+}

@@ -1,0 +1,107 @@
+package com.fendetor.aixinchou.guide;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.zenvotia.base.widget.OnNoDoubleClickListener;
+import com.zenvotia.hawkeye.Hawkeye;
+import com.zenvotia.hawkeye.callback.HawkeyeCallback;
+import com.zenvotia.module.base.annotation.Route;
+import com.zenvotia.module.core.router.Router;
+import com.zenvotia.report.ReportUtils;
+import com.zenvotia.report.bean.CustomParams;
+import com.zenvotia.report.bean.no.BusinessNo;
+import com.fendetor.aixinchou.R;
+import com.fendetor.aixinchou.common.DisplayUtils;
+import com.fendetor.aixinchou.common.StatusBarHelper;
+import com.fendetor.aixinchou.common.activity.SDChouBaseActivity;
+import com.fendetor.aixinchou.common.helper.GuideStateHelper;
+import com.fendetor.aixinchou.guide.adapter.QuestionOptionAdapter;
+import com.fendetor.aixinchou.guide.viewholder.QuestionOptionHolder;
+
+/**
+ * One-question guide page; the chosen answer decides whether the next guide page or the main
+ * container opens.
+ */
+@Route(path = "/main/question_guide")
+public class QuestionGuideActivity extends SDChouBaseActivity {
+
+    @BindView(R.id.option_root_ll)
+    LinearLayout mOptionRootLl;
+    @BindView(R.id.next_tv)
+    TextView mNextTv;
+    @BindView(R.id.ll_root)
+    LinearLayout mLlRoot;
+    private QuestionOptionAdapter optionAdapter;
+    private String selectedType;
+    /**
+     * Defaults to "0", though Next stays disabled until an option is clicked, so the default is
+     * replaced before use.
+     */
+    private String selectedValue = "0";
+
+    @Override
+    public int getContentId() {
+        return R.layout.sdchou_activity_question_guide;
+    }
+
+    @Override
+    protected void onStatusBarInit() {
+        StatusBarHelper.initStatusBar(this);
+    }
+
+    @Override
+    public void afterBind() {
+        // From API 23 on, top padding equal to the status bar height keeps the content from being
+        // drawn under the bar.
+        if (Build.VERSION.SDK_INT >= 23) {
+            mLlRoot.setPadding(mLlRoot.getPaddingLeft(), DisplayUtils.getStatusBarHeight(this), mLlRoot.getPaddingRight(),
+                    mLlRoot.getPaddingBottom());
+        }
+
+        // Disabled until an option is picked, so the fetch below always has a selection.
+        mNextTv.setEnabled(false);
+        optionAdapter = new QuestionOptionAdapter(mActivityContext, mOptionRootLl);
+        optionAdapter.setOnOptionClickListener(new QuestionOptionHolder.OptionClickListener() {
+            @Override
+            public void onOptionClick(QuestionOptionHolder holder) {
+                selectedType = holder.getTitle();
+                selectedValue = holder.getValue();
+                mNextTv.setEnabled(true);
+            }
+        });
+        mNextTv.setOnClickListener(new OnNoDoubleClickListener() {
+            @Override
+            public void onNoDoubleClick(View v) {
+                // Navigation waits for this async fetch; nothing happens until it returns.
+                Hawkeye.fetch("enterLoginAndroid", new HawkeyeCallback<String>() {
+                    @Override
+                    public void onResult(String result) {
+                        // The answer is recorded before navigation, whichever branch is taken.
+                        GuideStateHelper.markQuestionAnswered();
+                        GuideStateHelper.saveSelectedValue(selectedValue);
+
+                        // the fetched value lists the answers that lead to the next page
+                        if (result.contains(selectedValue)) {
+                            GuideStateHelper.openNextPage(mActivityContext);
+                        } else {
+                            Router.getInstance().build("/main/container").navigation();
+                        }
+
+                        ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, 
+                                "107414", new CustomParams().addParam("type", selectedType));
+                        // Closes the guide so that back navigation does not return to it.
+                        onBackPressed();
+                    }
+                });
+            }
+        });
+
+        // Reported once, each time the view is bound.
+        ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.DIALOG, "107408", null);
+    }
+}

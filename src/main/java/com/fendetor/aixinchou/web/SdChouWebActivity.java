@@ -1,0 +1,492 @@
+package com.fendetor.aixinchou.web;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.webkit.ValueCallback;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenvotia.base.activity.SplashGate;
+import com.zenvotia.jsbirdge.sdk.page.ISdTitlebar;
+import com.zenvotia.titlebar.SdTitlebar;
+import com.fendetor.aixinchou.share.ShareBottomDialog;
+import com.fendetor.aixinchou.web.model.CbFunc;
+import com.fendetor.aixinchou.web.model.Mutual;
+import com.fendetor.aixinchou.web.view.SdWebChromeClient;
+import com.fendetor.aixinchou.web.view.SdWebViewActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.activity.ActivityManager2;
+import app.jsbridge.callback.WebBridgeCallback;
+import app.event.StringEvent;
+import app.event.TextEvent;
+import login.LoginManager;
+import app.share.ShareInfo2;
+import utils.StatusBarHelper;
+import app.account.UserCache;
+import app.web.CookieUtils;
+import webhelper.NativeWebViewClient;
+import app.web.Navigator;
+import app.webview.SdWebViewPresenter;
+
+/**
+ * 画面：网页
+ */
+public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar {
+    boolean shareEnabled = true;
+    public boolean fromOut = false;
+    SdTitlebar titlebar;
+    private SdWebChromeClient fileChooserClient;
+    private WebBridgeCallback lifecycleHelper;
+    @Override
+    public Map<String, String> getExtraHeaders() {
+        return Navigator.getHeaders();
+    }
+
+
+    private static Intent createIntent(Context context){
+        return new Intent(context,SdChouWebActivity.class);
+    }
+
+    public static void start(Context context, String url) {
+        Intent intent = createIntent(context);
+        intent.putExtra("key_web_view_url", url);
+        context.startActivity(intent);
+    }
+
+    public static void startWithTitle(Context context, String url, String title) {
+        Intent intent = createIntent(context);
+        intent.putExtra("key_web_view_url", url);
+        intent.putExtra("key_web_view_title", title);
+        context.startActivity(intent);
+    }
+
+    public static void startWithChannel(Context context, String url, String title, String channel) {
+        Intent intent = createIntent(context);
+        intent.putExtra("key_web_view_url", url);
+        intent.putExtra("key_web_view_title", title);
+        intent.putExtra("key_web_view_channel", channel);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public SdWebViewPresenter createPresenter() {
+        return new SdWebViewPresenter<>();
+    }
+
+    @Override
+    public void onBackPressed() {
+        goBackOrExit();
+    }
+
+    @Override
+    protected void goBackOrExit() {
+
+        boolean consumed = false;
+        if(lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
+            consumed = lifecycleHelper.getBridge().onBackPressedByAct();
+        }
+
+        if(consumed) {
+            return;
+        }
+
+        if (!webView.canGoBack()) {
+            navigateToMainIfFromOut();
+        }
+        super.goBackOrExit();
+    }
+
+    private void navigateToMainIfFromOut() {
+        if (fromOut) {
+            ARouter.getInstance().build("/main/container").navigation();
+        }
+    }
+
+    @Override
+    protected void setWebClients() {
+        fileChooserClient = new SdWebChromeClient(progressBar);
+        webView.setWebChromeClient(fileChooserClient);
+        webView.setWebViewClient(new NativeWebViewClient(progressBar, this));
+    }
+
+
+    @Override
+    public void onAfterLoad() {
+        super.onAfterLoad();
+        final Mutual mutual = ((SdWebViewPresenter) presenter).mutual;
+        Log.e("web123","web传递数据"+mutual.toString());
+        try {
+            Navigator.applyMutual(mutual,titlebar,this);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onUrlChanged(String url) {
+
+        setTitleText(url);
+    }
+
+    protected void initTitlebar() {
+        titlebar = new SdTitlebar(this);
+        addTitleBarView(titlebar);
+        StatusBarHelper.setStatusBarPlaceholderHeight(titlebar.getStatusBar());
+
+
+        titlebar.setBackIconClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                goBackOrExit();
+            }
+        });
+        titlebar.setCloseIconClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        titlebar.setShareIconClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ShareBottomDialog.create(ActivityManager2.getInstance().getCurrentContext(), ShareInfo2.newBuilder()
+                        .setLink(((SdWebViewPresenter) presenter).shareConfig.link).setDesc(((SdWebViewPresenter) presenter).shareConfig.desc)
+                        .setTitle(((SdWebViewPresenter) presenter).shareConfig.title)
+                        .setImgUrl(((SdWebViewPresenter) presenter).shareConfig.imgUrl)
+                        .build()).show();
+            }
+        });
+
+        String title = getIntent().getStringExtra("key_web_view_title");
+        setTitleText(title);
+    }
+
+    @Override
+    protected void onPrepared() {
+        super.onPrepared();
+        if (SplashGate.getInstance().shouldFinish()) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
+        shareEnabled = getIntent().getBooleanExtra("isShare", true);
+        fromOut = getIntent().getBooleanExtra("isFromOut", false);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        EventBus.getDefault().register(this);
+
+        lifecycleHelper = new WebBridgeCallback(){
+
+            @Override
+            public void doBackPress() {
+                super.doBackPress();
+                SdChouWebActivity.this.onBackPressed();
+            }
+        };
+
+        lifecycleHelper.setTitlebar(titlebar);
+        lifecycleHelper.registerBridge(webView, null);
+
+        if(lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
+            lifecycleHelper.getBridge().onCreateByAct();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TextEvent event) {
+        Log.e("web123","onEvent "+event.getText());
+        String text = event.getText();
+        if (TextUtils.isEmpty(text)) {
+            webView.reload();
+        } else {
+            dispatchToPresenter(((SdWebViewPresenter) presenter).stripCommonParams(text, getExtraHeaders()));
+        }
+
+    }
+
+    @Override
+    protected void setupTouchListener() {
+        super.setupTouchListener();
+        webView.addJavascriptInterface(new JsBridgeInterface(this), "JSBridge");
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String url = intent.getStringExtra("key_web_view_url");
+        if (TextUtils.isEmpty(url)) {
+            webView.reload();
+        } else {
+            dispatchToPresenter(((SdWebViewPresenter) presenter).stripCommonParams(url, getExtraHeaders()));
+        }
+    }
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if(lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
+            lifecycleHelper.getBridge().onStartByAct();
+        }
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if(lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
+            lifecycleHelper.getBridge().onResumeByAct();
+        }
+    }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if(lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
+            lifecycleHelper.getBridge().onPauseByAct();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if(lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
+            lifecycleHelper.getBridge().onStopByAct();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        if(lifecycleHelper != null)  {
+
+            if(lifecycleHelper.getBridge() != null) {
+                lifecycleHelper.getBridge().onDestoryByAct();
+            }
+            lifecycleHelper.unregisterBridge(webView, null);
+        }
+
+        super.onDestroy();
+        StringEvent.post();
+        EventBus.getDefault().unregister(this);
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        handleLoginResult(requestCode,resultCode);
+
+        if (resultCode == -1 && requestCode == 2) {
+            navigateToMainIfFromOut();
+            finish();
+            return;
+        }
+        if (requestCode == 102 || requestCode == 101) {
+            handleFileChooserResult(requestCode,resultCode,data);
+        }
+
+        resultHelper.onActivityResult(requestCode, resultCode, data);
+
+    }
+
+    private void handleLoginResult(int requestCode, int resultCode ) {
+
+        if(requestCode == 1){
+            if(resultCode == Activity.RESULT_OK){
+                CookieUtils.setCookiesForDomains(buildCookieMap());
+
+                if(TextUtils.isEmpty(((SdWebViewPresenter) presenter).shareConfig.link)) {
+                    webView.reload();
+                } else {
+                    dispatchToPresenter(((SdWebViewPresenter) presenter).shareConfig.link);
+                }
+
+                evaluateCallback(CbFunc.Common.ActionType.SUCCEED);
+
+            } else if(resultCode == Activity.RESULT_CANCELED){
+
+                evaluateCallback(CbFunc.Common.ActionType.CANCEL);
+
+                Intent intent = getIntent();
+                boolean isLogin = intent.getBooleanExtra("key_web_view_login", false);
+                if(isLogin){
+                    finish();
+                }
+
+            } else if(resultCode == 3){//登录发生异常
+                evaluateCallback(CbFunc.Common.ActionType.FAILED);
+            }
+        }
+    }
+
+    public static class JsBridgeInterface extends SdWebViewActivity.MutualJsBridge {
+
+
+        public JsBridgeInterface(SdChouWebActivity activity) {
+            super(activity);
+        }
+
+
+    }
+
+
+    @Override
+    protected void initData() {
+        super.initData();
+
+        initTitlebar();
+    }
+
+    @Override
+    public String[] getPreloadUrls() {
+        return new String[] {".shuidichou.com", ".shuidigongyi.com", ".sdbao.com", ".fendetor.com"};
+    }
+
+    @Override
+    public void onExtraHeadersReady(Map<String, String> headers) {
+        super.onExtraHeadersReady(headers);
+        headers.put("isBindMobile", (UserCache.contains("user_bind_mobile")) + "");
+    }
+
+    /**
+     * 获取分享控件。
+     */
+    public View getShareView() {
+        return titlebar.getIvShare();
+    }
+
+
+    protected void evaluateCallback(CbFunc.Common.ActionType code) {
+
+        String cbFuncName = ((SdWebViewPresenter) presenter).mutual == null ? null : ((SdWebViewPresenter) presenter).mutual.common.cbFuncName;
+        if(!TextUtils.isEmpty(cbFuncName)) {
+            webView.evaluateJavascript("javascript: window." + cbFuncName
+                    + " && window." + cbFuncName + "(" + code.code + ")", new ValueCallback<String>() {
+                @Override
+                public void onReceiveValue(String value) {
+                }
+            });
+        }
+    }
+
+    protected void setTitleText(String title) {
+        if (!TextUtils.isEmpty(title)) {
+            titlebar.setTitle(title);
+        }
+    }
+
+
+    /***
+     * url添加Cookies
+     */
+    private final Map<String, Map<String, String>> buildCookieMap() {
+
+        String[] urls = getPreloadUrls();
+        if(urls == null || urls.length <= 0) {
+            return null;
+        }
+
+        Map<String, Map<String, String>> cookieMap = null;
+        Map<String, String> cookies = new HashMap<String, String>();
+        cookies.put("token", LoginManager.getInstance().getToken());
+        cookies.put("userSourceld", UserCache.getUserInfo().getCryptoUserId());
+        cookies.put("refreshToken", LoginManager.getInstance().getRefreshToken());
+        cookies.put("timeStamp", String.valueOf(System.currentTimeMillis()));
+
+        onExtraHeadersReady(cookies);
+
+        cookieMap = new HashMap<String, Map<String, String>>();
+        for(String url: urls) {
+            cookieMap.put(url, cookies);
+        }
+
+        return cookieMap;
+    }
+
+    public void handleFileChooserResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
+            case 101:
+                if (resultCode == -1 && data != null) {
+                    Uri result = data.getData();
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        Uri uri = data.getData();
+                        if (!TextUtils.isEmpty(uri.toString())) {
+                            fileChooserClient.deliverResult(new Uri[]{uri});
+                        } else {
+                            fileChooserClient.deliverResult(null);
+                        }
+                    } else {
+                        String[] filePathColumns = {MediaStore.Images.Media.DATA};
+
+                        Cursor c = getContentResolver().query(result, filePathColumns, null, null, null);
+                        c.moveToFirst();
+
+                        int photoSelectColumnIndex = c.getColumnIndex(filePathColumns[0]);
+                        String path = c.getString(photoSelectColumnIndex);
+                        c.close();
+
+                        if (!TextUtils.isEmpty(path)) {
+                            Log.e("web123", "选择视频路径:" + path);
+                            fileChooserClient.deliverResult(new Uri[]{result});
+                        } else {
+                            fileChooserClient.deliverResult(null);
+                        }
+                    }
+                } else {
+                    fileChooserClient.deliverResult(null);
+                    Log.e("web123", "选择视频路径:null");
+                }
+                break;
+            case 102:
+                if (resultCode == -1 && data != null) {
+                    Uri result = data.getData();
+                    String[] filePathColumns = {MediaStore.Images.Media.DATA};
+
+                    Cursor c = this.getContentResolver().query(result, null, null, null, null);
+                    String path = "";
+
+                    if(c!=null && c.moveToNext()) {
+                        int photoSelectColumnIndex = c.getColumnIndex(filePathColumns[0]);
+                        path = c.getString(photoSelectColumnIndex);
+                        c.close();
+                    }
+                    if (!TextUtils.isEmpty(path)) {
+                        Log.e("web123", "拍视频路径:" + path);
+                        fileChooserClient.deliverResult(new Uri[]{data.getData()});
+
+                    } else {
+                        fileChooserClient.deliverResult(null);
+                    }
+                } else {
+                    Log.e("web123", "拍视频路径:null");
+                    fileChooserClient.deliverResult(null);
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public SdTitlebar getTitlebar() {
+        return titlebar;
+    }
+}

@@ -1,0 +1,474 @@
+package com.fendetor.aixinchou.web;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenvotia.base.activity.SplashGate;
+import com.zenvotia.jsbirdge.sdk.page.ISdTitlebar;
+import com.zenvotia.titlebar.SdTitlebar;
+import com.fendetor.aixinchou.share.ShareBottomDialog;
+import com.fendetor.aixinchou.web.model.CbFunc;
+import com.fendetor.aixinchou.web.model.Mutual;
+import com.fendetor.aixinchou.web.view.SdX5WebViewActivity;
+import com.fendetor.aixinchou.web.view.X5WebChromeClient;
+import com.tencent.smtt.sdk.ValueCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.activity.ActivityManager2;
+import app.jsbridge.callback.WebBridgeCallback;
+import app.event.StringEvent;
+import app.event.TextEvent;
+import login.LoginManager;
+import app.share.ShareInfo2;
+import utils.StatusBarHelper;
+import app.account.UserCache;
+import app.web.Navigator;
+import app.web.X5CookieUtils;
+import webhelper.X5WebViewClient;
+import app.webview.SdX5WebViewPresenter;
+
+/**
+ * 画面：网页
+ */
+public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitlebar {
+    boolean shareEnabled = true;
+    public boolean fromOut = false;
+    SdTitlebar titlebar;
+    private X5WebChromeClient fileChooserClient;
+    private WebBridgeCallback lifecycleHelper;
+    @Override
+    public Map<String, String> getExtraHeaders() {
+        return Navigator.getHeaders();
+    }
+
+    @Override
+    public SdX5WebViewPresenter createPresenter() {
+        return new SdX5WebViewPresenter<>();
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBack();
+    }
+
+    @Override
+    protected void handleBack() {
+
+        boolean consumed = false;
+        if(lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
+            consumed = lifecycleHelper.getBridge().onBackPressedByAct();
+        }
+
+        if(consumed) {
+            return;
+        }
+
+        if (!webView.canGoBack()) {
+            navigateToMainIfFromOut();
+        }
+        super.handleBack();
+    }
+
+    private void navigateToMainIfFromOut() {
+        if (fromOut) {
+            ARouter.getInstance().build("/main/container").navigation();
+        }
+    }
+
+    @Override
+    protected void initWebViewClients() {
+        fileChooserClient = new X5WebChromeClient(progressBar);
+
+        webView.setWebChromeClient(fileChooserClient);
+
+        webView.setWebViewClient(new X5WebViewClient(progressBar, this));
+    }
+
+    @Override
+    public void onLoadFinished() {
+        super.onLoadFinished();
+        final Mutual mutual = ((SdX5WebViewPresenter) presenter).mutual;
+        Log.e("web123", "web传递数据x5" + mutual.toString());
+        try {
+            Navigator.applyMutual(mutual, titlebar, this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onTitleReceived(String title) {
+
+        setTitleText(title);
+    }
+
+    protected void initTitlebar() {
+        titlebar = new SdTitlebar(this);
+        addTitleBarView(titlebar);
+        StatusBarHelper.setStatusBarPlaceholderHeight(titlebar.getStatusBar());
+
+
+        titlebar.setBackIconClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                handleBack();
+            }
+        });
+        titlebar.setCloseIconClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        titlebar.setShareIconClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ShareBottomDialog.create(ActivityManager2.getInstance().getCurrentContext(), ShareInfo2.newBuilder()
+                        .setLink(((SdX5WebViewPresenter) presenter).shareConfig.link).setDesc(((SdX5WebViewPresenter) presenter).shareConfig.desc)
+                        .setTitle(((SdX5WebViewPresenter) presenter).shareConfig.title)
+                        .setImgUrl(((SdX5WebViewPresenter) presenter).shareConfig.imgUrl)
+                        .build()).show();
+            }
+        });
+
+        String title = getIntent().getStringExtra("key_web_view_title");
+        setTitleText(title);
+    }
+
+    @Override
+    protected void onPrepared() {
+        super.onPrepared();
+        if (SplashGate.getInstance().shouldFinish()) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
+        shareEnabled = getIntent().getBooleanExtra("isShare", true);
+        fromOut = getIntent().getBooleanExtra("isFromOut", false);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        EventBus.getDefault().register(this);
+
+        lifecycleHelper = new WebBridgeCallback(){
+
+            @Override
+            public void doBackPress() {
+                super.doBackPress();
+                SdChouX5WebActivity.this.onBackPressed();
+            }
+        };
+
+        lifecycleHelper.setTitlebar(titlebar);
+        lifecycleHelper.registerBridge(null, webView);
+
+        if(lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
+            lifecycleHelper.getBridge().onCreateByAct();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TextEvent event) {
+
+        String text = event.getText();
+        Log.e("web123", "webx5 onEvent" + text);
+        if (TextUtils.isEmpty(text)) {
+            webView.reload();
+        } else {
+            dispatchToPresenter(((SdX5WebViewPresenter) presenter).stripCommonParams(text, getExtraHeaders()));
+        }
+
+    }
+
+    @Override
+    protected void setupTouchListener() {
+        super.setupTouchListener();
+        webView.addJavascriptInterface(new JsBridgeInterface(this), "JSBridge");
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String url = intent.getStringExtra("key_web_view_url");
+        if (TextUtils.isEmpty(url)) {
+            webView.reload();
+        } else {
+            dispatchToPresenter(((SdX5WebViewPresenter) presenter).stripCommonParams(url, getExtraHeaders()));
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
+            lifecycleHelper.getBridge().onStartByAct();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
+            lifecycleHelper.getBridge().onResumeByAct();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
+            lifecycleHelper.getBridge().onPauseByAct();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
+            lifecycleHelper.getBridge().onStopByAct();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        if(lifecycleHelper != null)  {
+
+            if(lifecycleHelper.getBridge() != null) {
+                lifecycleHelper.getBridge().onDestoryByAct();
+            }
+            lifecycleHelper.unregisterBridge(null, webView);
+        }
+
+        super.onDestroy();
+        StringEvent.post();
+        EventBus.getDefault().unregister(this);
+
+    }
+
+    public static String pendingFilePath = "";
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        handleLoginResult(requestCode, resultCode);
+        if (resultCode == -1 && requestCode == 5) {
+            TextEvent.postText(pendingFilePath);
+            return;
+        }
+        if (resultCode == -1 && requestCode == 2) {
+            navigateToMainIfFromOut();
+            finish();
+            return;
+        }
+        if (requestCode == 102 || requestCode == 101) {
+            handleFileChooserResult(requestCode, resultCode, data);
+        }
+
+        resultHelper.onActivityResult(requestCode, resultCode, data);
+
+    }
+
+    private void handleLoginResult(int requestCode, int resultCode) {
+
+        if (requestCode == 1) {
+            if (resultCode == Activity.RESULT_OK) {
+                X5CookieUtils.setCookiesForDomains(buildCookieMap());
+
+                if (TextUtils.isEmpty(((SdX5WebViewPresenter) presenter).shareConfig.link)) {
+                    webView.reload();
+                } else {
+                    dispatchToPresenter(((SdX5WebViewPresenter) presenter).shareConfig.link);
+                }
+
+                evaluateCallback(CbFunc.Common.ActionType.SUCCEED);
+
+            } else if (resultCode == Activity.RESULT_CANCELED) {
+
+                evaluateCallback(CbFunc.Common.ActionType.CANCEL);
+
+                Intent intent = getIntent();
+                boolean isLogin = intent.getBooleanExtra("key_web_view_login", false);
+                if (isLogin) {
+                    finish();
+                }
+
+            } else if (resultCode == 3) {//登录发生异常
+                evaluateCallback(CbFunc.Common.ActionType.FAILED);
+            }
+        }
+    }
+
+    public static class JsBridgeInterface extends SdX5WebViewActivity.MutualJsBridge {
+
+
+        public JsBridgeInterface(SdChouX5WebActivity activity) {
+            super(activity);
+        }
+
+
+    }
+
+
+    @Override
+    protected void initData() {
+        super.initData();
+
+        initTitlebar();
+    }
+
+    @Override
+    public String[] getAllowedHosts() {
+        return new String[]{".shuidichou.com", ".shuidigongyi.com", ".sdbao.com", ".fendetor.com"};
+    }
+
+    @Override
+    public void setExtraHeaders(Map<String, String> headers) {
+        super.setExtraHeaders(headers);
+        headers.put("isBindMobile", (UserCache.contains("user_bind_mobile")) + "");
+    }
+
+    /**
+     * 获取分享控件。
+     */
+    public View getShareView() {
+        return titlebar.getIvShare();
+    }
+
+
+    protected void evaluateCallback(CbFunc.Common.ActionType code) {
+
+        String cbFuncName = ((SdX5WebViewPresenter) presenter).mutual == null ? null : ((SdX5WebViewPresenter) presenter).mutual.common.cbFuncName;
+        if (!TextUtils.isEmpty(cbFuncName)) {
+            webView.evaluateJavascript("javascript: window." + cbFuncName
+                    + " && window." + cbFuncName + "(" + code.code + ")", new ValueCallback<String>() {
+                @Override
+                public void onReceiveValue(String value) {
+                }
+            });
+        }
+    }
+
+    protected void setTitleText(String title) {
+        if (!TextUtils.isEmpty(title)) {
+            titlebar.setTitle(title);
+
+        }
+    }
+
+
+    /***
+     * url添加Cookies
+     */
+    private final Map<String, Map<String, String>> buildCookieMap() {
+
+        String[] urls = getAllowedHosts();
+        if (urls == null || urls.length <= 0) {
+            return null;
+        }
+
+        Map<String, Map<String, String>> cookieMap = null;
+        Map<String, String> cookies = new HashMap<String, String>();
+        cookies.put("token", LoginManager.getInstance().getToken());
+        cookies.put("userSourceld", UserCache.getUserInfo().getCryptoUserId());
+        cookies.put("refreshToken", LoginManager.getInstance().getRefreshToken());
+        cookies.put("timeStamp", String.valueOf(System.currentTimeMillis()));
+
+        setExtraHeaders(cookies);
+
+        cookieMap = new HashMap<String, Map<String, String>>();
+        for (String url : urls) {
+            cookieMap.put(url, cookies);
+        }
+
+        return cookieMap;
+    }
+
+    public void handleFileChooserResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
+            case 101:
+                if (resultCode == -1 && data != null) {
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        Uri result = data.getData();
+                        if (!TextUtils.isEmpty(result.toString())) {
+                            fileChooserClient.deliverResult(new Uri[]{result});
+                        } else {
+                            fileChooserClient.deliverResult(null);
+                        }
+                    } else {
+                        Uri result = data.getData();
+                        String[] filePathColumns = {MediaStore.Images.Media.DATA};
+
+                        Cursor c = getContentResolver().query(result, filePathColumns, null, null, null);
+                        c.moveToFirst();
+
+                        int photoSelectColumnIndex = c.getColumnIndex(filePathColumns[0]);
+                        String path = c.getString(photoSelectColumnIndex);
+                        c.close();
+
+                        if (!TextUtils.isEmpty(path)) {
+                            Log.e("web123", "选择视频路径:" + path);
+                            fileChooserClient.deliverResult(new Uri[]{result});
+                        } else {
+                            fileChooserClient.deliverResult(null);
+                        }
+                    }
+                } else {
+                    fileChooserClient.deliverResult(null);
+                    Log.e("web123", "选择视频路径:null");
+                }
+                break;
+            case 102:
+                if (resultCode == -1 && data != null) {
+                    Uri result = data.getData();
+                    String[] filePathColumns = {MediaStore.Images.Media.DATA};
+
+                    Cursor c = this.getContentResolver().query(result, null, null, null, null);
+                    String path = "";
+
+                    if (c != null && c.moveToNext()) {
+                        int photoSelectColumnIndex = c.getColumnIndex(filePathColumns[0]);
+                        path = c.getString(photoSelectColumnIndex);
+                        c.close();
+                    }
+                    if (!TextUtils.isEmpty(path)) {
+                        Log.e("web123", "拍视频路径:" + path);
+                        fileChooserClient.deliverResult(new Uri[]{data.getData()});
+
+                    } else {
+                        fileChooserClient.deliverResult(null);
+                    }
+                } else {
+                    Log.e("web123", "拍视频路径:null");
+                    fileChooserClient.deliverResult(null);
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public SdTitlebar getTitlebar() {
+        return titlebar;
+    }
+}

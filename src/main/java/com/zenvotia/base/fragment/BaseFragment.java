@@ -1,0 +1,114 @@
+package com.zenvotia.base.fragment;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import app.activity.ActivityManager2;
+
+import com.zenvotia.base.activity.ActivityDelegate;
+
+/**
+ * Abstract base for platform fragments: subclasses give a layout id and finish setup in afterBind,
+ * which runs after view injection.
+ */
+@Deprecated
+public abstract class BaseFragment extends Fragment {
+
+    private Unbinder unbinder;
+    public String tag = getClass().getSimpleName();
+
+    protected ActivityDelegate activityContext;
+    protected View rootView;
+
+
+    public abstract int getContentId();
+
+    public abstract void afterBind();
+
+    ///////////////////////////////////////////////////////////////////////////
+    // 返回页面TagName
+    ///////////////////////////////////////////////////////////////////////////
+    public String getTagName() {
+        return "";
+    }
+
+
+    protected View inflateLayout(LayoutInflater inflater) {
+        return inflater.inflate(getContentId(), null);
+    }
+
+    protected View wrapContentView(LayoutInflater inflater) {
+        View view = inflateLayout(inflater);
+        // Outside debug builds the raw layout is returned; in debug the router may wrap it in a
+        // tips view, and a null result falls back to the raw layout.
+        if (!router.Router.getInstance().isDebug()) {
+            return view;
+        }
+        // Build for assistant
+        View tips = (View) router.Router.getInstance().build("assistant/tips_view")
+                .withObject("view_content", view).withString("tips", "Fragment : " + getClass().getSimpleName())
+                .withBoolean("is_activity", false).navigation();
+        if (tips != null) {
+            return tips;
+        }
+
+        return view;
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        router.Router.getInstance().inject(this);
+        // Resolved in onCreate, so it is available before onCreateView and is cleared in
+        // onDestroy.
+        activityContext = ActivityManager2.getInstance().getActivityContext(getActivity());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = wrapContentView(inflater);
+        rootView = view;
+
+        // ButterKnife binds
+        unbinder = ButterKnife.bind(this, view);
+
+        // 消费根布局的点击，避免点击穿透到下层View
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+
+        ActivityManager2.getInstance().onPageCreated(getClass().getName(), getTagName());
+        // Runs last, after bound fields are set and the page is reported as created.
+        afterBind();
+
+        return view;
+    }
+
+
+    @Override
+    public void onDestroy() {
+        activityContext = null;
+        this.rootView = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Null when onCreateView never ran; unbinding clears the bound fields before the view goes
+        // away.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroyView();
+    }
+}

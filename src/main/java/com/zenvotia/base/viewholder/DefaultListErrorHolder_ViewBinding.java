@@ -1,0 +1,33 @@
+package com.zenvotia.base.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.resid.ColorRes;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class DefaultListErrorHolder_ViewBinding implements Unbinder {
+  private DefaultListErrorHolder target;
+
+  /**
+   * Looks the view up in source. findRequiredViewAsType throws if that view is missing or is not a
+   * TextView.
+   */
+  public DefaultListErrorHolder_ViewBinding(DefaultListErrorHolder target, View source) {
+    this.target = target;
+
+    target.mDisplayTv = Utils.findRequiredViewAsType(source, ColorRes.displayTv, "field 'mDisplayTv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DefaultListErrorHolder target = this.target;
+    // Unbinding twice is rejected. target is cleared first, so a second call always lands here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mDisplayTv = null;
+  }
+}

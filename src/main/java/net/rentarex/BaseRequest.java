@@ -1,0 +1,25 @@
+package net.rentarex;
+
+/**
+ * Base payload; the no-argument constructor leaves appId and channel null.
+ */
+public class BaseRequest implements RequestPayload {
+    private String channel;
+    private String appId; // app 标识
+
+    public BaseRequest() {
+    }
+
+    public BaseRequest(String appId, String channel) {
+        this.appId = appId;
+        this.channel = channel;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+}

@@ -1,0 +1,16 @@
+package net.rentarex;
+
+/**
+ * 使用自身的 channelName 作为 getChannel 的返回值
+ */
+public class ChannelRequest extends BaseRequest {
+    /**
+     * Never assigned here, so getChannel returns null unless a subclass or reflection sets it.
+     */
+    private String channelName;
+
+    @Override
+    public String getChannel() {
+        return channelName;
+    }
+}

@@ -1,0 +1,10 @@
+package net.rentarex;
+
+import java.io.Serializable;
+
+/**
+ * Marker type so payloads can be serialized.
+ */
+public interface RequestPayload extends Serializable {
+
+}

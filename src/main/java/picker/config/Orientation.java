@@ -1,0 +1,8 @@
+package picker.config;
+
+/**
+ * Layout direction. IndicatorParams uses HORIZONTAL when none is set.
+ */
+public enum Orientation {
+    HORIZONTAL, VERTICAL;
+}

@@ -1,0 +1,24 @@
+package share;
+
+import java.io.Serializable;
+
+import net.rentarex.RequestPayload;
+
+/**
+ * Base for one share target: holds the payload and sends it in share().
+ */
+public abstract class ShareAction<D extends RequestPayload> implements Serializable {
+
+    protected D content;
+
+    public ShareAction(D content) {
+        this.content = content;
+    }
+
+    public D getContent() {
+        return content;
+    }
+
+    public abstract void share();
+
+}

@@ -1,0 +1,159 @@
+package share;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+
+import app.image2.ImageCompressor;
+import app.image2.TextTrimmer;
+import app.wechat.WeChatHelper;
+import net.rentarex.ChannelRequest;
+import net.rentarex.FileRequest;
+import net.rentarex.ImageUploadRequest;
+import net.rentarex.RequestPayload;
+import net.rentarex.SignedRequest;
+
+public class WeChatSessionShare extends ShareAction {
+
+    public WeChatSessionShare(RequestPayload content) {
+        super(content);
+    }
+
+    @Override
+    public void share() {
+        if (this.content != null) {
+            // Nothing is sent and no message shown when content is null; install and API checks
+            // come next.
+            if (!WeChatHelper.isWxInstalled()) {
+                Toast.makeText(ShareState.context, "未安装微信", Toast.LENGTH_LONG).show();
+            } else if (!WeChatHelper.isWxApiSupported()) {
+                Toast.makeText(ShareState.context, "微信不支持会话分享", Toast.LENGTH_LONG).show();
+            } else {
+                final SendMessageToWX.Req req = new SendMessageToWX.Req();
+                // The current time in milliseconds serves as the request transaction id, so two
+                // shares within the same millisecond get the same id.
+                req.transaction = String.valueOf(System.currentTimeMillis());
+                req.scene = SendMessageToWX.Req.WXSceneSession;
+                Class<?> clazz = this.content.getClass();
+                // Dispatch uses exact class equality; subclasses and unlisted payload types fall
+                // through and nothing is sent.
+                if (clazz.equals(FileRequest.class)) {
+                    FileRequest fileRequest = (FileRequest) this.content;
+                    final WXWebpageObject webpage = new WXWebpageObject();
+                    // For FileRequest the remark is sent as the webpage URL and the file id as the
+                    // thumbnail URL.
+                    webpage.webpageUrl = fileRequest.getRemark();
+                    final WXMediaMessage mediaMessage = new WXMediaMessage();
+                    // Title is cut to 50 and description to 100 by TextTrimmer before sending.
+                    mediaMessage.title = TextTrimmer.truncate(fileRequest.getTitle(), 50);
+                    mediaMessage.description = TextTrimmer.truncate(fileRequest.getDescription(), 100);
+                    byte[] thumbData = fileRequest.getContent();
+                    String thumbUrl = fileRequest.getFileId();
+                    // Inline thumbnail bytes win; only when they are null is the thumbnail loaded
+                    // from the URL, and the send then happens later in the callback.
+                    if (thumbData != null) {
+                        mediaMessage.thumbData = fileRequest.getContent();
+                        mediaMessage.mediaObject = webpage;
+                        req.message = mediaMessage;
+                        WeChatHelper.getApi().sendReq(req);
+                    } else {
+                        // The request is sent only from the callback, so if the loader never calls
+                        // back nothing is shared; 30 is passed as the loader's size argument.
+                        ImageCompressor.loadImageCompressed(thumbUrl, new ImageCompressor.BytesCallback() {
+                            @Override
+                            public void onResult(byte[] bytes) {
+                                mediaMessage.thumbData = bytes;
+                                mediaMessage.mediaObject = webpage;
+                                req.message = mediaMessage;
+                                WeChatHelper.getApi().sendReq(req);
+                            }
+                        }, 30);
+                    }
+                } else if (clazz.equals(SignedRequest.class)) {
+                    SignedRequest signedRequest = (SignedRequest) this.content;
+                    final WXMiniProgramObject miniProgram = new WXMiniProgramObject();
+                    // SignedRequest fields are reused for mini-program data: app key as fallback
+                    // URL, version as type, token as user name, timestamp as path.
+                    miniProgram.webpageUrl = signedRequest.getAppKey();
+                    miniProgram.miniprogramType = signedRequest.getVersion();
+                    miniProgram.userName = signedRequest.getToken();
+                    miniProgram.path = signedRequest.getTimestamp();
+                    final WXMediaMessage mediaMessage = new WXMediaMessage();
+                    mediaMessage.title = TextTrimmer.truncate(signedRequest.getTitle(), 50);
+                    mediaMessage.description = TextTrimmer.truncate(signedRequest.getDescription(), 100);
+                    byte[] thumbData = signedRequest.getBody();
+                    // Nonce carries the thumbnail URL when the body bytes are null.
+                    String thumbUrl = signedRequest.getNonce();
+                    if (thumbData != null) {
+                        mediaMessage.thumbData = signedRequest.getBody();
+                        mediaMessage.mediaObject = miniProgram;
+                        req.message = mediaMessage;
+                        WeChatHelper.getApi().sendReq(req);
+                    } else {
+                        ImageCompressor.loadImageCompressed(thumbUrl, new ImageCompressor.BytesCallback() {
+                            @Override
+                            public void onResult(byte[] bytes) {
+                                mediaMessage.thumbData = bytes;
+                                mediaMessage.mediaObject = miniProgram;
+                                req.message = mediaMessage;
+                                WeChatHelper.getApi().sendReq(req);
+                            }
+                        }, 120);
+                    }
+                } else if (clazz.equals(ImageUploadRequest.class)) {
+                    ImageUploadRequest uploadRequest = (ImageUploadRequest) this.content;
+                    final WXImageObject imageObject = new WXImageObject();
+                    // Image source priority: raw bytes, then a file path, then a URL loaded
+                    // asynchronously; if all are empty nothing is sent.
+                    if (uploadRequest.getImage() != null) {
+                        imageObject.imageData = uploadRequest.getImage();
+                        WXMediaMessage mediaMessage = new WXMediaMessage();
+                        mediaMessage.title = uploadRequest.getTitle();
+                        mediaMessage.description = uploadRequest.getDescription();
+                        mediaMessage.mediaObject = imageObject;
+                        req.message = mediaMessage;
+                        WeChatHelper.getApi().sendReq(req);
+                    } else if (!TextUtils.isEmpty(uploadRequest.getFileName())) {
+                        imageObject.imagePath = uploadRequest.getFileName();
+                        WXMediaMessage mediaMessage = new WXMediaMessage();
+                        mediaMessage.title = uploadRequest.getTitle();
+                        mediaMessage.description = uploadRequest.getDescription();
+                        mediaMessage.mediaObject = imageObject;
+                        req.message = mediaMessage;
+                        WeChatHelper.getApi().sendReq(req);
+                    } else if (!TextUtils.isEmpty(uploadRequest.getMimeType())) {
+                        ImageCompressor.loadImage(uploadRequest.getMimeType(), new ImageCompressor.BytesCallback() {
+                            @Override
+                            public void onResult(byte[] bytes) {
+                                imageObject.imageData = bytes;
+                                WXMediaMessage mediaMessage = new WXMediaMessage();
+                                mediaMessage.title = uploadRequest.getTitle();
+                                mediaMessage.description = uploadRequest.getDescription();
+                                mediaMessage.mediaObject = imageObject;
+                                req.message = mediaMessage;
+                                WeChatHelper.getApi().sendReq(req);
+                            }
+                        }, 1024);
+                    }
+                } else if (clazz.equals(ChannelRequest.class)) {
+                    ChannelRequest channelRequest = (ChannelRequest) this.content;
+                    WXTextObject textObject = new WXTextObject();
+                    // Channel text is used both as the message text and as its description.
+                    textObject.text = channelRequest.getChannel();
+                    WXMediaMessage mediaMessage = new WXMediaMessage();
+                    mediaMessage.mediaObject = textObject;
+                    mediaMessage.description = channelRequest.getChannel();
+                    req.message = mediaMessage;
+                    WeChatHelper.getApi().sendReq(req);
+                }
+            }
+        }
+    }
+
+}
