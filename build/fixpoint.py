@@ -17,7 +17,7 @@ a = ap.parse_args()
 
 if not os.path.exists('target/cp.txt'):
     subprocess.run(['mvn', '-B', '-q', 'dependency:build-classpath', '-Dmdep.outputFile=target/cp.txt'], check=True)
-cp = [x for x in open('target/cp.txt').read().strip().split(':') if not x.endswith('.aar')] + ['target/classes']
+cp = [x for x in open('target/cp.txt').read().strip().split(':') if not x.endswith('.aar')] + ['target/aar-classes']
 out = a.out or tempfile.mkdtemp(prefix='fixpoint')
 os.makedirs(out, exist_ok=True)
 main = sorted(glob.glob('src/main/java/**/*.java', recursive=True) + glob.glob('stubs/**/*.java', recursive=True))

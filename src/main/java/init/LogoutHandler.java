@@ -7,7 +7,7 @@ import app.navigation.NavigationRequest;
 import app.web.CookieUtils;
 import app.web.X5CookieUtils;
 
-import login.LoginManager;
+import com.zenvotia.login.utils.SDLoginUserManager;
 
 public class LogoutHandler implements ApiCreator {
     /**
@@ -17,7 +17,7 @@ public class LogoutHandler implements ApiCreator {
     @Override
     public Void create(NavigationRequest request) {
         UserCache.clear();
-        LoginManager.getInstance().reset();
+        SDLoginUserManager.getInstance().reset();
         CookieUtils.clearAll();
         X5CookieUtils.clearAll();
         ReloadEvent.post();

@@ -4,7 +4,7 @@ import android.os.HandlerThread;
 
 import io.reactivex.Scheduler;
 
-import schedulers.MainScheduler;
+import mainthread.MainScheduler;
 
 /**
  * Lazily creates a scheduler backed by its own handler thread.

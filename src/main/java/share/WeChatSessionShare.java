@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import app.image2.ImageCompressor;
-import app.image2.TextTrimmer;
+import app.image2.StringUtils;
 import app.wechat.WeChatHelper;
 import net.rentarex.ChannelRequest;
 import net.rentarex.FileRequest;
@@ -50,9 +50,9 @@ public class WeChatSessionShare extends ShareAction {
                     // thumbnail URL.
                     webpage.webpageUrl = fileRequest.getRemark();
                     final WXMediaMessage mediaMessage = new WXMediaMessage();
-                    // Title is cut to 50 and description to 100 by TextTrimmer before sending.
-                    mediaMessage.title = TextTrimmer.truncate(fileRequest.getTitle(), 50);
-                    mediaMessage.description = TextTrimmer.truncate(fileRequest.getDescription(), 100);
+                    // Title is cut to 50 and description to 100 by StringUtils before sending.
+                    mediaMessage.title = StringUtils.truncate(fileRequest.getTitle(), 50);
+                    mediaMessage.description = StringUtils.truncate(fileRequest.getDescription(), 100);
                     byte[] thumbData = fileRequest.getContent();
                     String thumbUrl = fileRequest.getFileId();
                     // Inline thumbnail bytes win; only when they are null is the thumbnail loaded
@@ -85,8 +85,8 @@ public class WeChatSessionShare extends ShareAction {
                     miniProgram.userName = signedRequest.getToken();
                     miniProgram.path = signedRequest.getTimestamp();
                     final WXMediaMessage mediaMessage = new WXMediaMessage();
-                    mediaMessage.title = TextTrimmer.truncate(signedRequest.getTitle(), 50);
-                    mediaMessage.description = TextTrimmer.truncate(signedRequest.getDescription(), 100);
+                    mediaMessage.title = StringUtils.truncate(signedRequest.getTitle(), 50);
+                    mediaMessage.description = StringUtils.truncate(signedRequest.getDescription(), 100);
                     byte[] thumbData = signedRequest.getBody();
                     // Nonce carries the thumbnail URL when the body bytes are null.
                     String thumbUrl = signedRequest.getNonce();

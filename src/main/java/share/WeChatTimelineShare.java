@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import app.image2.ImageCompressor;
-import app.image2.TextTrimmer;
+import app.image2.StringUtils;
 import app.wechat.WeChatHelper;
 import net.rentarex.ChannelRequest;
 import net.rentarex.FileRequest;
@@ -44,8 +44,8 @@ public class WeChatTimelineShare extends ShareAction {
                     final WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = fileRequest.getRemark();
                     final WXMediaMessage mediaMessage = new WXMediaMessage();
-                    mediaMessage.title = TextTrimmer.truncate(fileRequest.getTitle(), 50);
-                    mediaMessage.description = TextTrimmer.truncate(fileRequest.getDescription(), 100);
+                    mediaMessage.title = StringUtils.truncate(fileRequest.getTitle(), 50);
+                    mediaMessage.description = StringUtils.truncate(fileRequest.getDescription(), 100);
                     byte[] thumbData = fileRequest.getContent();
                     String thumbUrl = fileRequest.getFileId();
                     // Inline thumbnail bytes take precedence; otherwise sending waits for the 30

@@ -139,7 +139,7 @@ public class AppHelper {
     }
 
     public static void openRejectedPage(Context context, String infoUuid) {
-        SdChouWebActivity.openUrl(context, StringUtils.appendParams("https://www.fundraise.example/raise/rejected?appReplace=replace", new CustomParams().addParam("infoUuid", infoUuid)));
+        SdChouWebActivity.start(context, StringUtils.appendParams("https://www.fundraise.example/raise/rejected?appReplace=replace", new CustomParams().addParam("infoUuid", infoUuid)));
     }
 
     /**
@@ -212,7 +212,7 @@ public class AppHelper {
             sb.append("channel=");
             sb.append(channel);
         }
-        SdChouWebActivity.openUrl(activity, sb.toString());
+        SdChouWebActivity.start(activity, sb.toString());
     }
 
 
@@ -277,15 +277,15 @@ public class AppHelper {
     }
 
 
-    public static void setupBottomDialog(Context context, v2.a_2 holder) {
-        Dialog dialog = holder.j();
+    public static void setupBottomDialog(Context context, com.bigkoo.pickerview.view.BasePickerView holder) {
+        Dialog dialog = holder.getDialog();
         if (dialog != null) {
             // The content is pinned to the bottom at full screen width, with no side margins.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             layoutParams.leftMargin = 0;
             layoutParams.rightMargin = 0;
             layoutParams.width = ScreenInfo.getInstance(context).getScreenWidth();
-            holder.k().setLayoutParams(layoutParams);
+            holder.getDialogContainerLayout().setLayoutParams(layoutParams);
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);

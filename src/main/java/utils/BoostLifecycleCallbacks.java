@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import boost.BoostManager;
+import com.idlefish.flutterboost.FlutterBoost;
 
 public class BoostLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
@@ -69,7 +69,7 @@ public class BoostLifecycleCallbacks implements Application.ActivityLifecycleCal
     private void onEnterForeground() {
         // Errors from the client are logged and swallowed, so lifecycle dispatch never throws.
         try {
-            BoostManager.getInstance().getClient().onAppForeground();
+            FlutterBoost.instance().getPlugin().onForeground();
         } catch (Exception e) {
             Log.i("BTBoost", String.valueOf(e.getMessage()));
         }
@@ -79,7 +79,7 @@ public class BoostLifecycleCallbacks implements Application.ActivityLifecycleCal
     //Activity 切换到后台
     private void onEnterBackground() {
         try {
-            BoostManager.getInstance().getClient().onAppBackground();
+            FlutterBoost.instance().getPlugin().onBackground();
         } catch (Exception e) {
             Log.i("BTBoost", String.valueOf(e.getMessage()));
         }

@@ -2,7 +2,7 @@ package utils;
 
 import app.personal.api.PersonalDataManager;
 import app.util.NetworkUtils;
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 
 import java.util.HashMap;
 
@@ -15,7 +15,7 @@ public class DeviceReporter {
         //ANDROID ID
         params.put("androidId", nullToEmpty(DeviceInfo.getAndroidId()));
         //设备名称
-        params.put("deviceName", nullToEmpty(DeviceInfo.getDeviceName()));
+        params.put("deviceName", nullToEmpty(DeviceInfo.getBrand()));
         //网络类型
         String networkType = "";
         NetworkUtils.NetworkType networkTypeEnum = NetworkUtils.getNetworkType();
@@ -25,11 +25,11 @@ public class DeviceReporter {
         }
         params.put("networkType", nullToEmpty(networkType));
         //设备型号
-        params.put("equipment", nullToEmpty(DeviceInfo.getEquipment()));
+        params.put("equipment", nullToEmpty(DeviceInfo.getModel()));
         //操作系统版本
         params.put("operatingSystemVersion", nullToEmpty(DeviceInfo.getOsVersion()));
         //电信运营商
-        params.put("telecomOperator", nullToEmpty(DeviceInfo.getTelecomOperator()));
+        params.put("telecomOperator", nullToEmpty(DeviceInfo.getOperatorName()));
 
         PersonalDataManager.getInstance().submitData(params);
     }

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import t3.g_2;
-import w2.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageLoaderHelper {
     /**
      * 加载资源图片
      */
     public static void loadResourceImage(Context context, int resId, ImageView imageView) {
-        g_2 requestOptions = new g_2()
-                .i();
-        c_2.t(context).p(resId).a(requestOptions).k(imageView);
+        RequestOptions requestOptions = new RequestOptions()
+                .dontAnimate();
+        Glide.with(context).load(resId).apply(requestOptions).into(imageView);
     }
     public static String appendImageSuffix(String url) {
         // Only URLs with these three host prefixes get the suffix; everything else, including null
@@ -33,25 +33,25 @@ public class ImageLoaderHelper {
      * 加载对象图片
      */
     public static void loadObjectImage(Context context, Object o, ImageView imageView) {
-        g_2 requestOptions = new g_2()
-                .i();
-        c_2.t(context).q(o).a(requestOptions).k(imageView);
+        RequestOptions requestOptions = new RequestOptions()
+                .dontAnimate();
+        Glide.with(context).load(o).apply(requestOptions).into(imageView);
     }
 
     /**
      * 加载Url图片
      */
     public static void loadUrlImage(Context context, String url, ImageView imageView) {
-        g_2 requestOptions = new g_2()
-                .i();
-        c_2.t(context).r(url).a(requestOptions).k(imageView);
+        RequestOptions requestOptions = new RequestOptions()
+                .dontAnimate();
+        Glide.with(context).load(url).apply(requestOptions).into(imageView);
     }
 
     public static void loadUrlImageWithSize(Context context, String url, ImageView imageView, int size) {
-        g_2 requestOptions = new g_2()
-                .V(size)
-                .i();
-        c_2.t(context).r(url).a(requestOptions).k(imageView);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(size)
+                .dontAnimate();
+        Glide.with(context).load(url).apply(requestOptions).into(imageView);
     }
 
 
@@ -59,9 +59,9 @@ public class ImageLoaderHelper {
      * 加载对象图片
      */
     public static void loadObjectImageCropped(Context context, Object o, ImageView imageView) {
-        g_2 requestOptions = new g_2()
-                .i()
-                .l();
-        c_2.t(context).q(o).a(requestOptions).k(imageView);
+        RequestOptions requestOptions = new RequestOptions()
+                .dontAnimate()
+                .centerCrop();
+        Glide.with(context).load(o).apply(requestOptions).into(imageView);
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 
-import com.bun.miitmdid.R;
+import androidx.appcompat.R;
 
 import app.util3.AppContext;
 import app.util3.StatusBarUtil;

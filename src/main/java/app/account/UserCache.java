@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zenvotia.account.entity.UserInfo;
 
-import app.login.LoginManager;
+import com.zenvotia.login.utils.SDLoginUserManager;
 import app.util.SpUtils;
 
 /**
@@ -48,8 +48,8 @@ public class UserCache {
 
         // Tokens come from LoginManager on every read, so they reflect its state rather than the
         // cached profile.
-        userInfo.setSdToken(LoginManager.getInstance().getSdToken());
-        userInfo.setRefreshToken(LoginManager.getInstance().getRefreshToken());
+        userInfo.setSdToken(SDLoginUserManager.getInstance().getSdToken());
+        userInfo.setRefreshToken(SDLoginUserManager.getInstance().getRefreshToken());
         return userInfo;
     }
 
@@ -77,7 +77,7 @@ public class UserCache {
                         userInfo.isBindMobile());
 
         // Tokens are handed over without the empty check used for the profile fields.
-        LoginManager.getInstance().setSdToken(userInfo.getSdToken());
-        LoginManager.getInstance().setRefreshToken(userInfo.getRefreshToken());
+        SDLoginUserManager.getInstance().setSdToken(userInfo.getSdToken());
+        SDLoginUserManager.getInstance().setRefreshToken(userInfo.getRefreshToken());
     }
 }

@@ -3,7 +3,7 @@ package app.api;
 import com.zenvotia.module.common.model.BaseModel;
 import com.fendetor.aixinchou.model.ad.ADData;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -31,7 +31,7 @@ public class AdApiClient {
         this("https://ad.example", 10);
     }
 
-    public l_2<BaseModel<ADData>> loadAd(HashMap<String,String> map) {
+    public Observable<BaseModel<ADData>> loadAd(HashMap<String,String> map) {
         return api.getAdPosition(map).compose(ApiResponseTransformer.transformWithFallback());
     }
 

@@ -47,7 +47,7 @@ import com.fendetor.aixinchou.model.WithDrawBean;
 import com.fendetor.aixinchou.model.WithDrawStatusBean;
 import com.fendetor.aixinchou.raiselist.RejectBean;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ import retrofit2.http.Query;
 
 /**
  * Retrofit interface for the case, account, withdrawal and sharing endpoints. Every method returns
- * an l_2 of the raw Retrofit Response wrapping a BaseModel, so callers see the HTTP status and the
+ * an Observable of the raw Retrofit Response wrapping a BaseModel, so callers see the HTTP status and the
  * envelope together and have to unwrap both themselves.
  */
 public interface CaseApi {
@@ -76,19 +76,19 @@ public interface CaseApi {
      * URL-encoded there.
      */
     @GET("/api/cf/clewtrack/apolloforc/bykey")
-    l_2<Response<BaseModel<String>>> getApolloValue(@Query("ns") String ns, @Query("key") String key, @Query("defaultValue") String value);
+    Observable<Response<BaseModel<String>>> getApolloValue(@Query("ns") String ns, @Query("key") String key, @Query("defaultValue") String value);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/app/get-sample-cases")
-    l_2<Response<BaseModel<List<CaseBean>>>> getSampleCases(@Field("name") String name);
+    Observable<Response<BaseModel<List<CaseBean>>>> getSampleCases(@Field("name") String name);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/app/get-news")
-    l_2<Response<BaseModel<List<NewsBean>>>> getNews(@Field("name") String name);
+    Observable<Response<BaseModel<List<NewsBean>>>> getNews(@Field("name") String name);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/get-info-task")
-    l_2<Response<BaseModel<TaskBean>>> getInfoTask(@Field("name") String name);
+    Observable<Response<BaseModel<TaskBean>>> getInfoTask(@Field("name") String name);
 
     /**
      * This method and addOrUpdateBaseInfo post the same "param" field to the same path and differ
@@ -97,27 +97,27 @@ public interface CaseApi {
      */
     @FormUrlEncoded
     @POST("/api/cf/v4/add-or-update-base-info-v2")
-    l_2<Response<BaseModel<RaiseResult>>> addOrUpdateBaseInfoResult(@Field("param") String param);
+    Observable<Response<BaseModel<RaiseResult>>> addOrUpdateBaseInfoResult(@Field("param") String param);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/add-or-update-base-info-v2")
-    l_2<Response<BaseModel<CheckBean>>> addOrUpdateBaseInfo(@Field("param") String param);
+    Observable<Response<BaseModel<CheckBean>>> addOrUpdateBaseInfo(@Field("param") String param);
 
     @FormUrlEncoded
     @POST("/api/cf/v5/add-or-update-patient-info")
-    l_2<Response<BaseModel<PatientBean>>> addOrUpdatePatientInfo(@Field("param") String param, @Field("channel") String channel);
+    Observable<Response<BaseModel<PatientBean>>> addOrUpdatePatientInfo(@Field("param") String param, @Field("channel") String channel);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/add-or-update-treatment-info")
-    l_2<Response<BaseModel<CommonPutBean>>> addOrUpdateTreatmentInfo(@Field("param") String param);
+    Observable<Response<BaseModel<CommonPutBean>>> addOrUpdateTreatmentInfo(@Field("param") String param);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/add-or-update-payee-info")
-    l_2<Response<BaseModel<CommonPutBean>>> addOrUpdatePayeeInfo(@Field("param") String param);
+    Observable<Response<BaseModel<CommonPutBean>>> addOrUpdatePayeeInfo(@Field("param") String param);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/add-or-update-hospital-payee-info")
-    l_2<Response<BaseModel<Object>>> addOrUpdateHospitalPayeeInfo(@Field("param") String param);
+    Observable<Response<BaseModel<Object>>> addOrUpdateHospitalPayeeInfo(@Field("param") String param);
 
     /**
      * The attachments are sent as one string field, so a list has to be serialized by the caller
@@ -125,7 +125,7 @@ public interface CaseApi {
      */
     @FormUrlEncoded
     @POST("/api/cf/v4/add-or-update-base-info-attachment")
-    l_2<Response<BaseModel<Object>>> addOrUpdateBaseInfoAttachment(@Field("infoUuid") String infoUuid, @Field("attachments") String attachment);
+    Observable<Response<BaseModel<Object>>> addOrUpdateBaseInfoAttachment(@Field("infoUuid") String infoUuid, @Field("attachments") String attachment);
 
     /**
      * The server reads the model string from the form key "creditSupplementModel", not "param" as
@@ -133,36 +133,36 @@ public interface CaseApi {
      */
     @FormUrlEncoded
     @POST("/api/cf/v5/add-or-update-credit-supplement-info")
-    l_2<Response<BaseModel<PropertyBean>>> addOrUpdateCreditSupplementInfo(
+    Observable<Response<BaseModel<PropertyBean>>> addOrUpdateCreditSupplementInfo(
             @Field("creditSupplementModel") String creditSupplementModel, @Field("infoUuid") String infoUuid);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/submit-for-review")
-    l_2<Response<BaseModel<Object>>> submitForReview(@Field("infoUuid") String infoUuid);
+    Observable<Response<BaseModel<Object>>> submitForReview(@Field("infoUuid") String infoUuid);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/finish-v2")
-    l_2<Response<BaseModel<Object>>> finishV2(@Field("infoUuid") String infoUuid, @Field("selfTag") String selfTag);
+    Observable<Response<BaseModel<Object>>> finishV2(@Field("infoUuid") String infoUuid, @Field("selfTag") String selfTag);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/add-templatize-base-info")
-    l_2<Response<BaseModel<AutoRaiseResult>>> addTemplatizeBaseInfo(@Field("param") String param);
+    Observable<Response<BaseModel<AutoRaiseResult>>> addTemplatizeBaseInfo(@Field("param") String param);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/get-first-approve-info")
-    l_2<Response<BaseModel<CheckBeanCache>>> getFirstApproveInfo(@Field("infoUuid") String infoUuid);
+    Observable<Response<BaseModel<CheckBeanCache>>> getFirstApproveInfo(@Field("infoUuid") String infoUuid);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/update-first-approve-info")
-    l_2<Response<BaseModel<Object>>> updateFirstApproveInfo(@Field("param") String param);
+    Observable<Response<BaseModel<Object>>> updateFirstApproveInfo(@Field("param") String param);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/get-first-approve-show")
-    l_2<Response<BaseModel<CheckBeanCache>>> getFirstApproveShow(@Field("infoUuid") String infoUuid);
+    Observable<Response<BaseModel<CheckBeanCache>>> getFirstApproveShow(@Field("infoUuid") String infoUuid);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/get-first-approve-status")
-    l_2<Response<BaseModel<CaseStatusBean>>> getFirstApproveStatus(@Field("infoUuid") String infoUuid);
+    Observable<Response<BaseModel<CaseStatusBean>>> getFirstApproveStatus(@Field("infoUuid") String infoUuid);
 
     /**
      * Returns bare integers; their meaning comes from the server's codes and is not defined in
@@ -170,7 +170,7 @@ public interface CaseApi {
      */
     @FormUrlEncoded
     @POST("/api/cf/v4/get-required-data-list")
-    l_2<Response<BaseModel<List<Integer>>>> getRequiredDataList(@Field("infoUuid") String infoUuid);
+    Observable<Response<BaseModel<List<Integer>>>> getRequiredDataList(@Field("infoUuid") String infoUuid);
 
     /**
      * Exchanges a refresh token for a fresh UserInfo. This call goes through the same interface as
@@ -179,18 +179,18 @@ public interface CaseApi {
      */
     @FormUrlEncoded
     @POST("/api/account/v2/refreshToken")
-    l_2<Response<BaseModel<UserInfo>>> refreshToken(@Field("refreshToken") String refreshToken);
+    Observable<Response<BaseModel<UserInfo>>> refreshToken(@Field("refreshToken") String refreshToken);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/toufang/register-mobile")
-    l_2<Response<BaseModel<Object>>> registerMobile(@Field("mobile") String mobile, @Field("channel") String channel, @Field("inviterMobile") String inviterMobile);
+    Observable<Response<BaseModel<Object>>> registerMobile(@Field("mobile") String mobile, @Field("channel") String channel, @Field("inviterMobile") String inviterMobile);
 
     /**
      * This variant of registerMobile sends a token in place of the mobile number.
      */
     @FormUrlEncoded
     @POST("/api/cf/v4/toufang/appNew/register-mobile")
-    l_2<Response<BaseModel<Object>>> registerAppNewMobile(@Field("token") String token, @Field("channel") String channel, @Field("inviterMobile") String inviterMobile);
+    Observable<Response<BaseModel<Object>>> registerAppNewMobile(@Field("token") String token, @Field("channel") String channel, @Field("inviterMobile") String inviterMobile);
 
     /**
      * thirdTypes is a single string, so several types have to be joined by the caller in whatever
@@ -198,44 +198,44 @@ public interface CaseApi {
      */
     @FormUrlEncoded
     @POST("/api/cf/v4/toufang/get-status")
-    l_2<Response<BaseModel<UserStatusBean>>> getToufangStatus(@Field("thirdTypes") String thirdTypes, @Field("selfTag") String selfTag, @Field("channel") String channel);
+    Observable<Response<BaseModel<UserStatusBean>>> getToufangStatus(@Field("thirdTypes") String thirdTypes, @Field("selfTag") String selfTag, @Field("channel") String channel);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/drawcash/get-apply-draw-info")
-    l_2<Response<BaseModel<WithDrawBean>>> getApplyDrawInfo(@Field("infoUuid") String infoUuid);
+    Observable<Response<BaseModel<WithDrawBean>>> getApplyDrawInfo(@Field("infoUuid") String infoUuid);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/drawcash/apply-draw-cash")
-    l_2<Response<BaseModel<Object>>> applyDrawCash(@Field("param") String param);
+    Observable<Response<BaseModel<Object>>> applyDrawCash(@Field("param") String param);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/drawcash/get-withdraw-base-info")
-    l_2<Response<BaseModel<WithDrawStatusBean>>> getWithdrawBaseInfo(@Field("infoUuid") String infoUuid);
+    Observable<Response<BaseModel<WithDrawStatusBean>>> getWithdrawBaseInfo(@Field("infoUuid") String infoUuid);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/drawcash/check-apply-base-info")
-    l_2<Response<BaseModel<Object>>> checkApplyBaseInfo(@Field("infoUuid") String infoUuid, @Field("param") String param);
+    Observable<Response<BaseModel<Object>>> checkApplyBaseInfo(@Field("infoUuid") String infoUuid, @Field("param") String param);
 
     @GET("/api/cf/v4/get-patient-info")
-    l_2<Response<BaseModel<PatientInfoCache>>> getPatientInfo(@Query("infoUuid") String infoUuid);
+    Observable<Response<BaseModel<PatientInfoCache>>> getPatientInfo(@Query("infoUuid") String infoUuid);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/visit-config")
-    l_2<Response<BaseModel<ConfigBean>>> getVisitConfig(@Field("infoUuid") String infoUuid, @Field("selfTag") String selfTag);
+    Observable<Response<BaseModel<ConfigBean>>> getVisitConfig(@Field("infoUuid") String infoUuid, @Field("selfTag") String selfTag);
 
     @FormUrlEncoded
     @POST("/api/cf/v5/get-info-status-v2")
-    l_2<Response<BaseModel<InfoStatusList>>> getInfoStatusV2(@Field("infoUuid") String infoUuid);
+    Observable<Response<BaseModel<InfoStatusList>>> getInfoStatusV2(@Field("infoUuid") String infoUuid);
 
     @GET("/api/cf/v4/get-payee-info")
-    l_2<Response<BaseModel<PayeeBean>>> getPayeeInfo(@Query("infoUuid") String infoUuid);
+    Observable<Response<BaseModel<PayeeBean>>> getPayeeInfo(@Query("infoUuid") String infoUuid);
 
     @GET("/api/cf/v4/get-treatment-info")
-    l_2<Response<BaseModel<DiagnoseBean>>> getTreatmentInfo(@Query("infoUuid") String infoUuid);
+    Observable<Response<BaseModel<DiagnoseBean>>> getTreatmentInfo(@Query("infoUuid") String infoUuid);
 
     @FormUrlEncoded
     @POST("/api/cf/v5/get-credit-supplement-info")
-    l_2<Response<BaseModel<PropertyCache>>> getProperty(@Field("infoUuid") String infoUuid);
+    Observable<Response<BaseModel<PropertyCache>>> getProperty(@Field("infoUuid") String infoUuid);
 
     /**
      * A multipart upload with a single prebuilt part. The caller sets the part's form name and
@@ -243,7 +243,7 @@ public interface CaseApi {
      */
     @Multipart
     @POST("/api/cfm/upload")
-    l_2<Response<BaseModel<ImgUpload>>> uploadImage(@Part MultipartBody.Part file);
+    Observable<Response<BaseModel<ImgUpload>>> uploadImage(@Part MultipartBody.Part file);
 
     /**
      * The form key is spelled "appUnqiueId" and must match the server exactly. Correcting the
@@ -251,19 +251,19 @@ public interface CaseApi {
      */
     @FormUrlEncoded
     @POST("/api/cf/appevent/report")
-    l_2<Response<BaseModel<Object>>> reportAppEvent(@Field("appUnqiueId") String device, @Field("event") String event);
+    Observable<Response<BaseModel<Object>>> reportAppEvent(@Field("appUnqiueId") String device, @Field("event") String event);
 
     @FormUrlEncoded
     @POST("/api/cf/appevent/devicebind")
-    l_2<Response<BaseModel<Object>>> bindDevice(@Field("appUnqiueId") String device, @Field("clientId") String clientId);
+    Observable<Response<BaseModel<Object>>> bindDevice(@Field("appUnqiueId") String device, @Field("clientId") String clientId);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/event/addByOpenId")
-    l_2<Response<BaseModel<Object>>> addEventByOpenId(@Field("infoUuid") String infoUuid, @Field("eventType") String eventType);
+    Observable<Response<BaseModel<Object>>> addEventByOpenId(@Field("infoUuid") String infoUuid, @Field("eventType") String eventType);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/add-or-update-charity-payee-info")
-    l_2<Response<BaseModel<Object>>> addOrUpdateCharityPayeeInfo(@Field("param") String payeInfo);
+    Observable<Response<BaseModel<Object>>> addOrUpdateCharityPayeeInfo(@Field("param") String payeInfo);
 
     /**
      * imageUrls is one string field. Multiple URLs must be joined by the caller, and the same
@@ -271,39 +271,39 @@ public interface CaseApi {
      */
     @FormUrlEncoded
     @POST("/api/cf/v4/progress/add")
-    l_2<Response<BaseModel<Object>>> addProgress(@Field("infoUuid") String infoUuid, @Field("title") String title, @Field("content") String content, @Field("imageUrls") String imageUrls);
+    Observable<Response<BaseModel<Object>>> addProgress(@Field("infoUuid") String infoUuid, @Field("title") String title, @Field("content") String content, @Field("imageUrls") String imageUrls);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/progress/add-need-audit-progress")
-    l_2<Response<BaseModel<Object>>> addNeedAuditProgress(@Field("infoUuid") String infoUuid, @Field("title") String title, @Field("content") String content, @Field("imageUrls") String imageUrls);
+    Observable<Response<BaseModel<Object>>> addNeedAuditProgress(@Field("infoUuid") String infoUuid, @Field("title") String title, @Field("content") String content, @Field("imageUrls") String imageUrls);
 
     //我的求助的项目状态
     @GET("/api/cf/v4/get-info-status")
-    l_2<Response<BaseModel<Object>>> getInfoStatus(@Query("infoUuid") String infoUuid);
+    Observable<Response<BaseModel<Object>>> getInfoStatus(@Query("infoUuid") String infoUuid);
 
     /**
      * A paged hospital search. current picks the page and pageSize its length, and both are sent
      * as query integers alongside the free-text userInput.
      */
     @GET("/api/cf/v4/get-hospital")
-    l_2<Response<BaseModel<HospitalBean>>> getHospital(@Query("cityId") int cityId, @Query("pageSize") int pageSize, @Query("current") int current, @Query("userInput") String userInput);
+    Observable<Response<BaseModel<HospitalBean>>> getHospital(@Query("cityId") int cityId, @Query("pageSize") int pageSize, @Query("current") int current, @Query("userInput") String userInput);
 
     //项目详情
     @FormUrlEncoded
     @POST("/api/cf/v4/get-funding-info")
-    l_2<Response<BaseModel<CaseDetailBean>>> getFundingInfo(@Field("infoUuid") String infoUuid);
+    Observable<Response<BaseModel<CaseDetailBean>>> getFundingInfo(@Field("infoUuid") String infoUuid);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/check-owner")
-    l_2<Response<BaseModel<OwnerBean>>> checkOwner(@Field("infoUuid") String infoUuid);
+    Observable<Response<BaseModel<OwnerBean>>> checkOwner(@Field("infoUuid") String infoUuid);
 
     @FormUrlEncoded
     @POST("/api/account/v2/add-or-update-app-info")
-    l_2<Response<BaseModel<Object>>> addOrUpdateAppInfo(@Field("appId") String appId, @Field("nickname") String nickname, @Field("headImgUrl") String headImgUrl);
+    Observable<Response<BaseModel<Object>>> addOrUpdateAppInfo(@Field("appId") String appId, @Field("nickname") String nickname, @Field("headImgUrl") String headImgUrl);
 
     @FormUrlEncoded
     @POST("/api/account/v2/userInfo")
-    l_2<Response<BaseModel<PersonalInfo>>> getPersonalInfo(@Field("appId") String appId, @Field("userThirdType") String userThirdType);
+    Observable<Response<BaseModel<PersonalInfo>>> getPersonalInfo(@Field("appId") String appId, @Field("userThirdType") String userThirdType);
 
     /**
      * The token, platform and device id travel as explicit headers for this one call rather than
@@ -312,7 +312,7 @@ public interface CaseApi {
      */
     @FormUrlEncoded
     @POST("/api/account/v2/logoff")
-    l_2<Response<BaseModel<Object>>> logoff(@Header("AuthorizationV2") String token, @Header("platform") String platform,
+    Observable<Response<BaseModel<Object>>> logoff(@Header("AuthorizationV2") String token, @Header("platform") String platform,
                                             @Header("device-id") String deviceId, @Field("thirdType") String thirdType, @Field("appName") String appName);
 
     /**
@@ -320,96 +320,96 @@ public interface CaseApi {
      * request's own credentials.
      */
     @GET("/api/cf/v4/get-list")
-    l_2<Response<BaseModel<List<RaiseItemInfo>>>> getRaiseList();
+    Observable<Response<BaseModel<List<RaiseItemInfo>>>> getRaiseList();
 
     @FormUrlEncoded
     @POST("/api/cf/dedicated/get-status")
-    l_2<Response<BaseModel<WeChatServiceData>>> getDedicatedStatus(@Field("isFromApp") String isFromApp);
+    Observable<Response<BaseModel<WeChatServiceData>>> getDedicatedStatus(@Field("isFromApp") String isFromApp);
 
     @FormUrlEncoded
     @POST("/api/cf/dedicated/choose-and-bind")
-    l_2<Response<BaseModel<ShareCodeBean>>> chooseAndBindDedicated(@Field("userType") int userType);
+    Observable<Response<BaseModel<ShareCodeBean>>> chooseAndBindDedicated(@Field("userType") int userType);
 
     /**
      * The Java parameter names differ from the wire keys: from is sent as "source" and platform as
      * "os".
      */
     @GET("/api/growth/aso/activate-to-notify")
-    l_2<Response<BaseModel<Object>>> activateToNotify(@Query("imei") String imei, @Query("source") String from, @Query("os") String platform);
+    Observable<Response<BaseModel<Object>>> activateToNotify(@Query("imei") String imei, @Query("source") String from, @Query("os") String platform);
 
     @GET("/api/cf/shareinfo/get")
-    l_2<Response<BaseModel<ShareBean>>> getShareInfo(@Query("infoId") String infoId);
+    Observable<Response<BaseModel<ShareBean>>> getShareInfo(@Query("infoId") String infoId);
 
     /**
      * These POST calls carry no body annotation and no parameters, so Retrofit sends them with an
      * empty body.
      */
     @POST("/api/cf/v4/case-stats")
-    l_2<Response<BaseModel<ChoiceReasonBean>>> getCaseStats();
+    Observable<Response<BaseModel<ChoiceReasonBean>>> getCaseStats();
 
     @POST("/api/cf/v4/get-raise-count")
-    l_2<Response<BaseModel<RaiseCount>>> getRaiseCount();
+    Observable<Response<BaseModel<RaiseCount>>> getRaiseCount();
 
     /**
      * shareId is sent under the key "uuid", and infoId is sent as-is, not as infoUuid.
      */
     @FormUrlEncoded
     @POST("/api/cf/share/success")
-    l_2<Response<BaseModel<Object>>> reportShareSuccess(@Field("uuid") String shareId, @Field("source") String source, @Field("infoId") String infoId,
+    Observable<Response<BaseModel<Object>>> reportShareSuccess(@Field("uuid") String shareId, @Field("source") String source, @Field("infoId") String infoId,
                                                         @Field("wxSource") String wxSource, @Field("toWxSource") String toWxSource);
 
     @POST("/api/cf/ministry/civil-affairs/get-ip-config")
-    l_2<Response<BaseModel<IPAddressBean>>> getIpConfig();
+    Observable<Response<BaseModel<IPAddressBean>>> getIpConfig();
 
     @FormUrlEncoded
     @POST("/api/cf/v4/app/checkVersion")
-    l_2<Response<BaseModel<UpdateInfo>>> checkVersion(@Field("appVersion") String appVersion);
+    Observable<Response<BaseModel<UpdateInfo>>> checkVersion(@Field("appVersion") String appVersion);
 
     @FormUrlEncoded
     @POST("/api/cf/v5/task/update-times")
-    l_2<Response<BaseModel<Object>>> updateTaskTimes(@Field("infoUuid") String infoUuid, @Field("taskType") String taskType);
+    Observable<Response<BaseModel<Object>>> updateTaskTimes(@Field("infoUuid") String infoUuid, @Field("taskType") String taskType);
 
     @GET("/api/cf/v4/get-base-info")
-    l_2<Response<BaseModel<RaiseInfoBean>>> getBaseInfo(@Query("infoUuid") String infoUuid);
+    Observable<Response<BaseModel<RaiseInfoBean>>> getBaseInfo(@Query("infoUuid") String infoUuid);
 
     @FormUrlEncoded
     @POST("/api/cf/v5/case-info/initial-audit/get-initial-info")
-    l_2<Response<BaseModel<FirstAuditBean>>> getInitialAuditInfo(@Field("infoUuid") String infoUuid);
+    Observable<Response<BaseModel<FirstAuditBean>>> getInitialAuditInfo(@Field("infoUuid") String infoUuid);
 
     @POST("/api/cf/v4/stat/get-cfbase-info")
-    l_2<Response<BaseModel<RaiseCacheInfo>>> getCfBaseInfo();
+    Observable<Response<BaseModel<RaiseCacheInfo>>> getCfBaseInfo();
 
     /**
      * targetAmount is sent as a string, so formatting and units come from the caller.
      */
     @FormUrlEncoded
     @POST("/api/cf/v4/stat/save-cfbase-info")
-    l_2<Response<BaseModel<Integer>>> saveCfBaseInfo(@Field("title") String title, @Field("content") String content, @Field("targetAmount") String targetAmount,
+    Observable<Response<BaseModel<Integer>>> saveCfBaseInfo(@Field("title") String title, @Field("content") String content, @Field("targetAmount") String targetAmount,
                                                      @Field("pictureUrl") String pictureUrl, @Field("channel") String channel);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/report/submit-add-trust")
-    l_2<Response<BaseModel<Object>>> submitAddTrust(@Field("infoUuid") String infoUuid, @Field("content") String content, @Field("imageUrls") String imageUrls);
+    Observable<Response<BaseModel<Object>>> submitAddTrust(@Field("infoUuid") String infoUuid, @Field("content") String content, @Field("imageUrls") String imageUrls);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/report/get-add-trust-info")
-    l_2<Response<BaseModel<SupplementCacheBean>>> getAddTrustInfo(@Field("infoUuid") String infoUuid);
+    Observable<Response<BaseModel<SupplementCacheBean>>> getAddTrustInfo(@Field("infoUuid") String infoUuid);
 
     @FormUrlEncoded
     @POST("/api/cf/tool/user-portrait")
-    l_2<Response<BaseModel<Boolean>>> checkUserPortrait(@Field("portraitId") String portraitId);
+    Observable<Response<BaseModel<Boolean>>> checkUserPortrait(@Field("portraitId") String portraitId);
 
     @FormUrlEncoded
     @POST("/api/cf/common/apollo/get-json-public")
-    l_2<Response<BaseModel<RaiseRevealBean>>> getApolloJsonPublic(@Field("key") String key);
+    Observable<Response<BaseModel<RaiseRevealBean>>> getApolloJsonPublic(@Field("key") String key);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/is-after-spec-day")
-    l_2<Response<BaseModel<Boolean>>> isAfterSpecDay(@Field("infoUuid") String infoUuid);
+    Observable<Response<BaseModel<Boolean>>> isAfterSpecDay(@Field("infoUuid") String infoUuid);
 
     @FormUrlEncoded
     @POST("/api/cf/v5/mulit/mp/check-user-wx")
-    l_2<Response<BaseModel<CheckWxBean>>> checkUserWx(@Field("thirdTypes") String thirdTypes);
+    Observable<Response<BaseModel<CheckWxBean>>> checkUserWx(@Field("thirdTypes") String thirdTypes);
 
     /**
      * The payload is left as a generic Gson LinkedTreeMap of string keys to objects. Callers cast
@@ -417,10 +417,10 @@ public interface CaseApi {
      */
     @FormUrlEncoded
     @POST("/api/frame/basic/store/v1/get")
-    l_2<Response<BaseModel<LinkedTreeMap<String, Object>>>> getStoreData(@Field("activity_id") String activityId);
+    Observable<Response<BaseModel<LinkedTreeMap<String, Object>>>> getStoreData(@Field("activity_id") String activityId);
 
     @GET("/api/cf/v4/goods/address/get-citys")
-    l_2<Response<BaseModel<List<AreaBean>>>> getCitys(@Query("parentId") String parentId);
+    Observable<Response<BaseModel<List<AreaBean>>>> getCitys(@Query("parentId") String parentId);
 
     /**
      * getLastRejectCaseInfo and getLastRejectCase hit the same path with no arguments and parse
@@ -428,10 +428,10 @@ public interface CaseApi {
      * one moves.
      */
     @POST("/api/cf/v4/get-last-reject-case")
-    l_2<Response<BaseModel<RaiseRejectInfo>>> getLastRejectCaseInfo();
+    Observable<Response<BaseModel<RaiseRejectInfo>>> getLastRejectCaseInfo();
 
     @POST("/api/cf/v4/get-last-reject-case")
-    l_2<Response<BaseModel<RejectBean>>> getLastRejectCase();
+    Observable<Response<BaseModel<RejectBean>>> getLastRejectCase();
 
     /**
      * Sends both infoUuid and a separate uuid. The two keys are distinct fields and must not be
@@ -439,9 +439,9 @@ public interface CaseApi {
      */
     @FormUrlEncoded
     @POST("/api/cf/v4/refund/risk-checkout")
-    l_2<Response<BaseModel<RefundConfingBean>>> riskCheckout(@Field("infoUuid") String infoUuid, @Field("uuid") String uuid);
+    Observable<Response<BaseModel<RefundConfingBean>>> riskCheckout(@Field("infoUuid") String infoUuid, @Field("uuid") String uuid);
 
     @FormUrlEncoded
     @POST("/api/cf/v4/refund/apply-refund")
-    l_2<Response<BaseModel<Object>>> applyRefund(@Field("infoUuid") String infoUuid, @Field("reason") String reason);
+    Observable<Response<BaseModel<Object>>> applyRefund(@Field("infoUuid") String infoUuid, @Field("reason") String reason);
 }

@@ -18,7 +18,7 @@ import com.zenvotia.base.net.BaseObserver;
 
 import com.zenvotia.base.net.RetrofitFactory;
 
-import app.schedulers.IoScheduler;
+import scheduler.IoScheduler;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

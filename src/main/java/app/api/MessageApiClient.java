@@ -2,7 +2,7 @@ package app.api;
 
 import app.util.VersionUtils;
 
-import app.functions.MappingFunction;
+import io.reactivex.functions.Function;
 
 import android.text.TextUtils;
 
@@ -152,7 +152,7 @@ public class MessageApiClient {
 
         return api.getMessages(map)
                 .compose(ApiResponseTransformer.<MessageData>transformToData())
-                .flatMap(new MappingFunction<MessageData, ObservableSource<Integer>>() {
+                .flatMap(new Function<MessageData, ObservableSource<Integer>>() {
                     @Override
                     public ObservableSource<Integer> apply(MessageData messageData) throws Exception {
                         // A null payload counts as 0 unread, so subscribers never get null.

@@ -18,7 +18,7 @@ import app.flag.GlobalFlag;
 
 import app.debug.DebugInterceptor;
 
-import app.user.UserInfoStore;
+import app.user.session.UserInfoStore;
 
 import utils.AppHelper;
 
@@ -254,7 +254,7 @@ public class ZenvotiaApiClient {
 
     public Observable<BaseModel<RefundConfingBean>> getRefundConfig(String token) {
         // The Android id is read on each call, not cached in this client.
-        return api.getRefundConfig(token, DeviceUtils2.getAndroidId())
+        return api.riskCheckout(token, DeviceUtils2.getAndroidId())
                 .compose(ApiResponseTransformer.<RefundConfingBean>transformWithRetry());
     }
 
@@ -305,7 +305,7 @@ public class ZenvotiaApiClient {
     }
 
     public Observable<BaseModel<Object>> confirmAction(String caseId) {
-        return api.submitCancel(caseId)
+        return api.applyDrawCash(caseId)
                 .compose(ApiResponseTransformer.transformWithRetry());
     }
 

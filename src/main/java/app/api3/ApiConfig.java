@@ -31,7 +31,7 @@ public class ApiConfig extends ServiceFactory {
             }
         }
         // Reuses or builds the AuthApi service for baseUrl with these interceptors.
-        return createOrGet(baseUrl, AuthApi.class, interceptorsData);
+        return getOrCreate(baseUrl, AuthApi.class, interceptorsData);
     }
 
 }

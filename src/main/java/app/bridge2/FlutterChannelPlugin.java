@@ -1,19 +1,20 @@
 package app.bridge2;
 
-import pd.j_2;
-import pd.k_2;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
-public class FlutterChannelPlugin implements id.a_2, k_2.c_2 {
+public class FlutterChannelPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
 
-    private k_2 channel;
+    private MethodChannel channel;
 
     /**
      * Opens its own channel and passes the same binding to the shared HybridChannel.
      */
     @Override
-    public void j(id.a_2.b_2 flutterPluginBinding) {
-        channel = new k_2(flutterPluginBinding.b(), "sd_flutter_channel");
-        channel.e(this);
+    public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
+        channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "sd_flutter_channel");
+        channel.setMethodCallHandler(this);
 
         HybridChannel.getInstance().attach(flutterPluginBinding);
     }
@@ -22,18 +23,18 @@ public class FlutterChannelPlugin implements id.a_2, k_2.c_2 {
      * Also tears down HybridChannel's channels, which every user of that singleton depends on.
      */
     @Override
-    public void b(id.a_2.b_2 binding) {
-        channel.e(null);
+    public void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
+        channel.setMethodCallHandler(null);
 
         HybridChannel.getInstance().detach();
     }
 
     @Override
-    public void a(j_2 call, k_2.d_2 result) {
-        if (call.a.equals("getPlatformVersion")) {
-            result.a("Android " + android.os.Build.VERSION.RELEASE);
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+        if (call.method.equals("getPlatformVersion")) {
+            result.success("Android " + android.os.Build.VERSION.RELEASE);
         } else {
-            result.c();
+            result.notImplemented();
         }
     }
 

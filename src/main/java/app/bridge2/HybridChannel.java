@@ -3,9 +3,12 @@ package app.bridge2;
 import java.util.HashMap;
 import java.util.Map;
 
-import pd.j_2;
-import pd.k_2;
-import pd.n_2;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 /**
  * A singleton that routes calls on the send channel to handlers keyed first by module name and
@@ -22,13 +25,13 @@ public class HybridChannel {
     private final String paramsKey = "params";
     private final String resultKey = "result";
 
-    private pd.d_2 messenger;
+    private BinaryMessenger messenger;
 
-    private pd.b_2<Object> receiveChannel;
+    private BasicMessageChannel<Object> receiveChannel;
 
-    private k_2 sendChannel;
+    private MethodChannel sendChannel;
 
-    private id.a_2.b_2 pluginBinding;
+    private FlutterPlugin.FlutterPluginBinding pluginBinding;
 
     private Map<String, Map<String, BridgeHandler>> handlers = new HashMap<>();
 
@@ -58,13 +61,13 @@ public class HybridChannel {
 
         listening = true;
 
-        sendChannel.e(new k_2.c_2() {
+        sendChannel.setMethodCallHandler(new MethodChannel.MethodCallHandler() {
             @Override
-            public void a(j_2 call, final k_2.d_2 reply) {
+            public void onMethodCall(MethodCall call, final MethodChannel.Result reply) {
 
                 // The call arguments must be a Map holding module, method and params. The same map
                 // is sent back with a result entry added.
-                final Map args = (Map) call.b;
+                final Map args = (Map) call.arguments;
 
                 try {
                     String module = (String) args.get(moduleKey);
@@ -88,7 +91,7 @@ public class HybridChannel {
                                     dictionary.put("error", errorCode);
                                     dictionary.put("data", result);
                                     args.put(resultKey, dictionary);
-                                    reply.a(args);
+                                    reply.success(args);
                                 }
                             });
                         }
@@ -98,7 +101,7 @@ public class HybridChannel {
                     // After a cast or handler exception, the arguments are returned without a
                     // result unless respond had already added one.
                     exc.printStackTrace();
-                    reply.a(args);
+                    reply.success(args);
                 }
             }
 
@@ -109,10 +112,10 @@ public class HybridChannel {
      * Only the first binding is kept. Later calls reuse its messenger but still recreate any
      * channel that detach cleared.
      */
-    public void attach(id.a_2.b_2 binding) {
+    public void attach(FlutterPlugin.FlutterPluginBinding binding) {
         if (pluginBinding == null) {
             this.pluginBinding = binding;
-            messenger = pluginBinding.b();
+            messenger = pluginBinding.getBinaryMessenger();
         }
 
         initChannels(messenger);
@@ -121,18 +124,18 @@ public class HybridChannel {
     /**
      * Each piece is created only when it is missing, so repeated calls keep the existing channels.
      */
-    public void initChannels(pd.d_2 messenger) {
+    public void initChannels(BinaryMessenger messenger) {
 
         if (this.messenger == null) {
             this.messenger = messenger;
         }
 
         if (receiveChannel == null) {
-            receiveChannel = new pd.b_2<>(this.messenger, receiveChannelName, n_2.a);
+            receiveChannel = new BasicMessageChannel<>(this.messenger, receiveChannelName, StandardMessageCodec.INSTANCE);
         }
 
         if (sendChannel == null) {
-            sendChannel = new k_2(this.messenger, sendChannelName);
+            sendChannel = new MethodChannel(this.messenger, sendChannelName);
         }
 
     }
@@ -173,10 +176,10 @@ public class HybridChannel {
 
         messenger = null;
 
-        receiveChannel.e(null);
+        receiveChannel.setMessageHandler(null);
         receiveChannel = null;
 
-        sendChannel.e(null);
+        sendChannel.setMethodCallHandler(null);
         sendChannel = null;
     }
 

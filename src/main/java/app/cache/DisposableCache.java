@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.util.EmptyUtils;
 
-import yd.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,7 +18,7 @@ public class DisposableCache {
 
     private static volatile DisposableCache instance;
 
-    private Map<String, b_2> disposables = new ConcurrentHashMap<>();
+    private Map<String, Disposable> disposables = new ConcurrentHashMap<>();
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private DisposableCache() {
@@ -35,7 +35,7 @@ public class DisposableCache {
         return instance;
     }
 
-    public void add(String key, b_2 disposable) {
+    public void add(String key, Disposable disposable) {
         if (disposables == null) {
             return;
         }
@@ -46,7 +46,7 @@ public class DisposableCache {
         disposables.put(key, disposable);
     }
 
-    public void addWithTimestamp(String key, b_2 disposable) {
+    public void addWithTimestamp(String key, Disposable disposable) {
         if (disposables == null) {
             return;
         }
@@ -62,7 +62,7 @@ public class DisposableCache {
         if (TextUtils.isEmpty(key)) {
             return;
         }
-        b_2 disposable = disposables.get(key);
+        Disposable disposable = disposables.get(key);
         if ( disposable == null ) {
             return;
         }

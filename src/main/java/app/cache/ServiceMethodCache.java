@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.util.EmptyUtils;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -92,7 +92,7 @@ public class ServiceMethodCache {
      * Records the arguments of a Retrofit call keyed by its full request URL, so the URL can later
      * be mapped back to its method.
      */
-    public <T> void cacheRequestArgs(l_2<T> observable) {
+    public <T> void cacheRequestArgs(Observable<T> observable) {
         try {
             Field upstreamField = observable.getClass().getDeclaredField("upstream");
             upstreamField.setAccessible(true);

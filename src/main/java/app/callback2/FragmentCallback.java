@@ -1,10 +1,10 @@
 package app.callback2;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 public interface FragmentCallback {
     /**
      * Reports the selected fragment together with its id.
      */
-    void onFragmentSelected(r_2 fragment, int id);
+    void onFragmentSelected(Fragment fragment, int id);
 }

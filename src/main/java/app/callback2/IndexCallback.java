@@ -1,7 +1,7 @@
 package app.callback2;
 
-import app.model.IndexItem;
+import media.MediaFolder;
 
 public interface IndexCallback {
-    void onIndexChanged(int index, IndexItem item);
+    void onIndexChanged(int index, MediaFolder item);
 }

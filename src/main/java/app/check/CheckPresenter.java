@@ -13,8 +13,8 @@ import com.fendetor.aixinchou.model.PutChangeCheckBean;
 import com.fendetor.aixinchou.model.PutCheckBean;
 
 import app.ad.ServiceManager;
-import app.util3.RxConfig;
-import app.util3.ToastUtil;
+import app.rx.SchedulerTransformers;
+import app.util.ToastUtils;
 
 import mvp.PresenterBase;
 
@@ -27,7 +27,7 @@ import utils.AppHelper;
 public class CheckPresenter extends PresenterBase<CheckView>{
     public void loadCheckBean(String param) {
         ServiceManager.getCoreService().getCheckCache(param)
-                .compose(RxConfig.ioMainTransformer())
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new com.zenvotia.base.net.BaseObserver<com.zenvotia.module.common.model.BaseModel<CheckBeanCache>>() {
                     @Override
                     public void onNextExt(com.zenvotia.module.common.model.BaseModel<CheckBeanCache> baseModel) {
@@ -47,13 +47,13 @@ public class CheckPresenter extends PresenterBase<CheckView>{
         // A non-empty message means validation failed. It is shown as a toast and reported with
         // the raw input and location, and nothing is sent.
         if (!TextUtils.isEmpty(validate)) {
-            ToastUtil.showShort(validate);
+            ToastUtils.show2(validate);
             ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "102050",
                     new CustomParams()
                             .addParam("cause", validate)
                             .addParam("userInput", putCheckBean.toString())
-                            .addParam("latitude", MainApplication.latitude)
-                            .addParam("longitude", MainApplication.longitude)
+                            .addParam("latitude", MainApplication.sLatitude)
+                            .addParam("longitude", MainApplication.sLongitude)
                             .addParam("pageName", "CheckActivity"));
             return;
         }
@@ -73,8 +73,8 @@ public class CheckPresenter extends PresenterBase<CheckView>{
         getView().showLoading(true);
         // The bean is serialized here with a default Gson and passed as a single JSON string.
         String json = new Gson().toJson(putCheckBean);
-        ServiceManager.getCoreService().putCheck(json)
-                .compose(RxConfig.ioMainTransformer())
+        ServiceManager.getCoreService().getCheckBean(json)
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new com.zenvotia.base.net.BaseObserver<com.zenvotia.module.common.model.BaseModel<CheckBean>>() {
                     @Override
                     public void onNextExt(com.zenvotia.module.common.model.BaseModel<CheckBean> checkBeanBaseModel) {
@@ -101,13 +101,13 @@ public class CheckPresenter extends PresenterBase<CheckView>{
         String validate = validateChange(putChangeCheckBean);
 
         if (!TextUtils.isEmpty(validate)) {
-            ToastUtil.showShort(validate);
+            ToastUtils.show2(validate);
             ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "102050",
                     new CustomParams()
                             .addParam("cause", validate)
                             .addParam("userInput", putChangeCheckBean.toString())
-                            .addParam("latitude", MainApplication.latitude)
-                            .addParam("longitude", MainApplication.longitude)
+                            .addParam("latitude", MainApplication.sLatitude)
+                            .addParam("longitude", MainApplication.sLongitude)
                             .addParam("pageName", "CheckActivity"));
             return;
         }
@@ -118,8 +118,8 @@ public class CheckPresenter extends PresenterBase<CheckView>{
             putChangeCheckBean.setPatientHasIdCard(1);
         }
         String json = new Gson().toJson(putChangeCheckBean);
-        ServiceManager.getCoreService().putChangeCheck(json)
-                .compose(RxConfig.ioMainTransformer())
+        ServiceManager.getCoreService().submitParam(json)
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new com.zenvotia.base.net.BaseObserver<com.zenvotia.module.common.model.BaseModel<Object>>() {
                     @Override
                     public void onNextExt(com.zenvotia.module.common.model.BaseModel<Object> baseModel) {

@@ -3,7 +3,7 @@ package app.context;
 import android.app.Application;
 import android.content.Context;
 
-import app.net.http.CookieInterceptor;
+import app.net.http.HttpInterceptor;
 import app.net.http.HttpManager;
 
 /**
@@ -42,7 +42,7 @@ public class AppContextHolder {
         HttpManager.getInstance().setBaseUrl(baseUrl);
     }
 
-    public void addListener(CookieInterceptor listener) {
+    public void addListener(HttpInterceptor listener) {
 
         HttpManager.getInstance().setInterceptor(listener);
 

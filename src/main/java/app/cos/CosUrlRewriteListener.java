@@ -1,7 +1,7 @@
 package app.cos;
 
 import app.cos.transfer.CosCredentialProvider;
-import app.text.TextCheck;
+import android.text.TextUtils;
 
 public class CosUrlRewriteListener extends CosUploadListener {
 
@@ -15,7 +15,7 @@ public class CosUrlRewriteListener extends CosUploadListener {
      */
     @Override
     public String resolveUrl(String previous, String host) {
-        if (TextCheck.isEmpty(previous) || TextCheck.isEmpty(host))
+        if (TextUtils.isEmpty(previous) || TextUtils.isEmpty(host))
             return super.resolveUrl(previous, host);
         if (previous.contains("https://media-bucket.example")) {
             return previous.replace("https://media-bucket.example", host);

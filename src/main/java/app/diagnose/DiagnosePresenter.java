@@ -8,8 +8,8 @@ import com.fendetor.aixinchou.model.DiagnoseBean;
 import com.fendetor.aixinchou.model.PutDiagnose;
 
 import app.ad.ServiceManager;
-import app.mvp.PresenterBase;
-import app.util3.RxConfig;
+import mvp.PresenterBase;
+import app.rx.SchedulerTransformers;
 
 public class DiagnosePresenter extends PresenterBase<DiagnoseView> {
 
@@ -24,7 +24,7 @@ public class DiagnosePresenter extends PresenterBase<DiagnoseView> {
      */
     public void loadDiagnose(String uuid) {
         ServiceManager.getCoreService().getDiagnose(uuid).
-                compose(RxConfig.ioMainTransformer()).
+                compose(SchedulerTransformers.ioToMain()).
                 subscribe(new BaseObserver<BaseModel<DiagnoseBean>>() {
                     @Override
                     public void onNextExt(BaseModel<DiagnoseBean> data) {
@@ -51,8 +51,8 @@ public class DiagnosePresenter extends PresenterBase<DiagnoseView> {
         String jsonString = new Gson().toJson(data);
 
         getView().showLoading(true);
-        ServiceManager.getCoreService().putDiagnose(jsonString).
-                compose(RxConfig.ioMainTransformer()).
+        ServiceManager.getCoreService().submitCommonRequest(jsonString).
+                compose(SchedulerTransformers.ioToMain()).
                 subscribe(new BaseObserver<BaseModel<CommonPutBean>>() {
 
                     @Override

@@ -3,7 +3,7 @@ package app.diagnose;
 import com.fendetor.aixinchou.model.CommonPutBean;
 import com.fendetor.aixinchou.model.DiagnoseBean;
 
-import app.mvp.BaseView;
+import mvp.BaseView;
 
 /**
  * View callbacks used by DiagnosePresenter.

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.style.StyleIds;
+import app.lifecycle3.StyleIds;
 import app.util.Logger;
 
 import java.lang.reflect.Constructor;

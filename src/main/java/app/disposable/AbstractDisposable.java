@@ -4,8 +4,8 @@ import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.rx.Disposable;
-import app.mainthread.MainScheduler;
+import io.reactivex.disposables.Disposable;
+import mainthread.MainScheduler;
 
 public abstract class AbstractDisposable implements Disposable {
     private final AtomicBoolean disposed = new AtomicBoolean();

@@ -1,6 +1,6 @@
 package app.event;
 
-import og.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Carries one boolean through the shared bus.
@@ -15,7 +15,7 @@ public class BoolEvent {
 
     public static void post(boolean value) {
         BoolEvent event = new BoolEvent(value);
-        c_2.c().k(event);
+        EventBus.getDefault().post(event);
     }
 
     public boolean getValue() {

@@ -1,6 +1,6 @@
 package app.event;
 
-import og.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Event with no data; only its type matters to subscribers.
@@ -9,7 +9,7 @@ public class ClearEvent {
 
     public static void post() {
         ClearEvent event = new ClearEvent();
-        c_2.c().k(event);
+        EventBus.getDefault().post(event);
     }
 
 }

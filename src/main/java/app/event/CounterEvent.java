@@ -1,6 +1,6 @@
 package app.event;
 
-import og.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Carries one int counter value through the shared bus.
@@ -15,7 +15,7 @@ public class CounterEvent {
 
     public static void post(int value) {
         CounterEvent event = new CounterEvent(value);
-        c_2.c().k(event);
+        EventBus.getDefault().post(event);
     }
 
     public int getValue() {

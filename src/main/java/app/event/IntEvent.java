@@ -1,9 +1,9 @@
 package app.event;
 
-import og.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Carries one int through the shared bus returned by c_2.c().
+ * Carries one int through the shared bus returned by EventBus.getDefault().
  */
 public class IntEvent {
 
@@ -15,7 +15,7 @@ public class IntEvent {
 
     public static void post(int value) {
         IntEvent event = new IntEvent(value);
-        c_2.c().k(event);
+        EventBus.getDefault().post(event);
     }
 
     public int getValue() {

@@ -2,7 +2,7 @@ package app.event;
 
 import com.fendetor.aixinchou.model.PersonalInfo;
 
-import og.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Carries the given PersonalInfo unchanged, null included, to subscribers.
@@ -16,7 +16,7 @@ public class PersonalInfoEvent {
     }
 
     public static void post(PersonalInfo info) {
-        c_2.c().k(new PersonalInfoEvent(info));
+        EventBus.getDefault().post(new PersonalInfoEvent(info));
     }
 
     public PersonalInfo getInfo() {

@@ -1,6 +1,6 @@
 package app.event;
 
-import og.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Event with no data; only its type matters to subscribers.
@@ -9,7 +9,7 @@ public class PlainEvent {
 
     public static void post() {
         PlainEvent event = new PlainEvent();
-        c_2.c().k(event);
+        EventBus.getDefault().post(event);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.event;
 
-import og.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Carries one int progress value through the shared bus.
@@ -14,7 +14,7 @@ public class ProgressEvent {
     }
 
     public static void post(int value) {
-        c_2.c().k(new ProgressEvent(value));
+        EventBus.getDefault().post(new ProgressEvent(value));
     }
 
     public int getValue() {

@@ -1,6 +1,6 @@
 package app.event;
 
-import og.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class StringEvent {
 
@@ -15,7 +15,7 @@ public class StringEvent {
      */
     public static void post() {
         StringEvent event = new StringEvent();
-        c_2.c().k(event);
+        EventBus.getDefault().post(event);
     }
 
     public String getValue() {

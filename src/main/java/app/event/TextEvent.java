@@ -1,6 +1,6 @@
 package app.event;
 
-import og.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class TextEvent {
 
@@ -14,12 +14,12 @@ public class TextEvent {
      */
     public static void post() {
         TextEvent event = new TextEvent();
-        c_2.c().k(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void postText(String text) {
         TextEvent event = new TextEvent(text);
-        c_2.c().k(event);
+        EventBus.getDefault().post(event);
     }
 
     public TextEvent(String text) {

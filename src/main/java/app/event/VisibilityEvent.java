@@ -1,6 +1,6 @@
 package app.event;
 
-import og.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The caller builds and configures the event, then posts it with post().
@@ -10,7 +10,7 @@ public class VisibilityEvent {
     private boolean visible;
 
     public static void post(VisibilityEvent event) {
-        c_2.c().k(event);
+        EventBus.getDefault().post(event);
     }
 
     public VisibilityEvent setVisible(boolean visible) {

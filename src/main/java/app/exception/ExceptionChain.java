@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.resid.Strings;
 
 import app.util3.AppContext;
-import app.util3.ToastUtil;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class ExceptionChain extends ServerException {
                 // A null or empty message shows the fallback string instead.
                 message = AppContext.getString(Strings.fallback_error);
             }
-            ToastUtil.showShort(message);
+            ToastUtils.show2(message);
         }
     }
 

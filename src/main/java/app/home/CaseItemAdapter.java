@@ -40,7 +40,7 @@ public class CaseItemAdapter extends BaseAdapterItem<CaseItemHolder> implements 
             params.put("infoUuid", caseBean.getInfoUuid());
             RouteManager.getInstance().openPathWithParams("/home/caseDetail", params);
         } else {
-            u8.a_2.f().a("/case/details")
+            app.router2.Router.getInstance().buildPostcard("/case/details")
                     .withString("infoUuid", caseBean.getInfoUuid())
                     .navigation();
         }

@@ -45,12 +45,12 @@ public class ChatServiceAdapter extends SizedItemAdapter<HomeServiceItemHolder> 
                     return false;
                 }
             };
-            mActivityContext.addActivityCallbacks(resultListener);
+            mActivityContext.setCallback(resultListener);
         }
     }
 
     private void openHelpCenter() {
-        SdChouWebActivity.openUrl(mActivityContext.getActivity(), "https://www.help-center.example/cs/helpCenter?channel=app_homePage_serviceModule");
+        SdChouWebActivity.start(mActivityContext.getActivity(), "https://www.help-center.example/cs/helpCenter?channel=app_homePage_serviceModule");
     }
 
     @Override

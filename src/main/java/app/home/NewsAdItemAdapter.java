@@ -13,8 +13,8 @@ import app.event.ProgressEvent;
 
 import com.zenvotia.base.adapter.BaseAdapterItem;
 
-import og.c_2;
-import og.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -28,7 +28,7 @@ public class NewsAdItemAdapter extends BaseAdapterItem<NewsADItemHolder> impleme
         // The cast throws unless the bean is an ADNewsBean; registering on the bus here means the
         // adapter lives as long as the bus keeps it.
         adBean = (ADNewsBean) newsBean;
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class NewsAdItemAdapter extends BaseAdapterItem<NewsADItemHolder> impleme
         }
         ADData adData = adBean.getADData();
         if (adData != null) {
-            SdChouWebActivity.openUrl(mActivityContext.getActivity(), LanvoTixAd.buildAdUrl(adData));
+            SdChouWebActivity.start(mActivityContext.getActivity(), LanvoTixAd.buildAdUrl(adData));
             LanvoTixAd.reportClick(adData.getAdPositionId(), adData);
         }
     }
@@ -58,7 +58,7 @@ public class NewsAdItemAdapter extends BaseAdapterItem<NewsADItemHolder> impleme
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProgressEvent event) {
         // A progress value of 0 reports the impression once more.
         if (event.getValue() == 0) {

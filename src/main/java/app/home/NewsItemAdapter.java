@@ -23,7 +23,7 @@ public class NewsItemAdapter extends BaseAdapterItem<NewsItemHolder> implements 
     public void onClick() {
         // An empty URL skips navigation, but the click is still reported.
         if (!TextUtils.isEmpty(newsBean.getUrl())) {
-            SdChouWebActivity.openUrl(mActivityContext.getActivity(), newsBean.getUrl());
+            SdChouWebActivity.start(mActivityContext.getActivity(), newsBean.getUrl());
         }
         ReportUtils.businessReportImmediately(
                 BusinessNo.BusinessEventType.CLICK,

@@ -16,7 +16,7 @@ import com.fendetor.aixinchou.model.CaseBean;
 import app.ad.ServiceManager;
 import app.home.CaseItemAdapter;
 import app.util.EmptyUtils;
-import app.util3.RxConfig;
+import app.rx.SchedulerTransformers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,8 +152,8 @@ public class CaseListPresenter extends BasePresenter {
      * so holder updates run on the UI thread.
      */
     public void loadCasesFromServer() {
-        ServiceManager.getCoreService().getCaseList()
-                .compose(RxConfig.ioMainTransformer())
+        ServiceManager.getCoreService().getCases()
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<List<CaseBean>>() {
                     @Override
                     public void onNextExt(List<CaseBean> data) {

@@ -7,7 +7,7 @@ import app.event.PlainEvent;
 import app.event.ReloadEvent;
 import app.util.EmptyUtils;
 import app.util3.AppContext;
-import app.util3.RxConfig;
+import app.rx.SchedulerTransformers;
 import app.web.Navigator;
 
 import android.content.Intent;
@@ -49,13 +49,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Vector;
 
-import login.LoginManager;
+import com.zenvotia.login.utils.SDLoginUserManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import router.Router;
+import app.router2.Router;
 
 /**
  * Presenter for the home header: banner carousel, task card and unread badge. It registers with
@@ -86,7 +86,7 @@ public class HomeTopPresenter extends BasePresenter implements HomeTopHolder.OnH
 
         // A logged-out user has no messages, so the badge is forced to zero rather than left at
         // its layout default.
-        if (!LoginManager.getInstance().isLogin()) {
+        if (!SDLoginUserManager.getInstance().isLogin()) {
             topHolder.setUnreadCount(0);
         }
 
@@ -99,8 +99,8 @@ public class HomeTopPresenter extends BasePresenter implements HomeTopHolder.OnH
      * zip wait on all positions.
      */
     private Observable<List<ADData>> fetchAdsForPosition(final List<ADData> ads, final String positionId) {
-        return ServiceManager.getAdService()
-                .getAd(AppHelper.buildAdParams(positionId))
+        return ServiceManager.getPageService()
+                .loadAd(AppHelper.buildAdParams(positionId))
                 .flatMap(new Function<BaseModel<ADData>, ObservableSource<List<ADData>>>() {
                     @Override
                     public ObservableSource<List<ADData>> apply(BaseModel<ADData> baseModel) throws Exception {
@@ -132,7 +132,7 @@ public class HomeTopPresenter extends BasePresenter implements HomeTopHolder.OnH
             map.put("userUuid", info);
             RouteManager.getInstance().openPathWithParams("/check/checkSuccess", map);
         } else {
-            Router.getInstance().build("/check/success").withString("infoUuid", info).navigation();
+            Router.getInstance().buildPostcard("/check/success").withString("infoUuid", info).navigation();
         }
     }
 
@@ -164,7 +164,7 @@ public class HomeTopPresenter extends BasePresenter implements HomeTopHolder.OnH
                 //DO Nothing 数据已经在Vector<ADData>对象中
                 return ads;
             }
-        }).compose(RxConfig.ioMainTransformer())
+        }).compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<List<ADData>>() {
                     @Override
                     public void onNextExt(List<ADData> adData) {
@@ -255,7 +255,7 @@ public class HomeTopPresenter extends BasePresenter implements HomeTopHolder.OnH
      * loadAdsByIp(null).
      */
     public void requestIpAddress() {
-        ServiceManager.getApiService().getIpAddress().compose(RxConfig.ioMainTransformer())
+        ServiceManager.getCoreService().getIpAddress().compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<BaseModel<IPAddressBean>>() {
                     @Override
                     public void onNextExt(BaseModel<IPAddressBean> ipAddressBeanBaseModel) {
@@ -278,13 +278,13 @@ public class HomeTopPresenter extends BasePresenter implements HomeTopHolder.OnH
      * card if the reply has no title; only the logo is hidden.
      */
     public void loadTask() {
-        if (!LoginManager.getInstance().isLogin()) {
+        if (!SDLoginUserManager.getInstance().isLogin()) {
             showDefaultTask();
             return;
         }
 
-        ServiceManager.getApiService().getTask()
-                .compose(RxConfig.ioMainTransformer())
+        ServiceManager.getCoreService().getTasks()
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<BaseModel<TaskBean>>() {
                     @Override
                     public void onNextExt(BaseModel<TaskBean> baseModel) {
@@ -324,7 +324,7 @@ public class HomeTopPresenter extends BasePresenter implements HomeTopHolder.OnH
         if (MainActivity.sRouteMode.equals("1")) {
             RouteManager.getInstance().openUrl("/message/messageNotice");
         } else {
-            Router.getInstance().build("/push/message_list").navigation();
+            Router.getInstance().buildPostcard("/push/message_list").navigation();
         }
 
     }
@@ -377,7 +377,7 @@ public class HomeTopPresenter extends BasePresenter implements HomeTopHolder.OnH
         String infoUuid = taskBean.getInfoUuid();
         switch (status) {
             case 1:
-                SdChouWebActivity.open(mActivityContext.getActivity(), "https://www.app.example/cf/activity/raise-regist");
+                SdChouWebActivity.start(mActivityContext.getActivity(), "https://www.app.example/cf/activity/raise-regist");
                 break;
             case 2:
                 AppHelper.openRegister(mActivityContext.getActivity(), KeyPrefixUtils.addPrefix("register_launch"));
@@ -395,7 +395,7 @@ public class HomeTopPresenter extends BasePresenter implements HomeTopHolder.OnH
                 break;
             // Any status not listed opens the url the task itself supplies.
             default:
-                SdChouWebActivity.open(mActivityContext.getActivity(), taskBean.getUrl());
+                SdChouWebActivity.start(mActivityContext.getActivity(), taskBean.getUrl());
                 break;
         }
 
@@ -452,7 +452,7 @@ public class HomeTopPresenter extends BasePresenter implements HomeTopHolder.OnH
 
             mActivityContext.getActivity().startActivity(action);
         } else {
-            SdChouWebActivity.openWithChannel(mActivityContext.getActivity(), item.getTargetUrl(), "", channel);
+            SdChouWebActivity.startWithChannel(mActivityContext.getActivity(), item.getTargetUrl(), "", channel);
         }
     }
 

@@ -14,7 +14,7 @@ import app.util3.AppContext;
 /**
  * Each MarqueeBean becomes one view built by b().
  */
-public class MarqueePresenter extends com.gongwen.marqueen.a_2<ViewGroup, MarqueeBean>
+public class MarqueePresenter extends com.gongwen.marqueen.MarqueeFactory<ViewGroup, MarqueeBean>
 {
     ActivityDelegate activity;
     String titleFormat;
@@ -40,7 +40,7 @@ public class MarqueePresenter extends com.gongwen.marqueen.a_2<ViewGroup, Marque
     }
 
     @Override
-    protected ViewGroup b(MarqueeBean data) {
+    protected ViewGroup generateMarqueeItemView(MarqueeBean data) {
         // Inflated with no parent and not attached; the marquee base class adds the returned view
         // itself.
         MarqueeItemHolder holder = BaseViewHolder2.createFromLayout(MarqueeItemHolder.class, null, false, activity);

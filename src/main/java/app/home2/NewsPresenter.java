@@ -5,7 +5,7 @@ import app.home.NewsAdItemAdapter;
 import app.home.NewsItemAdapter;
 import app.util.EmptyUtils;
 import app.util.StringUtils;
-import app.util3.RxConfig;
+import app.rx.SchedulerTransformers;
 
 import android.annotation.SuppressLint;
 import android.view.ViewGroup;
@@ -139,8 +139,8 @@ public class NewsPresenter extends BasePresenter {
     @SuppressLint("CheckResult")
     public void loadAdNews() {
         final String positionId = "posad16193452385309713";
-        Observable<BaseModel<ADData>> adNewsDataObservable = ServiceManager.getAdService()
-                .getAd(AppHelper.buildAdParams(positionId))
+        Observable<BaseModel<ADData>> adNewsDataObservable = ServiceManager.getPageService()
+                .loadAd(AppHelper.buildAdParams(positionId))
                 .flatMap(new Function<BaseModel<ADData>, ObservableSource<BaseModel<ADData>>>() {
                     @Override
                     public ObservableSource<BaseModel<ADData>> apply(BaseModel<ADData> baseModel) throws Exception {
@@ -154,7 +154,7 @@ public class NewsPresenter extends BasePresenter {
 
         // If either the news request or the ad request errors, zip errors and the current list
         // stays.
-        Observable.zip(ServiceManager.getApiService().getNews(), adNewsDataObservable, new BiFunction<List<NewsBean>, BaseModel<ADData>, List<NewsBean>>() {
+        Observable.zip(ServiceManager.getCoreService().getNews(), adNewsDataObservable, new BiFunction<List<NewsBean>, BaseModel<ADData>, List<NewsBean>>() {
             private void insertAdNews(List<NewsBean> newsBeanList, BaseModel<ADData> baseModel) {
                 if (baseModel.data == null) {
                     return;
@@ -185,7 +185,7 @@ public class NewsPresenter extends BasePresenter {
                 return markRecommendedNews(newsBeans);
             }
         })
-                .compose(RxConfig.ioMainTransformer())
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<List<NewsBean>>() {
                     @Override
                     public void onNextExt(List<NewsBean> newsBeans) {

@@ -3,7 +3,7 @@ package app.home2;
 import android.view.ViewGroup;
 
 import app.ad.ServiceManager;
-import app.util3.RxConfig;
+import app.rx.SchedulerTransformers;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -68,7 +68,7 @@ public class ReasonPresenter extends BasePresenter implements ReasonHolder.Click
     }
 
     public void loadReasons() {
-        ServiceManager.getApiService().getChoiceReason().compose(RxConfig.ioMainTransformer())
+        ServiceManager.getCoreService().getChoiceReasons().compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<ChoiceReasonBean>() {
                     @Override
                     public void onNextExt(ChoiceReasonBean choiceReasonBean) {

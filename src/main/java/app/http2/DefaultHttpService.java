@@ -1,6 +1,6 @@
 package app.http2;
 
-import functions.RxConsumer;
+import io.reactivex.functions.Consumer;
 
 import android.text.TextUtils;
 
@@ -19,7 +19,7 @@ import com.zenvotia.sdhttp.bean.SDCookie;
 import com.zenvotia.sdhttp.bean.SDHttpTimeout;
 import com.zenvotia.sdhttp.bean.SDMediaType;
 
-import parser.ResponseParser;
+import com.alibaba.fastjson.JSON;
 
 import http.callback.HttpCallback;
 
@@ -64,7 +64,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import exception.HttpStatusException;
 import adapter.ObjectMapTypeAdapter;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * HTTP service on OkHttp: global headers, params and cookies are merged into every request by
@@ -299,14 +299,14 @@ public class DefaultHttpService implements HttpService {
     private <T> Disposable subscribeWithCallback(Observable<T> observable, final HttpCallback<T> callback) {
         return observable
                 .compose(SchedulerTransformers.<T>ioToMain())
-                .subscribe(new RxConsumer<T>() {
+                .subscribe(new Consumer<T>() {
                            @Override
                            public void accept(T entities) throws Exception {
                                if (callback != null) {
                                    callback.onSDHttpSuccess(entities);
                                }
                            }
-                       }, new RxConsumer<Throwable>() {
+                       }, new Consumer<Throwable>() {
                            @Override
                            public void accept(Throwable throwable) throws Exception {
                                if (isSessionExpired(throwable)) {
@@ -392,19 +392,19 @@ public class DefaultHttpService implements HttpService {
                                   String result = body.string();
                                   // callback is dereferenced here unconditionally, although the
                                   // handlers below check it for null.
-                                  Object resp = ResponseParser.fromJson(result, getResponseType(callback.getClass()));
+                                  Object resp = JSON.parseObject(result, getResponseType(callback.getClass()));
                                   e.onNext((T) resp);
                               }
                           }
         ).compose(SchedulerTransformers.<T>ioToMain())
-                .subscribe(new RxConsumer<T>() {
+                .subscribe(new Consumer<T>() {
                                @Override
                                public void accept(T data) throws Exception {
                                    if (callback != null) {
                                        callback.onSDHttpSuccess(data);
                                    }
                                }
-                           }, new RxConsumer<Throwable>() {
+                           }, new Consumer<Throwable>() {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
                                    if (isSessionExpired(throwable)) {
@@ -474,7 +474,7 @@ public class DefaultHttpService implements HttpService {
                                        Response response = client.newCall(req).execute();
                                        ResponseBody body = response.body();
                                        String result = body.string();
-                                       Object resp = ResponseParser.fromJson(result, getResponseType(callback.getClass()));
+                                       Object resp = JSON.parseObject(result, getResponseType(callback.getClass()));
                                        e.onNext((T) resp);
                                    }
                                }
@@ -511,7 +511,7 @@ public class DefaultHttpService implements HttpService {
                                        Response response = client.newCall(request).execute();
                                        ResponseBody responseBody = response.body();
                                        String result = responseBody.string();
-                                       Object resp = ResponseParser.fromJson(result, getResponseType(callback.getClass()));
+                                       Object resp = JSON.parseObject(result, getResponseType(callback.getClass()));
                                        e.onNext((T) resp);
                                    }
                                }
@@ -527,7 +527,7 @@ public class DefaultHttpService implements HttpService {
         // subscription.
         ObserverBase<T> observer = new ObserverBase<T>() {
             @Override
-            public void onFailure(Throwable throwable) {
+            public void handleError(Throwable throwable) {
                 if (isSessionExpired(throwable)) {
                     return;
                 }
@@ -537,7 +537,7 @@ public class DefaultHttpService implements HttpService {
             }
 
             @Override
-            public void onSuccess(T data) {
+            public void handleNext(T data) {
                 if (callback != null) {
                     callback.onSDHttpSuccess(data);
                 }

@@ -6,7 +6,7 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.interceptor.CookieInterceptor;
 import app.interceptor.HeaderInterceptor;

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import app.imageengine.ImageEngine;
+import com.bumptech.glide.Glide;
 import app.imageloader.ImageLoader;
-import app.imagetarget.SizedTarget;
-import app.imagetransition.ImageTransition;
-import app.net.NetworkUtils;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.util.NetworkUtils;
 
 /**
  * 图片加载，内部使用ImageEngine
@@ -28,8 +28,8 @@ public class AppImageLoader implements ImageLoader {
     public void loadImage(Context context, String url, ImageView target) {
         // With no network the call does nothing, so the ImageView keeps whatever it showed before,
         // even a recycled image.
-        if (NetworkUtils.isNetworkAvailable(context)) {
-            ImageEngine.with(context)
+        if (NetworkUtils.isNetworkAvailable()) {
+            Glide.with(context)
                     .load(url)
                     .into(target);
         }
@@ -37,13 +37,13 @@ public class AppImageLoader implements ImageLoader {
 
     @Override
     public void loadAvatar(Context context, String url, final ImageView target) {
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable()) {
             // Decodes to a 200x200 bitmap and sets it directly on the view rather than loading
             // into the ImageView target.
-            ImageEngine.with(context).asBitmap().load(url)
-                    .into(new SizedTarget<Bitmap>(200, 200) {
+            Glide.with(context).asBitmap().load(url)
+                    .into(new SimpleTarget<Bitmap>(200, 200) {
                         @Override
-                        public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             target.setImageBitmap(resource);
                         }
                     });
@@ -52,11 +52,11 @@ public class AppImageLoader implements ImageLoader {
 
     @Override
     public void loadThumbnail(Context context, String url, final ImageView target) {
-        if (NetworkUtils.isNetworkAvailable(context)) {
-            ImageEngine.with(context).asBitmap().load(url)
-                    .into(new SizedTarget<Bitmap>(180, 180) {
+        if (NetworkUtils.isNetworkAvailable()) {
+            Glide.with(context).asBitmap().load(url)
+                    .into(new SimpleTarget<Bitmap>(180, 180) {
                         @Override
-                        public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             target.setImageBitmap(resource);
                         }
                     });
@@ -65,11 +65,11 @@ public class AppImageLoader implements ImageLoader {
 
     @Override
     public void loadSized(Context context, final ImageView target, String url, int width, int height) {
-        if (NetworkUtils.isNetworkAvailable(context)) {
-            ImageEngine.with(context).asBitmap().load(url)
-                    .into(new SizedTarget<Bitmap>(width, height) {
+        if (NetworkUtils.isNetworkAvailable()) {
+            Glide.with(context).asBitmap().load(url)
+                    .into(new SimpleTarget<Bitmap>(width, height) {
                         @Override
-                        public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             target.setImageBitmap(resource);
                         }
                     });
@@ -80,15 +80,15 @@ public class AppImageLoader implements ImageLoader {
     public void pauseRequests(Context context) {
         // Pause and resume are also gated on the network, so a pause made offline is never undone
         // by a resume made online, and the reverse.
-        if (NetworkUtils.isNetworkAvailable(context)) {
-            ImageEngine.with(context).pauseRequests();
+        if (NetworkUtils.isNetworkAvailable()) {
+            Glide.with(context).pauseRequests();
         }
     }
 
     @Override
     public void resumeRequests(Context context) {
-        if (NetworkUtils.isNetworkAvailable(context)) {
-            ImageEngine.with(context).resumeRequests();
+        if (NetworkUtils.isNetworkAvailable()) {
+            Glide.with(context).resumeRequests();
         }
     }
 

@@ -22,8 +22,8 @@ import utils.AppHelper;
 import app.upload.UploadProgressInfo;
 import app.util.EmptyUtils;
 import app.util3.AppContext;
-import app.util3.RxConfig;
-import app.util3.ToastUtil;
+import app.rx.SchedulerTransformers;
+import app.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,8 +112,8 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
         holder.progressBar.setVisibility(View.VISIBLE);
         holder.retryText.setVisibility(View.GONE);
 
-        ServiceManager.getTrackService().upload(file)
-                .compose(RxConfig.ioMainTransformer())
+        ServiceManager.getTrackService().uploadImage(file)
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<UploadProgressInfo<ImgUpload>>() {
                     @Override
                     public void onNextExt(UploadProgressInfo<ImgUpload> imgUpload) {
@@ -139,7 +139,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
         holder.progressBar.setVisibility(View.INVISIBLE);
         holder.retryText.setVisibility(View.VISIBLE);
 
-        ToastUtil.showShort(AppContext.getString(R.string.axc_upload_img_retry));
+        ToastUtils.show2(AppContext.getString(R.string.axc_upload_img_retry));
     }
 
     @Override

@@ -1,21 +1,25 @@
 package app.image2;
 
-import ae.n_2;
-
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import io.reactivex.l_2;
-import io.reactivex.q_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 
 import share.ShareState;
-import u3.f_2;
-import w2.c_2;
 
 public class ImageCompressor {
 
@@ -101,27 +105,27 @@ public class ImageCompressor {
 
     @SuppressLint("CheckResult")
     public static void loadImageCompressed(String path, BytesCallback callback, int size) {
-        c_2.t(ShareState.context)
-                .g()
-                .p(path)
-                .h(new f_2<Bitmap>() {
+        Glide.with(ShareState.context)
+                .asBitmap()
+                .load(path)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void f(Bitmap resource, v3.b_2<? super Bitmap> transition) {
-                        l_2.just(resource)
-                                .flatMap(new n_2<Bitmap, q_2<byte[]>>() {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        Observable.just(resource)
+                                .flatMap(new Function<Bitmap, ObservableSource<byte[]>>() {
                                     @Override
-                                    public q_2<byte[]> apply(Bitmap bitmap) throws Exception {
+                                    public ObservableSource<byte[]> apply(Bitmap bitmap) throws Exception {
                                         // Uses the loaded resource, not the lambda argument; both
                                         // are the same bitmap.
                                         if (size <= 32) {
-                                            return l_2.just(ImageCompressor.compressThumbnail(resource, true));
+                                            return Observable.just(ImageCompressor.compressThumbnail(resource, true));
                                         }
-                                        return l_2.just(ImageCompressor.compressToSize(resource, size));
+                                        return Observable.just(ImageCompressor.compressToSize(resource, size));
                                     }
                                 })
-                                .subscribeOn(se.a_2.c())
-                                .observeOn(xd.b_2.c())
-                                .subscribe(new ae.f_2<byte[]>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<byte[]>() {
                                     @Override
                                     public void accept(byte[] bytes) throws Exception {
                                         Log.e("requestImage", "图片压缩大小 = " + bytes.length);
@@ -129,7 +133,7 @@ public class ImageCompressor {
                                             callback.onResult(bytes);
                                         }
                                     }
-                                }, new ae.f_2<Throwable>() {
+                                }, new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
                                         // A compression error and a load failure both reach the
@@ -142,8 +146,8 @@ public class ImageCompressor {
                     }
 
                     @Override
-                    public void c(Drawable errorDrawable) {
-                        super.c(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         if (callback != null) {
                             callback.onResult(null);
                         }

@@ -25,7 +25,7 @@ import com.zenvotia.sdhawkeye.Hawkeyer;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.login.LoginManager;
+import com.zenvotia.login.utils.SDLoginUserManager;
 
 /**
  * 记录埋点
@@ -149,7 +149,7 @@ public class LanvoTixReporter {
 
             @Override
             public String getAuthorization() {
-                return LoginManager.getInstance().getAuthorization();
+                return SDLoginUserManager.getInstance().getAuthorization();
             }
 
             @Override

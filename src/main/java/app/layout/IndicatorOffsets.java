@@ -2,9 +2,9 @@ package app.layout;
 
 import android.util.Pair;
 
-import app.indicator.IndicatorParams;
-import app.indicator.Orientation;
-import app.indicatorstyle.IndicatorStyle;
+import picker.config.IndicatorParams;
+import picker.config.Orientation;
+import indicator.IndicatorStyle;
 
 /**
  * Computes pixel offsets of indicator balls measured from the parent's top-left corner, padding
@@ -41,10 +41,10 @@ public class IndicatorOffsets {
 	private static int computeHorizontalOffset(IndicatorParams params, int position) {
 		// Each ball adds radius + space/2 before its centre and radius + spacing + space/2 after
 		// it. With radius 10, space 4, spacing 6 and position 1, this gives 12, then 30, then 42.
-		int num = params.getCount();
+		int num = params.getMaxItems();
 		int radius = params.getRadius();
-		int margin = params.getSpace();
-		int padding = params.getSpacing();
+		int margin = params.getMargin();
+		int padding = params.getImageSpacing();
 
 		int total = 0;
 		for (int i = 0; i < num; i++) {
@@ -65,7 +65,7 @@ public class IndicatorOffsets {
 
 		// This point is reached only when position is not below the count. The total then spans
 		// every ball and gap, and the DROP style adds one more diameter.
-		IndicatorStyle style = params.getStyle();
+		IndicatorStyle style = params.getAnimationType();
 
 		if (style == IndicatorStyle.DROP) {
 			total += radius << 1;
@@ -75,7 +75,7 @@ public class IndicatorOffsets {
 	}
 
 	/**
-	 * 计算滑动位置，当当前位置被改变的时候会调用{@link IndicatorParams#setCurrentPosition(int)}重置当前位置
+	 * 计算滑动位置，当当前位置被改变的时候会调用{@link IndicatorParams#setSelectedIndex(int)}重置当前位置
 	 *
 	 * @param params 相关属性{@link IndicatorParams}类的实例
 	 * @param position 当前位置
@@ -85,8 +85,8 @@ public class IndicatorOffsets {
 	 */
 	public static Pair<Integer, Float> calcSelectedPosition(IndicatorParams params, int position,
 		float offset, boolean touchState) {
-		int num = params.getCount();
-		int currentPos = params.getCurrentPosition();
+		int num = params.getMaxItems();
+		int currentPos = params.getSelectedIndex();
 
 		// The position is mirrored and clamped before any comparison, so the reads of currentPos
 		// below see the adjusted value.
@@ -102,7 +102,7 @@ public class IndicatorOffsets {
 			currentPos = position;
 			// This write changes shared state; later calls compare against the new current
 			// position.
-			params.setCurrentPosition(currentPos);
+			params.setSelectedIndex(currentPos);
 		}
 
 		// A nonzero offset at the current position means the ball is moving toward its neighbour.
@@ -157,7 +157,7 @@ public class IndicatorOffsets {
 	private static int computeItemSize(IndicatorParams params) {
 		int radius = params.getRadius();
 
-		if (params.getStyle() == IndicatorStyle.DROP) {
+		if (params.getAnimationType() == IndicatorStyle.DROP) {
 			// The DROP style occupies three radii instead of one.
 			radius = (radius << 1) + radius;
 		}
@@ -189,7 +189,7 @@ public class IndicatorOffsets {
 			total = computeItemSize(params);
 		}
 
-		return total + params.getPaddingLeft();
+		return total + params.getPadding();
 	}
 
 	/**
@@ -216,6 +216,6 @@ public class IndicatorOffsets {
 			total = computeHorizontalOffset(params, position);
 		}
 
-		return total + params.getPaddingTop();
+		return total + params.getTopOffset();
 	}
 }

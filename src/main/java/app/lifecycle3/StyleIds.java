@@ -8,4 +8,6 @@ public class StyleIds {
 	public static int captionStyle;
 	public static int buttonStyle;
 	public static int titleStyle;
+	// Theme of the full-screen loading dialog (LoadingDialogHolder).
+	public static int dialogTheme = com.fendetor.aixinchou.R.style.LoadingDialogTheme;
 }

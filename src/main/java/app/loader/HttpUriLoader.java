@@ -2,7 +2,11 @@ package app.loader;
 
 import android.net.Uri;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -20,17 +24,17 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
                    Arrays.asList(
                            "http",
                            "https")));
-   private final ModelLoader<HttpUrl2, Data> loader;
+   private final ModelLoader<GlideUrl, Data> loader;
 
-   public HttpUriLoader(ModelLoader<HttpUrl2, Data> loader) {
+   public HttpUriLoader(ModelLoader<GlideUrl, Data> loader) {
       this.loader = loader;
    }
 
    @Override
    public ModelLoader.LoadData<Data> buildLoadData(Uri uri, int width, int height, Options options) {
-      // The whole Uri string is passed on unchanged; key and fetcher both come from the HttpUrl2
+      // The whole Uri string is passed on unchanged; key and fetcher both come from the GlideUrl
       // loader.
-      HttpUrl2 url = new HttpUrl2(uri.toString());
+      GlideUrl url = new GlideUrl(uri.toString());
       // Width, height and options pass through untouched.
       return loader.buildLoadData(url, width, height, options);
    }
@@ -43,13 +47,18 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
    /**
     * Factory for loading {@link java.io.InputStream}s from Uris.
     *
-    * <p>The returned ModelLoader delegates to the loader registered for {@link HttpUrl2}.
+    * <p>The returned ModelLoader delegates to the loader registered for {@link GlideUrl}.
     */
    public static class HttpUriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
       @Override
       public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
-         // The HttpUrl2 delegate is resolved once, when this factory builds, not on every load.
-         return new HttpUriLoader<>(multiFactory.build(HttpUrl2.class, InputStream.class));
+         // The GlideUrl delegate is resolved once, when this factory builds, not on every load.
+         return new HttpUriLoader<>(multiFactory.build(GlideUrl.class, InputStream.class));
+      }
+
+      @Override
+      public void teardown() {
+         // Do nothing.
       }
    }
 }

@@ -1,10 +1,13 @@
 package app.loader;
 
-import app.fetchers.DataFetcher;
-import app.keys.ObjectKey;
-import app.load.DataSource;
-import app.load.Options;
-import app.request.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.Priority;
 
 /**
  * A trivial model loader implementation that returns the model as the data, and an
@@ -104,6 +107,11 @@ public class UnitModelLoader<Model> implements ModelLoader<Model, Model> {
       @Override
       public ModelLoader<Model, Model> build(MultiModelLoaderFactory multiFactory) {
          return UnitModelLoader.getInstance();
+      }
+
+      @Override
+      public void teardown() {
+         // Do nothing.
       }
    }
 }

@@ -5,12 +5,15 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import app.fetchers.AssetFileDescriptorFetcher;
-import app.fetchers.DataFetcher;
-import app.fetchers.ParcelFileDescriptorFetcher;
-import app.fetchers.StreamFetcher;
-import app.keys.ObjectKey;
-import app.load.Options;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -91,9 +94,14 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
       }
 
       @Override
+      public void teardown() {
+         // Do nothing.
+      }
+
+      @Override
       public DataFetcher<ParcelFileDescriptor> open(Uri uri) {
          // A new fetcher is made for every load.
-         return new ParcelFileDescriptorFetcher(contentResolver, uri);
+         return new FileDescriptorLocalUriFetcher(contentResolver, uri);
       }
    }
 
@@ -114,9 +122,14 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
       }
 
       @Override
+      public void teardown() {
+         // Do nothing.
+      }
+
+      @Override
       public DataFetcher<InputStream> open(Uri uri) {
          // A new fetcher is made for every load.
-         return new StreamFetcher(contentResolver, uri);
+         return new StreamLocalUriFetcher(contentResolver, uri);
       }
    }
 
@@ -136,9 +149,14 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
       }
 
       @Override
+      public void teardown() {
+         // Do nothing.
+      }
+
+      @Override
       public DataFetcher<AssetFileDescriptor> open(Uri uri) {
          // A new fetcher is made for every load.
-         return new AssetFileDescriptorFetcher(contentResolver, uri);
+         return new AssetFileDescriptorLocalUriFetcher(contentResolver, uri);
       }
    }
 }

@@ -3,15 +3,15 @@ package app.login;
 import app.util.AppUtils;
 import app.util.DeviceUtils2;
 import app.util.SpUtils;
-import app.version.VersionUtils;
+import app.util.VersionUtils;
 
 import app.util3.AppContext;
-import app.util3.RxConfig;
-import app.util3.ToastUtil;
+import app.rx.SchedulerTransformers;
+import app.util.ToastUtils;
 import app.session.LoginHelper;
 import app.session.SessionParams;
-import app.store.UserInfoStore;
-import app.router.Router;
+import app.user.session.UserInfoStore;
+import app.router2.Router;
 import app.web.Navigator;
 import app.helper.ActivityTracker;
 import app.helper.TokenExpiryChecker;
@@ -103,12 +103,12 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
         AppHelper.hideSoftKeyboard(mActivityContext.getActivity());
         String phone = holder.getPhone();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showResource(R.string.sdchou_login_input_mobile_hint);
+            ToastUtils.show2(AppContext.getString(R.string.sdchou_login_input_mobile_hint));
             return;
         }
         // Only a length of at least 11 is checked; no digit or format check is done.
         if (phone.length() < 11) {
-            ToastUtil.showResource(R.string.sdchou_login_input_right_mobile_hint);
+            ToastUtils.show2(AppContext.getString(R.string.sdchou_login_input_right_mobile_hint));
             return;
         }
 
@@ -170,7 +170,7 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
      */
     public static void postUserData(String phone, String fromPage) {
         // Reports the phone as a clue; the reply is ignored beyond what the base observer does.
-        ServiceManager.getCoreService().reportLoginClue(phone, fromPage).compose(RxConfig.<BaseModel<Object>>ioMainTransformer())
+        ServiceManager.getCoreService().submitAgreement(phone, fromPage).compose(SchedulerTransformers.<BaseModel<Object>>ioToMain())
                 .subscribe(new BaseObserver<BaseModel<Object>>() {
                     @Override
                     public void onNextExt(BaseModel<Object> objectBaseModel) {
@@ -187,7 +187,7 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
      * @param fromPage
      */
     private static void postBindData(String phone, String fromPage) {
-        ServiceManager.getCoreService().reportBindClue(phone, fromPage).compose(RxConfig.<BaseModel<Object>>ioMainTransformer())
+        ServiceManager.getCoreService().postCfAppRecord(phone, fromPage).compose(SchedulerTransformers.<BaseModel<Object>>ioToMain())
                 .subscribe(new BaseObserver<BaseModel<Object>>() {
 
 
@@ -206,7 +206,7 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
                                         final String fromPage) {
         // Started alongside, not awaited; firstLogin may still be old when the dialog shows.
         fetchFirstLoginFlag();
-        ServiceManager.getCoreService().getDialogConfig("20240325142845").compose(RxConfig.<BaseModel<LinkedTreeMap<String, Object>>>ioMainTransformer())
+        ServiceManager.getCoreService().getConfigMap("20240325142845").compose(SchedulerTransformers.<BaseModel<LinkedTreeMap<String, Object>>>ioToMain())
                 .subscribe(new BaseObserver<BaseModel<LinkedTreeMap<String, Object>>>() {
                     @Override
                     public void onNextExt(BaseModel<LinkedTreeMap<String, Object>> objectBaseModel) {
@@ -257,7 +257,7 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
     public static void showCancelDialogAlt(final String phone, String clueId,
                                         final String fromPage) {
         fetchFirstLoginFlag();
-        ServiceManager.getCoreService().getDialogConfig("20240325142845").compose(RxConfig.<BaseModel<LinkedTreeMap<String, Object>>>ioMainTransformer())
+        ServiceManager.getCoreService().getConfigMap("20240325142845").compose(SchedulerTransformers.<BaseModel<LinkedTreeMap<String, Object>>>ioToMain())
                 .subscribe(new BaseObserver<BaseModel<LinkedTreeMap<String, Object>>>() {
                     @Override
                     public void onNextExt(BaseModel<LinkedTreeMap<String, Object>> objectBaseModel) {
@@ -299,7 +299,7 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
      * 查询新老用户
      */
     private static void fetchFirstLoginFlag() {
-        ServiceManager.getCoreService().queryUserStatus("cf17138671642103713").compose(RxConfig.<BaseModel<Boolean>>ioMainTransformer())
+        ServiceManager.getCoreService().getFlag("cf17138671642103713").compose(SchedulerTransformers.<BaseModel<Boolean>>ioToMain())
             .subscribe(new BaseObserver<BaseModel<Boolean>>() {
 
                 @Override
@@ -332,7 +332,7 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
      */
     @Override
     public void sendVerifyCodeFail(String e) {
-        ToastUtil.showShort(e);
+        ToastUtils.show2(e);
         holder.setSendCodeEnabled(true);
         holder.stopCountdown();
     }
@@ -342,7 +342,7 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
      */
     @Override
     public void sendVerifyCodeSuccess() {
-        ToastUtil.showResource(R.string.sdchou_login_code_send_success);
+        ToastUtils.show2(AppContext.getString(R.string.sdchou_login_code_send_success));
         holder.startCountdown();
     }
 
@@ -367,7 +367,7 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
                             .addParam("is_success", "y")
             );
 
-            UserInfoStore.getInstance().saveUserInfo(
+            UserInfoStore.getInstance().setUserInfo(
                     SessionParams.toUserInfo(loginUserInfo));
             /**
              * 登录成功函数回调
@@ -376,7 +376,7 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
             // Runs before the page finishes; the static call does not need this page.
             showCancelDialog(phone, fromPage);
             if (navigateMainOnBind) {
-                Router.getInstance().build("/main/container").navigation();
+                Router.getInstance().buildPostcard("/main/container").navigation();
             }
             // fromPage must be set before this callback, or this throws a NullPointerException.
             if (fromPage.equals(KeyPrefixUtils.addAppPrefix("register_launch"))) {
@@ -388,7 +388,7 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
             ActivityTracker.getInstance().setResultCode(101);
             // A bind closes every tracked page and sets 101 as the shared result.
             ActivityTracker.getInstance().finishAll();
-            ToastUtil.showResource(R.string.sdchou_login_mobile_bind_success);
+            ToastUtils.show2(AppContext.getString(R.string.sdchou_login_mobile_bind_success));
             TokenExpiryChecker.checkTokenExpiry();
         } else {
 
@@ -398,7 +398,7 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
                             .addParam("is_success", "y")
             );
 
-            UserInfoStore.getInstance().saveUserInfo(
+            UserInfoStore.getInstance().setUserInfo(
                     SessionParams.toUserInfo(loginUserInfo));
             /**
              * 登录成功函数回调
@@ -408,7 +408,7 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
             // The login branch also checks navigateMainOnBind; with both flags set, the main
             // container opens twice.
             if (navigateMainOnBind) {
-                Router.getInstance().build("/main/container").navigation();
+                Router.getInstance().buildPostcard("/main/container").navigation();
             }
             if (fromPage.equals(KeyPrefixUtils.addAppPrefix("register_launch"))) {
                 Navigator.navigateRegisterLaunch(mActivityContext.getActivity());
@@ -416,10 +416,10 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
 
             mActivityContext.getActivity().setResult(101);
             mActivityContext.getActivity().finish();
-            ToastUtil.showResource(R.string.sdchou_login_success);
+            ToastUtils.show2(AppContext.getString(R.string.sdchou_login_success));
             TokenExpiryChecker.checkTokenExpiry();
             if (navigateMainOnLogin) {
-                Router.getInstance().build("/main/container").navigation();
+                Router.getInstance().buildPostcard("/main/container").navigation();
             }
         }
     }
@@ -431,7 +431,7 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
      */
     @Override
     public void verifyCodeFail(String e) {
-        ToastUtil.showShort(e);
+        ToastUtils.show2(e);
         if (isBind) {
             // -500 marks a bind failure and -300 a login failure; IntEvent 1 tells listeners the
             // bind failed, matching the 0 sent on success.
@@ -491,19 +491,19 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
          * 输入框验证
          */
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showResource(R.string.sdchou_login_input_mobile_hint);
+            ToastUtils.show2(AppContext.getString(R.string.sdchou_login_input_mobile_hint));
             return false;
         }
         if (phone.length() < 11) {
-            ToastUtil.showResource(R.string.sdchou_login_input_right_mobile_hint);
+            ToastUtils.show2(AppContext.getString(R.string.sdchou_login_input_right_mobile_hint));
             return false;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.showResource(R.string.sdchou_login_input_verify_code);
+            ToastUtils.show2(AppContext.getString(R.string.sdchou_login_input_verify_code));
             return false;
         }
         if (code.length() < 4) {
-            ToastUtil.showResource(R.string.sdchou_login_input_verify_code_ok);
+            ToastUtils.show2(AppContext.getString(R.string.sdchou_login_input_verify_code_ok));
             return false;
         }
         return true;

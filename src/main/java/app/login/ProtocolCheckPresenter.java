@@ -2,7 +2,8 @@ package app.login;
 
 import android.view.ViewGroup;
 
-import app.util3.ToastUtil;
+import app.util.ToastUtils;
+import app.util3.AppContext;
 
 import com.zenvotia.base.activity.ActivityDelegate;
 import com.zenvotia.base.presenter.BasePresenter;
@@ -22,12 +23,12 @@ public class ProtocolCheckPresenter extends BasePresenter implements ProtocolChe
 
     @Override
     public void onUserProtocolClick() {
-        SdChouWebActivity.openUrl(mActivityContext.getActivity(), "https://www.crowdfund.example/luban/p448jrzbdnxy/1?");
+        SdChouWebActivity.start(mActivityContext.getActivity(), "https://www.crowdfund.example/luban/p448jrzbdnxy/1?");
     }
 
     @Override
     public void onPrivacyClick() {
-        SdChouWebActivity.openUrl(mActivityContext.getActivity(), "https://www.crowdfund.example/luban/nd2w3cibtfh4/1");
+        SdChouWebActivity.start(mActivityContext.getActivity(), "https://www.crowdfund.example/luban/nd2w3cibtfh4/1");
     }
 
     @Override
@@ -42,7 +43,7 @@ public class ProtocolCheckPresenter extends BasePresenter implements ProtocolChe
         if (holder.isChecked()) {
             return true;
         }
-        ToastUtil.showResource(R.string.sdchou_login_protocol_hint);
+        ToastUtils.show2(AppContext.getString(R.string.sdchou_login_protocol_hint));
         return false;
     }
 

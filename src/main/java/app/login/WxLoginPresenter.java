@@ -4,12 +4,13 @@ import app.helper.TokenExpiryChecker;
 import utils.DeviceReporter;
 import utils.KeyPrefixUtils;
 import app.onelogin.OneLoginErrors;
-import app.router.Router;
+import app.router2.Router;
 import app.session.LoginHelper;
 import app.session.SessionParams;
-import app.store.UserInfoStore;
+import app.user.session.UserInfoStore;
 import app.util.SpUtils;
-import app.util3.ToastUtil;
+import app.util.ToastUtils;
+import app.util3.AppContext;
 import app.web.Navigator;
 
 import android.app.Activity;
@@ -77,7 +78,7 @@ public class WxLoginPresenter extends BasePresenter implements LoginOtherWayHole
                 ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK,
                         isOneLoginPage ? "113033" : "101772",
                         new CustomParams()
-                                .addParam("wx_openid", UserInfoStore.getInstance().getOpenId())
+                                .addParam("wx_openid", UserInfoStore.getInstance().getWxAuthCode())
                                 .addParam("pageName", "AccountLoginActivity")
                                 .addParam("is_success", "y")
 
@@ -86,7 +87,7 @@ public class WxLoginPresenter extends BasePresenter implements LoginOtherWayHole
                 /**
                  * 保存用户信息
                  */
-                UserInfoStore.getInstance().saveUserInfo(userInfo);
+                UserInfoStore.getInstance().setUserInfo(userInfo);
                 /**
                  * 登录成功回调
                  */
@@ -99,7 +100,7 @@ public class WxLoginPresenter extends BasePresenter implements LoginOtherWayHole
                  */
                 if (userInfo.isBindMobile()) {
                     if (fromGuide || isOneLoginPage) {
-                        Router.getInstance().build("/main/container").navigation();
+                        Router.getInstance().buildPostcard("/main/container").navigation();
                     }
                     // fromPage must be set first, or this throws a NullPointerException.
                     if (fromPage.equals(KeyPrefixUtils.addAppPrefix("register_launch"))) {
@@ -111,11 +112,11 @@ public class WxLoginPresenter extends BasePresenter implements LoginOtherWayHole
                         delegate.getActivity().setResult(101);
                     }
                     delegate.getActivity().finish();
-                    ToastUtil.showResource(R.string.sdchou_login_success);
+                    ToastUtils.show2(AppContext.getString(R.string.sdchou_login_success));
                 } else {
                     // Request code 100; the callback below passes a 101 result from the bind page
                     // through to this page's caller.
-                    Router.getInstance().build("/account/mobile_bind")
+                    Router.getInstance().buildPostcard("/account/mobile_bind")
                             .withBoolean("from_guide", fromGuide)
                             .withString("from_page",fromPage)
                             .withBoolean("from_onelogin", isOneLoginPage)
@@ -145,11 +146,11 @@ public class WxLoginPresenter extends BasePresenter implements LoginOtherWayHole
                 OneLoginErrors.reportError(-400, "微信登录失败, e = " + e);
 
                 // On failure the user still goes to the main container.
-                Router.getInstance().build("/main/container").navigation();
+                Router.getInstance().buildPostcard("/main/container").navigation();
                 ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK,
                         isOneLoginPage ? "113033" : "101772",
                         new CustomParams()
-                                .addParam("wx_openid", UserInfoStore.getInstance().getOpenId())
+                                .addParam("wx_openid", UserInfoStore.getInstance().getWxAuthCode())
                                 .addParam("pageName", "AccountLoginActivity")
                                 .addParam("is_success", "n")
                 );

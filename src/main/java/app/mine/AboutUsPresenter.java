@@ -8,7 +8,7 @@ import com.zenvotia.base.viewholder.BaseViewHolder2;
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.common.viewholder.IconTitleJumpBarHolder;
 
-import router.Router;
+import app.router2.Router;
 
 /**
  * Adds the "About us" row to the parent view; tapping it routes to the about page.
@@ -26,6 +26,6 @@ public class AboutUsPresenter extends BasePresenter implements IconTitleJumpBarH
     @Override // com.fendetor.aixinchou.common.viewholder.IconTitleJumpBarHolder.OnJumpClickListener
     public void onJumpClick() {
         // The route string must match a registered router path.
-        Router.getInstance().build("/mine/about_us").navigation();
+        Router.getInstance().buildPostcard("/mine/about_us").navigation();
     }
 }

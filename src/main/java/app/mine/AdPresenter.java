@@ -20,7 +20,7 @@ import app.ad.LanvoTixAd;
 import app.ad.ServiceManager;
 import app.event.ProgressEvent;
 import app.storage.StorageManager;
-import app.util3.RxConfig;
+import app.rx.SchedulerTransformers;
 import utils.AppHelper;
 
 /**
@@ -45,9 +45,9 @@ public class AdPresenter extends BasePresenter implements ImageADHolder.OnADClic
     public void loadAd() {
         StorageManager instance = StorageManager.getInstance();
         // When personal recommendation is off, no request is made and the image is cleared.
-        if (instance.getMmkvStore().getBoolean("setting_person_recommend")) {
-            ServiceManager.getPageService().fetchAd(AppHelper.buildAdParams
-            		("posad16193452605195990")).compose(RxConfig.<BaseModel<ADData>>ioMainTransformer()).
+        if (instance.getMmkvStore().readBool("setting_person_recommend")) {
+            ServiceManager.getPageService().loadAd(AppHelper.buildAdParams
+            		("posad16193452605195990")).compose(SchedulerTransformers.<BaseModel<ADData>>ioToMain()).
                     subscribe(new BaseObserver<BaseModel<ADData>>() { 
 
                         @Override 
@@ -82,7 +82,7 @@ public class AdPresenter extends BasePresenter implements ImageADHolder.OnADClic
     @Override // com.fendetor.aixinchou.common.viewholder.ImageADHolder.OnADClickListener
     public void onADClick() {
         if (!TextUtils.isEmpty(this.adData.getTargetUrl())) {
-            SdChouWebActivity.openUrl(this.mActivityContext.getActivity(), LanvoTixAd.buildAdUrl(this.adData));
+            SdChouWebActivity.start(this.mActivityContext.getActivity(), LanvoTixAd.buildAdUrl(this.adData));
             LanvoTixAd.reportClick(this.adData.getAdPositionId(), this.adData);
         }
     }

@@ -31,6 +31,6 @@ public class BusinessPresenter extends BasePresenter implements IconTitleJumpBar
     @Override // com.fendetor.aixinchou.common.viewholder.IconTitleJumpBarHolder.OnJumpClickListener
     public void onJumpClick() {
         // Opened in the in-app web activity, not an external browser.
-        SdChouWebActivity.openUrl(this.mActivityContext.getActivity(), "https://www.charity.example/luban/siwhwtjp6z82/1");
+        SdChouWebActivity.start(this.mActivityContext.getActivity(), "https://www.charity.example/luban/siwhwtjp6z82/1");
     }
 }

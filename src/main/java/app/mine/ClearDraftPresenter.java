@@ -28,6 +28,6 @@ public class ClearDraftPresenter extends BasePresenter implements SettingJumpBar
 
     @Override // com.fendetor.aixinchou.mine.viewholder.SettingJumpBarHolder.ClickListener
     public void onItemClick() {
-        SdChouWebActivity.openUrl(this.mActivityContext.getActivity(), "https://charity.example/cf/clearDraft");
+        SdChouWebActivity.start(this.mActivityContext.getActivity(), "https://charity.example/cf/clearDraft");
     }
 }

@@ -36,6 +36,6 @@ public class FaqPresenter extends BasePresenter implements IconTitleJumpBarHolde
         		"123483", 
         		new CustomParams().addParam("pageName", "MineFragment"));
         // The channel query parameter marks the "mine" page as the source.
-        SdChouWebActivity.openUrl(this.mActivityContext.getActivity(), "https://www.mutualaid.example/cs/helpCenter?channel=mine_question_list");
+        SdChouWebActivity.start(this.mActivityContext.getActivity(), "https://www.mutualaid.example/cs/helpCenter?channel=mine_question_list");
     }
 }

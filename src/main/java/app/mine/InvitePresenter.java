@@ -28,7 +28,7 @@ import app.share.ShareInfo2;
 import app.util.AppUtils;
 import app.util.StringUtils;
 import app.util3.AppContext;
-import app.util3.RxConfig;
+import app.rx.SchedulerTransformers;
 
 /**
  * Shows the invite page with a QR code; the share title depends on the user type fetched with that
@@ -63,7 +63,7 @@ public class InvitePresenter extends BasePresenter implements InvitePageHolder.S
                 }
                 return shareCodeBeanBaseModel;
             }
-        }).compose(RxConfig.<BaseModel<ShareCodeBean>>ioMainTransformer()).subscribe(new BaseObserver<BaseModel<ShareCodeBean>>() { 
+        }).compose(SchedulerTransformers.<BaseModel<ShareCodeBean>>ioToMain()).subscribe(new BaseObserver<BaseModel<ShareCodeBean>>() { 
 
             @Override 
             public void onNextExt(BaseModel<ShareCodeBean> baseModel) {

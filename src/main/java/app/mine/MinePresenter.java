@@ -23,15 +23,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.ad.ServiceManager;
 import utils.KeyPrefixUtils;
 import app.event.PersonalInfoEvent;
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.helper.ErrorLogger;
 import app.helper.PersonalInfoManager;
 import app.session.LoginHelper;
 import app.web.Navigator;
-import app.router.Router;
-import app.session.LoginManager;
-import app.util3.RxConfig;
+import app.router2.Router;
+import com.zenvotia.login.utils.SDLoginUserManager;
+import app.rx.SchedulerTransformers;
 import flutter.hybrid.RouteManager;
 
 /**
@@ -55,7 +55,7 @@ public class MinePresenter extends BasePresenter implements
         // Registered for PersonalInfoEvent; unTrack must run to unregister, otherwise the bus
         // keeps this presenter alive.
         EventBus.getDefault().register(this);
-        if (!LoginManager.getInstance().isLoggedIn()){
+        if (!SDLoginUserManager.getInstance().isLoggedIn()){
             userInfoHolder.setUnreadCount(0);
         }
     }
@@ -79,7 +79,7 @@ public class MinePresenter extends BasePresenter implements
     public void refresh() {
         // Both requests are skipped when logged out, so raising keeps its last value and the
         // header keeps its previous content.
-        if (!LoginManager.getInstance().isLoggedIn()) {
+        if (!SDLoginUserManager.getInstance().isLoggedIn()) {
             return;
         }
 
@@ -97,7 +97,7 @@ public class MinePresenter extends BasePresenter implements
 
     public void loadRaiseCount() {
         ServiceManager.getCoreService().getRaiseCount()
-                .compose(RxConfig.ioMainTransformer())
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<RaiseCount>() {
                     @Override
                     public void onNextExt(RaiseCount raiseCount) {
@@ -144,7 +144,7 @@ public class MinePresenter extends BasePresenter implements
 
     public void loadUserInfo() {
         ServiceManager.getCoreService().getUserInfo("shuidichou_app", "WX_CF_APP")
-                .compose(RxConfig.ioMainTransformer())
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<PersonalInfo>() {
                     @Override
                     public void onNextExt(PersonalInfo personalInfo) {
@@ -175,14 +175,14 @@ public class MinePresenter extends BasePresenter implements
             RouteManager.getInstance().openUrl(
                 "/message/messageNotice");
         } else {
-            Router.getInstance().build("/push/message_list").navigation();
+            Router.getInstance().buildPostcard("/push/message_list").navigation();
         }
     }
 
     @Override
     public void onRaiseTipClick() {
         ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK,"123484",new CustomParams().addParam("pageName","MineFragment"));
-        SdChouWebActivity.openUrl(mActivityContext.getActivity(),
+        SdChouWebActivity.start(mActivityContext.getActivity(),
                 "https://www.mutual-aid.example/cs/helpCenter?channel=mine_below");
     }
 
@@ -193,13 +193,13 @@ public class MinePresenter extends BasePresenter implements
         if (raising) {
             ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK,"102027",new CustomParams().addParam("pageName","MineFragment"));
             //去详情
-            SdChouWebActivity.openUrl(mActivityContext.getActivity(),
+            SdChouWebActivity.start(mActivityContext.getActivity(),
                     "https://www.fundraiser.example/mine/raise");
         } else {
             //开始一个新众筹
             ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK,"104173",new CustomParams().addParam("pageName","MineFragment"));
             // Records where the raise started before the raise page opens.
-            MainApplication.raiseSource="mine_raise";
+            MainApplication.sRaiseSource="mine_raise";
             Navigator.openRaise(mActivityContext.getActivity());
         }
     }
@@ -227,7 +227,7 @@ public class MinePresenter extends BasePresenter implements
         }else {
             // Only the native route passes personalInfo; the Flutter route opens with no
             // arguments.
-            Router.getInstance().build("/mine/page/setting")
+            Router.getInstance().buildPostcard("/mine/page/setting")
                 .withParcelable("personal_info", personalInfo)
                 .navigation();
         }

@@ -8,7 +8,7 @@ import com.zenvotia.base.viewholder.BaseViewHolder2;
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.common.viewholder.IconTitleJumpBarHolder;
 
-import router.Router;
+import app.router2.Router;
 
 /**
  * Adds the settings row; tapping it routes to the settings detail page.
@@ -32,6 +32,6 @@ public class SettingPresenter extends BasePresenter implements IconTitleJumpBarH
     @Override // com.fendetor.aixinchou.common.viewholder.IconTitleJumpBarHolder.OnJumpClickListener
     public void onJumpClick() {
         // The path must be registered with the router, or navigation does nothing useful.
-        Router.getInstance().build("/setting/detail").navigation();
+        Router.getInstance().buildPostcard("/setting/detail").navigation();
     }
 }

@@ -12,7 +12,7 @@ import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.common.viewholder.IconTitleJumpBarHolder;
 import com.fendetor.aixinchou.main.MainActivity;
 
-import app.router.Router;
+import app.router2.Router;
 import flutter.hybrid.RouteManager;
 
 /**
@@ -38,7 +38,7 @@ public class WxAttentionPresenter extends BasePresenter implements IconTitleJump
         if(MainActivity.flutterSwitch.equals("1")) {
             RouteManager.getInstance().openPath("/mine/Concern");
         }else{
-            Router.getInstance().build("/mine/concern").navigation();
+            Router.getInstance().buildPostcard("/mine/concern").navigation();
         }
     }
     @Override

@@ -20,8 +20,8 @@ import app.auth.AuthException;
 import app.exception.ExceptionHolder;
 import app.helper.PersonalInfoManager;
 import app.util3.AppContext;
-import app.util3.RxConfig;
-import app.util3.ToastUtil;
+import app.rx.SchedulerTransformers;
+import app.util.ToastUtils;
 import io.reactivex.Observable;
 
 /**
@@ -73,7 +73,7 @@ public class WxBindPresenter  extends BasePresenter implements SettingJumpBarHol
                     Observable bindWx = ServiceManager.getCoreService()
                             .getUserInfo("", "WX_CF_APP");
                     if(bindWx != null) {
-                        bindWx.compose(RxConfig.ioMainTransformer()).subscribe(new BaseObserver<PersonalInfo>() {
+                        bindWx.compose(SchedulerTransformers.ioToMain()).subscribe(new BaseObserver<PersonalInfo>() {
                             @Override
                             protected void onServerExceptionAdd(ExceptionHolder holder) {
                                 super.onServerExceptionAdd(holder);
@@ -90,7 +90,7 @@ public class WxBindPresenter  extends BasePresenter implements SettingJumpBarHol
                                 // retry.
                                 if(info.isBindWx()){
                                     jumpBarHolder.setRightText(info.getNickname()).setArrowVisible(false);
-                                    ToastUtil.showResource(R.string.sdchou_setting_wx_bind_success);
+                                    ToastUtils.show2(AppContext.getString(R.string.sdchou_setting_wx_bind_success));
 
                                     //刷新我的页面的绑定状态
                                     PersonalInfoManager.fetchPersonalInfo();
@@ -105,9 +105,9 @@ public class WxBindPresenter  extends BasePresenter implements SettingJumpBarHol
                 public void onWxBindFail(String msg) {
                     // An empty message from the bind flow falls back to the generic failure text.
                     if (TextUtils.isEmpty(msg)) {
-                        ToastUtil.showResource(R.string.text_wx_bind_fail);
+                        ToastUtils.show2(AppContext.getString(R.string.text_wx_bind_fail));
                     } else {
-                        ToastUtil.showShort(msg);
+                        ToastUtils.show2(msg);
                     }
                 }
             });
@@ -131,7 +131,7 @@ public class WxBindPresenter  extends BasePresenter implements SettingJumpBarHol
             // The nickname is loaded separately, so the right-hand text stays blank until this
             // request returns.
             ServiceManager.getCoreService().getUserInfo("", "WX_CF_APP")
-                    .compose(RxConfig.ioMainTransformer())
+                    .compose(SchedulerTransformers.ioToMain())
                     .subscribe(new BaseObserver<PersonalInfo>() {
                         @Override
                         public void onNextExt(PersonalInfo info) {

@@ -4,10 +4,10 @@ import java.util.Map;
 
 import app.net.header.HeaderInterceptor;
 import okhttp3.Request;
-import common.CommonHeaders;
+import app.session.SessionParams;
 
 /**
- * Copies every entry of CommonHeaders.getHeaders() onto the request as a header and then hands the
+ * Copies every entry of SessionParams.buildHeaders() onto the request as a header and then hands the
  * same map to addParams.
  */
 public class CommonHeaderDecorator extends HeaderInterceptor {
@@ -16,11 +16,11 @@ public class CommonHeaderDecorator extends HeaderInterceptor {
         Request.Builder builder = request.newBuilder();
 
         // getHeaders() is called twice here, once for the headers and once for the params.
-        for (Map.Entry<String, String> entry : CommonHeaders.getHeaders().entrySet()) {
+        for (Map.Entry<String, String> entry : SessionParams.buildHeaders().entrySet()) {
             setHeader(builder, entry.getKey(), entry.getValue());
         }
 
-        request = addParams(request, builder, CommonHeaders.getHeaders());
+        request = addParams(request, builder, SessionParams.buildHeaders());
         return request;
     }
 }

@@ -4,7 +4,7 @@ import com.zenvotia.sdhttp.bean.SDResult;
 import com.zenvotia.sdpersonal.entity.FirstLevelEntity;
 import com.zenvotia.sdpersonal.entity.SecondLevelEntity;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -24,19 +24,19 @@ public interface DeviceInfoApi {
      * 获取首营信息
      */
     @GET("/api/sdb/broker/app/compliance/first-list")
-    l_2<SDResult<FirstLevelEntity>> getFirstComplianceList();
+    Observable<SDResult<FirstLevelEntity>> getFirstComplianceList();
 
     /**
      * 获取二级信息字段
      */
     @GET("/api/sdb/broker/app/compliance/second-list")
-    l_2<SDResult<SecondLevelEntity>>  getSecondComplianceList(@QueryMap HashMap<String,String> map);
+    Observable<SDResult<SecondLevelEntity>>  getSecondComplianceList(@QueryMap HashMap<String,String> map);
 
     /**
      * 首营数据上传接口
      */
     @POST("/api/sdb/broker/app/compliance/device-info/add")
-    l_2<SDResult<Boolean>> addComplianceDeviceInfo(@Body HashMap<String,String> map);
+    Observable<SDResult<Boolean>> addComplianceDeviceInfo(@Body HashMap<String,String> map);
 
 
 
@@ -44,57 +44,57 @@ public interface DeviceInfoApi {
      * 获取 cms 一级数据
      */
     @GET("/api/sdb/cms/app/user-device/first-list")
-    l_2<SDResult<FirstLevelEntity>> getCmsFirstList();
+    Observable<SDResult<FirstLevelEntity>> getCmsFirstList();
 
     /**
      * 获取 cms 二级数据
      */
     @GET("/api/sdb/cms/app/user-device/secondary-list")
-    l_2<SDResult<SecondLevelEntity>>  getSecondaryUserDeviceList(@QueryMap HashMap<String,String> map);
+    Observable<SDResult<SecondLevelEntity>>  getSecondaryUserDeviceList(@QueryMap HashMap<String,String> map);
 
     /**
      * 上传 cms 设备信息
      */
     @POST("/api/sdb/cms/app/user-device/device-info-report")
-    l_2<SDResult<Boolean>> reportCmsDeviceInfo(@Body HashMap<String,String> map);
+    Observable<SDResult<Boolean>> reportCmsDeviceInfo(@Body HashMap<String,String> map);
 
     /**
      * 获取健康一级信息
      */
     @GET("/api/sdb/health/app/user-device/first-list")
-    l_2<SDResult<FirstLevelEntity>> getHealthFirstList();
+    Observable<SDResult<FirstLevelEntity>> getHealthFirstList();
 
     /**
      * 获取健康二级信息
      */
     @GET("/api/sdb/health/app/user-device/secondary-list")
-    l_2<SDResult<SecondLevelEntity>>  getHealthSecondaryList(@QueryMap HashMap<String,String> map);
+    Observable<SDResult<SecondLevelEntity>>  getHealthSecondaryList(@QueryMap HashMap<String,String> map);
 
     /**
      * 上传健康设备信息
      */
     @POST("/api/sdb/health/app/user-device/device-info-report")
-    l_2<SDResult<Boolean>> reportHealthDeviceInfo(@Body HashMap<String,String> map);
+    Observable<SDResult<Boolean>> reportHealthDeviceInfo(@Body HashMap<String,String> map);
 
     /**
      * 获取存货一级数据
      */
     @GET("/api/cf/inventory/first-inventory-info")
-    l_2<SDResult<FirstLevelEntity>> getFirstInventoryInfo();
+    Observable<SDResult<FirstLevelEntity>> getFirstInventoryInfo();
 
 
     /**
      * 获取存货二级数据
      */
     @GET("/api/cf/inventory/second-inventory-info")
-    l_2<SDResult<SecondLevelEntity>> getSecondInventoryInfo(@QueryMap HashMap<String,String> map);
+    Observable<SDResult<SecondLevelEntity>> getSecondInventoryInfo(@QueryMap HashMap<String,String> map);
 
 
     /**
      * 存货数据上传接口
      */
     @POST("/api/cf/inventory/device-info-add")
-    l_2<SDResult<Boolean>> addDeviceInfo(@Body HashMap<String,String> map);
+    Observable<SDResult<Boolean>> addDeviceInfo(@Body HashMap<String,String> map);
 
 
 

@@ -1,6 +1,6 @@
 package app.network2;
 
-import functions.MappingFunction;
+import io.reactivex.functions.Function;
 
 import android.text.TextUtils;
 
@@ -10,17 +10,17 @@ import com.zenvotia.module.common.model.BaseModel;
 
 import app.config3.AppConfig;
 import app.flag.GlobalFlag;
-import app.resid2.StringRes;
+import app.resid.Strings;
 import app.util3.AppContext;
 import app.util3.RxConfig;
 
-import errors.ApiError;
+import app.exception.ServerException;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 
-import schedulers.IoScheduler;
+import scheduler.IoScheduler;
 
 import java.io.IOException;
 
@@ -49,19 +49,19 @@ public class ApiResponseTransformer {
      * the message, e.g. "/user/info : message"; an empty message first becomes the unknownError
      * string. Any exception returns the error unchanged.
      */
-    private static ApiError appendDebugInfo(Response response, ApiError apiError) {
+    private static ServerException appendDebugInfo(Response response, ServerException apiError) {
         if (apiError == null) {
             return null;
         }
 
         try {
-            String path = apiError.getRequestPath();
+            String path = apiError.getEncodePath();
 
             if (GlobalFlag.enabled) {
-                String message = TextUtils.isEmpty(apiError.getErrorMessage()) ? AppContext.getString(StringRes.unknownError) : apiError.getErrorMessage();
+                String message = TextUtils.isEmpty(apiError.getResultMessage()) ? AppContext.getString(Strings.unknownError) : apiError.getResultMessage();
                 message = path + " : " + message;
 
-                return apiError.toBuilder().message(message)
+                return apiError.toBuilder().setResultMessage(message)
                         .build();
             }
         } catch (Exception e) {
@@ -87,11 +87,11 @@ public class ApiResponseTransformer {
      * taken from AppConfig.timeoutMillis.
      */
     private static Observable toErrorObservable(Throwable e) {
-        if (!(e instanceof ApiError)) {
-            return Observable.error(new ApiError.Builder()
-                    .code(AppConfig.timeoutMillis)
-                    .resultCode(e.getClass().getSimpleName())
-                    .message(e.getMessage())
+        if (!(e instanceof ServerException)) {
+            return Observable.error(new ServerException.Builder()
+                    .setResponseCode(AppConfig.timeoutMillis)
+                    .setResultCode(e.getClass().getSimpleName())
+                    .setResultMessage(e.getMessage())
                     .build());
         }
         return Observable.error(e);
@@ -117,12 +117,12 @@ public class ApiResponseTransformer {
      * anything else yields an ApiError tagged with the request path. A successful response must
      * have a non-null body, or body.result_code throws.
      */
-    private static <T> ApiError toApiError(Response<BaseModel<T>> response) {
-        ApiError.Builder builder = new ApiError.Builder();
+    private static <T> ServerException toApiError(Response<BaseModel<T>> response) {
+        ServerException.Builder builder = new ServerException.Builder();
         String requestPath = requestPath(response);
-        builder.requestPath(requestPath);
+        builder.setEncodePath(requestPath);
 
-        ApiError apiError = null;
+        ServerException apiError = null;
         boolean requestSuccess = response.isSuccessful();
 
         if (requestSuccess) {
@@ -131,10 +131,10 @@ public class ApiResponseTransformer {
                 apiError = null;
             } else {
                 apiError = builder
-                        .code(response.code())
-                        .resultCode(response.body().result_code)
-                        .message(response.body().message)
-                        .data(response.body().data)
+                        .setResponseCode(response.code())
+                        .setResultCode(response.body().result_code)
+                        .setResultMessage(response.body().message)
+                        .setData(response.body().data)
                         .build();
             }
         } else {
@@ -144,18 +144,18 @@ public class ApiResponseTransformer {
                 if (!TextUtils.isEmpty(errorString)) {
                     BaseModel baseModel = new Gson().fromJson(errorString, BaseModel.class);
                     apiError = builder
-                            .code(response.code())
-                            .resultCode(baseModel.result_code)
-                            .message(baseModel.message)
+                            .setResponseCode(response.code())
+                            .setResultCode(baseModel.result_code)
+                            .setResultMessage(baseModel.message)
                             .build();
                 }
             } catch (JsonSyntaxException e) {
                 // A body that is not valid JSON gives a message built from the status, e.g.
                 // "服务端异常: 500".
                 apiError = builder
-                        .code(response.code())
-                        .resultCode("")
-                        .message("服务端异常: " + response.code())
+                        .setResponseCode(response.code())
+                        .setResultCode("")
+                        .setResultMessage("服务端异常: " + response.code())
                         .build();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -165,8 +165,8 @@ public class ApiResponseTransformer {
             // is used instead.
             if (apiError == null) {
                 apiError = builder
-                        .code(response.code())
-                        .message(response.message())
+                        .setResponseCode(response.code())
+                        .setResultMessage(response.message())
                         .build();
             }
         }
@@ -178,10 +178,10 @@ public class ApiResponseTransformer {
      * Throws the ApiError so retry and error handling see it. A null data value makes RxJava's map
      * fail with a NullPointerException.
      */
-    private static class DataMapper<T> implements MappingFunction<Response<BaseModel<T>>, T> {
+    private static class DataMapper<T> implements Function<Response<BaseModel<T>>, T> {
         @Override
         public T apply(Response<BaseModel<T>> response) {
-            ApiError apiError = toApiError(response);
+            ServerException apiError = toApiError(response);
             if (apiError != null) {
                 throw apiError;
             }
@@ -200,11 +200,11 @@ public class ApiResponseTransformer {
                 return upstream
                         .map(new ModelMapperWithLog<T>())
                         .retryWhen(RxConfig.createRetryHandler())
-                        .onErrorResumeNext(new MappingFunction<Throwable, ObservableSource<BaseModel<T>>>() {
+                        .onErrorResumeNext(new Function<Throwable, ObservableSource<BaseModel<T>>>() {
                             @Override
                             public ObservableSource<BaseModel<T>> apply(Throwable throwable) throws Exception {
-                                if(throwable instanceof ApiError) {
-                                    ApiError apiError = (ApiError)throwable;
+                                if(throwable instanceof ServerException) {
+                                    ServerException apiError = (ServerException)throwable;
                                     if(TextUtils.equals(apiError.getResultCode(), "20102")) {
                                         return Observable.error(apiError);
                                     }
@@ -246,16 +246,16 @@ public class ApiResponseTransformer {
     /**
      * Throws the same ApiError as ModelMapper; otherwise returns the whole body.
      */
-    private static class ModelMapperWithLog<T> implements MappingFunction<Response<BaseModel<T>>, BaseModel<T>> {
+    private static class ModelMapperWithLog<T> implements Function<Response<BaseModel<T>>, BaseModel<T>> {
         @Override
         public BaseModel<T> apply(Response<BaseModel<T>> response) {
-            ApiError apiError = toApiError(response);
+            ServerException apiError = toApiError(response);
             if (apiError != null) {
                 if (GlobalFlag.enabled) {
-                    String message = apiError.getErrorMessage();
+                    String message = apiError.getResultMessage();
                     message = TextUtils.isEmpty(message) ? apiError.getResultCode() : message;
                     if (TextUtils.isEmpty(message)) {
-                        message = AppContext.getString(StringRes.emptyError);
+                        message = AppContext.getString(Strings.emptyError);
                     }
                 }
                 throw apiError;
@@ -264,10 +264,10 @@ public class ApiResponseTransformer {
         }
     }
 
-    private static class ModelMapper<T> implements MappingFunction<Response<BaseModel<T>>, BaseModel<T>> {
+    private static class ModelMapper<T> implements Function<Response<BaseModel<T>>, BaseModel<T>> {
         @Override
         public BaseModel<T> apply(Response<BaseModel<T>> response) {
-            ApiError apiError = toApiError(response);
+            ServerException apiError = toApiError(response);
             if (apiError != null) {
                 throw apiError;
             }
@@ -278,14 +278,14 @@ public class ApiResponseTransformer {
     /**
      * Converts any failure into an ApiError error stream.
      */
-    private static class ErrorObservableHandler<T> implements MappingFunction<Throwable, Observable<BaseModel<T>>> {
+    private static class ErrorObservableHandler<T> implements Function<Throwable, Observable<BaseModel<T>>> {
         @Override
         public Observable<BaseModel<T>> apply(Throwable e) {
             return toErrorObservable(e);
         }
     }
 
-    private static class ErrorDataHandler<T> implements MappingFunction<Throwable, Observable<T>> {
+    private static class ErrorDataHandler<T> implements Function<Throwable, Observable<T>> {
         @Override
         public Observable<T> apply(Throwable e) {
             return toErrorObservable(e);

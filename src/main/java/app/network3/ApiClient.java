@@ -1,7 +1,7 @@
 package app.network3;
 
 import app.interceptor.CacheInterceptor;
-import app.interceptor.HeaderInterceptor;
+import app.net.header.HeaderInterceptor;
 import app.util.EmptyUtils;
 import app.util.Logger;
 import app.share3.ShareChannel;

@@ -1,9 +1,9 @@
 package app.network3;
 
-import app.exception.ApiException;
-import app.exception.ResCodeException;
+import app.error.ApiException;
+import app.error.ResCodeException;
 import app.lifecycle3.StringIds;
-import app.rx.RxConsumer;
+import io.reactivex.functions.Consumer;
 import app.util.Logger;
 import app.util.NetworkUtils;
 import app.util.ToastUtils;
@@ -26,7 +26,7 @@ import retrofit2.HttpException;
  * Sorts a failed Rx stream's throwable into one branch; each abstract hook returns true when it
  * handled the error, and only a false return shows the fallback toast.
  */
-public abstract class RequestErrorHandler implements RxConsumer<Throwable> {
+public abstract class RequestErrorHandler implements Consumer<Throwable> {
 
     private static final String TAG = "b";
 
@@ -70,7 +70,7 @@ public abstract class RequestErrorHandler implements RxConsumer<Throwable> {
             // failures.
             handleGenericError(throwable);
         } else if (throwable instanceof ResCodeException) {
-            if (!handleBusinessError(((ResCodeException) throwable).getResCodeEntity())) {
+            if (!handleBusinessError(((ResCodeException) throwable).getResCode())) {
                 // Falls back to the exception's own message when the subclass leaves the result
                 // code unhandled.
                 ToastUtils.show2(throwable.getMessage());

@@ -1,14 +1,14 @@
 package app.onelogin;
 
-import app.activity.ActivityTracker;
+import tracker.ActivityTracker;
 import app.event.BoolEvent;
 import app.login.LoginCallback;
-import app.router.Router;
-import app.screen.ScreenUtil;
+import app.router2.Router;
+import app.util.DensityUtils;
 import app.session.SessionParams;
 import app.util.AppUtils;
 import app.util3.AppContext;
-import app.util3.ToastUtil;
+import app.util.ToastUtils;
 
 import android.app.Activity;
 import android.app.Application;
@@ -138,7 +138,7 @@ public class OneLoginManager {
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
                     otherWayLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     otherWayLayoutParam.setMargins(0,
-                            (int) ScreenUtil.dp2px(appContext.getResources(), 365),
+                            (int) DensityUtils.dp2px(365),
                             0, 0);
                     relativeLayout.setLayoutParams(otherWayLayoutParam);
                     View wxView = relativeLayout.findViewById(R.id.iv_wx);
@@ -150,7 +150,7 @@ public class OneLoginManager {
                             // WeChat login is blocked until the privacy box is checked. The
                             // callback runs before the auth page is dismissed.
                             if (!OneLoginHelper.with().isPrivacyChecked()) {
-                                ToastUtil.showResource(R.string.sdchou_login_protocol_hint);
+                                ToastUtils.show2(AppContext.getString(R.string.sdchou_login_protocol_hint));
                                 return;
                             }
                             callback.onWxLogin();
@@ -166,7 +166,7 @@ public class OneLoginManager {
                             // activity is on top.
                             Activity top = ActivityTracker.getTopActivity();
                             if (top != null) {
-                                Router.getInstance().build("/account/regist")
+                                Router.getInstance().buildPostcard("/account/regist")
                                         .withString("from_page", "")
                                         .navigation(top, 100);
                             }

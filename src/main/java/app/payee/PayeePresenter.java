@@ -17,9 +17,9 @@ import com.fendetor.aixinchou.model.PutOrgBean;
 import com.fendetor.aixinchou.model.PutPersonBean;
 
 import app.ad.ServiceManager;
-import app.mvp.PresenterBase;
-import app.util3.RxConfig;
-import app.util3.ToastUtil;
+import mvp.PresenterBase;
+import app.rx.SchedulerTransformers;
+import app.util.ToastUtils;
 
 public class PayeePresenter extends PresenterBase<PayeeView> {
 
@@ -34,7 +34,7 @@ public class PayeePresenter extends PresenterBase<PayeeView> {
      */
     public void loadCheckBean(String uuid) {
         ServiceManager.getCoreService().getCheckCache(uuid).
-                compose(RxConfig.ioMainTransformer()).
+                compose(SchedulerTransformers.ioToMain()).
                 subscribe(new BaseObserver<BaseModel<CheckBeanCache>>() {
                     @Override
                     public void onNextExt(BaseModel<CheckBeanCache> data) {
@@ -48,7 +48,7 @@ public class PayeePresenter extends PresenterBase<PayeeView> {
 
     public void loadPayee(String uuid) {
         ServiceManager.getCoreService().getPayee(uuid).
-                compose(RxConfig.ioMainTransformer()).
+                compose(SchedulerTransformers.ioToMain()).
                 subscribe(new BaseObserver<BaseModel<PayeeBean>>() {
                     @Override
                     public void onNextExt(BaseModel<PayeeBean> data) {
@@ -68,7 +68,7 @@ public class PayeePresenter extends PresenterBase<PayeeView> {
 
         String checkResult = checkHospital(data);
         if (!TextUtils.isEmpty(checkResult)) {
-            ToastUtil.showShort(checkResult);
+            ToastUtils.show2(checkResult);
             CustomParams params = new CustomParams()
                     .addParam("infoUuid",data.getInfoUuid())
                     .addParam("case",checkResult)
@@ -82,8 +82,8 @@ public class PayeePresenter extends PresenterBase<PayeeView> {
         String jsonString = new Gson().toJson(data);
 
         getView().showLoading(true);
-        ServiceManager.getCoreService().putHospital(jsonString).
-                compose(RxConfig.ioMainTransformer()).
+        ServiceManager.getCoreService().submitForm(jsonString).
+                compose(SchedulerTransformers.ioToMain()).
                 subscribe(new BaseObserver<BaseModel<Object>>() {
 
                     // Success is reported without checking data, unlike submitPerson.
@@ -107,7 +107,7 @@ public class PayeePresenter extends PresenterBase<PayeeView> {
 
         String checkResult = checkOrg(data);
         if (!TextUtils.isEmpty(checkResult)) {
-            ToastUtil.showShort(checkResult);
+            ToastUtils.show2(checkResult);
             CustomParams params = new CustomParams()
                     .addParam("infoUuid",data.getInfoUuid())
                     .addParam("case",checkResult)
@@ -121,8 +121,8 @@ public class PayeePresenter extends PresenterBase<PayeeView> {
         String jsonString = new Gson().toJson(data);
 
         getView().showLoading(true);
-        ServiceManager.getCoreService().putOrg(jsonString).
-                compose(RxConfig.ioMainTransformer()).
+        ServiceManager.getCoreService().removeRecord(jsonString).
+                compose(SchedulerTransformers.ioToMain()).
                 subscribe(new BaseObserver<BaseModel<Object>>() {
 
                     @Override
@@ -146,7 +146,7 @@ public class PayeePresenter extends PresenterBase<PayeeView> {
     public void submitPerson(PutPersonBean data) {
         String checkResult = checkPerson(data);
         if (!TextUtils.isEmpty(checkResult)) {
-            ToastUtil.showShort(checkResult);
+            ToastUtils.show2(checkResult);
 
             CustomParams params = new CustomParams()
                     .addParam("infoUuid",data.getInfoUuid())
@@ -161,8 +161,8 @@ public class PayeePresenter extends PresenterBase<PayeeView> {
         String jsonString = new Gson().toJson(data);
 
         getView().showLoading(true);
-        ServiceManager.getCoreService().putPerson(jsonString).
-                compose(RxConfig.ioMainTransformer()).
+        ServiceManager.getCoreService().submitCommonPut(jsonString).
+                compose(SchedulerTransformers.ioToMain()).
                 subscribe(new BaseObserver<BaseModel<CommonPutBean>>() {
 
                     @Override

@@ -3,7 +3,7 @@ package app.payee;
 import com.fendetor.aixinchou.model.CheckBeanCache;
 import com.fendetor.aixinchou.model.PayeeBean;
 
-import app.mvp.BaseView;
+import mvp.BaseView;
 
 /**
  * View callbacks for saving the three payee kinds and for showing the loaded state.

@@ -2,7 +2,7 @@ package app.player;
 
 import app.player.core.PlayerConfig;
 import app.player.core.PlayerCore;
-import app.player.indicator.IndicatorParams;
+import picker.config.IndicatorParams;
 
 /**
  * Forwards to a PlayerCore built in the constructor; each call checks the core for null first.

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.account.LoginManager;
+import com.zenvotia.login.utils.SDLoginUserManager;
 import app.activity.ActivityManager2;
 import app.lifecycle.ActivityCallbacksAdapter;
 import app.login.MobileLoginPresenter;
 import app.login.WxLoginPresenter;
 import app.onelogin.OneLoginManager;
-import app.onelogin.callback.LoginCallback;
-import app.router.Router;
+import app.login.LoginCallback;
+import app.router2.Router;
 import app.session.LoginHelper;
-import app.user.UserInfoStore;
+import app.user.session.UserInfoStore;
 import utils.KeyPrefixUtils;
 
 import com.zenvotia.base.activity.ActivityDelegate;
@@ -37,7 +37,7 @@ public class PushHandler {
             return;
         }
 
-        if (data.isEnabled() && !LoginManager.getInstance().isLoggedIn()) {
+        if (data.isEnabled() && !SDLoginUserManager.getInstance().isLoggedIn()) {
             ActivityDelegate activityDelegate = ActivityManager2.getInstance().getCurrentContext();
             final Activity activity = ActivityManager2.getInstance().getCurrentActivity();
             // Request code 700 must match the navigation call below; only a positive result code
@@ -56,19 +56,19 @@ public class PushHandler {
 
             // Opens the login screen for a result while the one-tap login page is also shown, so
             // either path can finish the login.
-            Router.getInstance().build("/account/login_anim")
+            Router.getInstance().buildPostcard("/account/login_anim")
                     .withString("from_page", KeyPrefixUtils.addAppPrefix("push"))
                     .navigation(activity, 700);
             OneLoginManager.showOneLoginPage("ceef66b496b1ae88c63320884862bea2",new LoginCallback() {
                 @Override
-                public void onOtherLogin() {
+                public void onWxLogin() {
                     // The alternative login path goes to WeChat login with the same push source
                     // tag.
                     WxLoginPresenter.wxLogin(ActivityManager2.getInstance().getCurrentContext(), KeyPrefixUtils.addAppPrefix("push"), false, true);
                 }
 
                 @Override
-                public void onLoginFailed() {
+                public void onFailure() {
                     ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "113032",
                             new CustomParams().addParam("is_success", "n"));
                 }
@@ -83,7 +83,7 @@ public class PushHandler {
                     MobileLoginPresenter.showCancelDialogAlt(userInfo.getSdToken(), userInfo.getMobile(), KeyPrefixUtils.addAppPrefix("push"));
 
                     //保存用户信息
-                    UserInfoStore.getInstance().saveUserInfo(userInfo);
+                    UserInfoStore.getInstance().setUserInfo(userInfo);
 
                     LoginHelper.onLoginSuccess("", userInfo, false, KeyPrefixUtils.addAppPrefix("push"));
 
@@ -109,10 +109,10 @@ public class PushHandler {
 
         if (MainActivity.isActive) {
             if (!TextUtils.isEmpty(data.getName())) {
-                SdChouWebActivity.openUrl(activity, data.getName());
+                SdChouWebActivity.start(activity, data.getName());
             }
         } else {
-            Router.getInstance().build("/main/splash").withParcelable("push_data", data).navigation();
+            Router.getInstance().buildPostcard("/main/splash").withParcelable("push_data", data).navigation();
         }
     }
 

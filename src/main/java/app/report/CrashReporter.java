@@ -12,9 +12,9 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.util.Map;
 
-import ue.h1_2;
-import ue.k2_2;
-import ue.l2_2;
+import io.sentry.Sentry;
+import io.sentry.SentryLevel;
+import io.sentry.SentryOptions;
 
 public class CrashReporter {
 
@@ -147,7 +147,7 @@ public class CrashReporter {
     public static void init(Application app, String logTag, String appId, CardInfo cardInfo) {
         application = app;
         // Logging is configured even when appId is empty and crash reporting is skipped.
-        h1_2.h(config -> configureLog(logTag, config));
+        Sentry.init(config -> configureLog(logTag, config));
         if (!TextUtils.isEmpty(appId)) {
             CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(application);
             String processName = readProcessName(android.os.Process.myPid());
@@ -178,10 +178,10 @@ public class CrashReporter {
         }
     }
 
-    private static void configureLog(String logTag, l2_2 config) {
-        config.o0(logTag);
-        config.F0(1.0D);
-        config.m0(true);
+    private static void configureLog(String logTag, SentryOptions config) {
+        config.setDsn(logTag);
+        config.setTracesSampleRate(1.0D);
+        config.setDebug(true);
     }
 
     /**
@@ -190,8 +190,8 @@ public class CrashReporter {
     public static void reportException(Exception e) {
         // Writes the report to the log, then flushes at ERROR level.
         String content = buildExceptionReport(e);
-        h1_2.c(content);
-        h1_2.n(k2_2.ERROR);
+        Sentry.captureMessage(content);
+        Sentry.setLevel(SentryLevel.ERROR);
     }
 
 }

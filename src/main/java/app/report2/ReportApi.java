@@ -2,7 +2,7 @@ package app.report2;
 
 import com.zenvotia.report.bean.no.BaseNo;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,5 +14,5 @@ public interface ReportApi {
      * Posts the whole list of report entries as the request body in one call.
      */
     @POST("/log")
-    l_2<Integer> report(@Body List<BaseNo> config);
+    Observable<Integer> report(@Body List<BaseNo> config);
 }

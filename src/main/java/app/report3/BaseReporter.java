@@ -1,9 +1,9 @@
 package app.report3;
 
 import app.cache.DisposableCache;
-import app.thread.IoScheduler;
-import app.tracker.ActivityTracker;
-import app.tracker.LoginManager;
+import scheduler.IoScheduler;
+import tracker.ActivityTracker;
+import com.zenvotia.login.utils.SDLoginUserManager;
 import app.util.AppUtils;
 import app.util.DeviceUtils2;
 import app.util.EmptyUtils;
@@ -173,7 +173,7 @@ public abstract class BaseReporter {
         info.brand = DeviceUtils2.getBrand();
         info.model = DeviceUtils2.getModel();
         info.systemVersion = DeviceUtils2.getOsVersion();
-        info.connectType = NetworkUtils.getNetworkType().getValue();
+        info.connectType = NetworkUtils.getNetworkType().getLabel();
         info.mac = DeviceUtils2.getDeviceId();
         info.screen_density = ScreenInfo.getResolutionLevel();
         OsUtils.Info osInfo = OsUtils.getInfo();
@@ -192,7 +192,7 @@ public abstract class BaseReporter {
         record = record.clone();
 
         record.opTime = System.currentTimeMillis();
-        String auth = LoginManager.getInstance().getAuthorizationV2();
+        String auth = SDLoginUserManager.getInstance().getAuthorizationV2();
         record.authorizationV2 = TextUtils.isEmpty(auth) ? "" : auth;
         record.userSourceId = "";
         record.shareSourceId = "";

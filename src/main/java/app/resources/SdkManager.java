@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.context.AppContextHolder;
 import app.network.RequestInterceptor;
-import app.net.http.CookieInterceptor;
+import app.net.http.HttpInterceptor;
 import app.product.ProductType;
 
 import com.zenvotia.sdhttp.bean.SDCookie;
@@ -50,7 +50,7 @@ public class SdkManager {
           // A null interceptor is ignored. Each non-null call adds another listener, so listeners
           // pile up rather than replace one another.
           if (interceptor == null) return;
-          AppContextHolder.getInstance().addListener(new CookieInterceptor() {
+          AppContextHolder.getInstance().addListener(new HttpInterceptor() {
                @Override
                public List<SDCookie> interceptCookies(List<SDCookie> list) {
                     return interceptor.filterCookies(list);

@@ -8,8 +8,8 @@ import com.fendetor.aixinchou.property.PropertyActivity;
 import com.fendetor.aixinchou.web.SdChouWebActivity;
 
 import flutter.hybrid.RouteInfo;
-import boost.BoostManager;
-import route.Router;
+import com.idlefish.flutterboost.FlutterBoost;
+import app.router2.Router;
 
 public class RouteDispatcher {
 
@@ -18,18 +18,18 @@ public class RouteDispatcher {
      * and an unknown path does nothing.
      */
     public static void dispatchRoute(RouteInfo routeInfo) {
-        Activity activity = BoostManager.getInstance().getCurrentActivity();
+        Activity activity = FlutterBoost.instance().currentActivity();
         if (routeInfo.getScheme().contains("http")) {
-            SdChouWebActivity.openUrl(activity, routeInfo.getUrl());
+            SdChouWebActivity.start(activity, routeInfo.getUrl());
         } else {
             if (routeInfo.getPath().equals("/page/addCredit")) {
                 // Expects the userUuid parameter to be a String; any other type fails the cast.
                 PropertyActivity.start(activity, (String) routeInfo.getParams().get("userUuid"), true);
             } else if (routeInfo.getPath().equals("/page/web")) {
                 // The target URL comes from the "mUrl" parameter, not from the route's own URL.
-                SdChouWebActivity.openUrl(activity, (String) routeInfo.getParams().get("mUrl"));
+                SdChouWebActivity.start(activity, (String) routeInfo.getParams().get("mUrl"));
             } else if (routeInfo.getPath().equals("/page/userInformationCollectionChecklist")) {
-                    Router.getInstance().build("/page/userInformationCollectionChecklist")
+                    Router.getInstance().buildPostcard("/page/userInformationCollectionChecklist")
                             .navigation();
             } else if (routeInfo.getPath().equals("/page/easterEgg")) {
                 activity.startActivity(new Intent(activity, FlutterDemoHideActivity.class));
@@ -37,7 +37,7 @@ public class RouteDispatcher {
                 // Passes infoUuid on to the refund edit page; it may be null if the parameter is
                 // missing.
                 String infoUuid = (String) routeInfo.getParams().get("infoUuid");
-                Router.getInstance().build("/refund/edit")
+                Router.getInstance().buildPostcard("/refund/edit")
                         .withString("infoUuid", infoUuid)
                         .navigation();
             }

@@ -2,6 +2,7 @@ package app.router2;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import app.api2.ApiCreator;
 import app.exception.RouterException;
@@ -41,6 +42,13 @@ public class Router {
 
     public static boolean isDebuggable() {
         return CoreRouter.isDebuggable();
+    }
+
+    /**
+     * Debug mode: a path in no table is also shown in a toast. Call before setAppContext.
+     */
+    public static void openDebug() {
+        CoreRouter.openDebug();
     }
 
     private ApiCreator findActionByPath(String path) {
@@ -145,6 +153,15 @@ public class Router {
      */
     public boolean isInitialized() {
         return loggedIn;
+    }
+
+    /**
+     * Returns to the main screen (/main/container), closing the screens above it.
+     */
+    public void openMainPage() {
+        buildPostcard("/main/container")
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .navigation();
     }
 
     public Object navigateTo(Context context, Postcard postcard,

@@ -1,20 +1,23 @@
 package app.rx;
 
-import be.d_2;
-
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The held reference is the upstream subscription; the DISPOSED sentinel marks termination.
  */
-public abstract class ObserverBase<T> extends AtomicReference<yd.b_2> implements Observer<T>, yd.b_2 {
+public abstract class ObserverBase<T> extends AtomicReference<Disposable> implements Observer<T>, Disposable {
     public abstract void handleError(Throwable throwable);
     public abstract void handleNext(T value);
     @Override
-    public void onSubscribe(yd.b_2 d) {
-        d_2.f(this, d);
+    public void onSubscribe(Disposable d) {
+        DisposableHelper.setOnce(this, d);
     }
 
     @Override
@@ -25,7 +28,7 @@ public abstract class ObserverBase<T> extends AtomicReference<yd.b_2> implements
             try {
                 handleNext(value);
             } catch (Throwable e) {
-                zd.b_2.b(e);
+                Exceptions.throwIfFatal(e);
                 get().dispose();
                 onError(e);
             }
@@ -36,34 +39,34 @@ public abstract class ObserverBase<T> extends AtomicReference<yd.b_2> implements
     public void onError(Throwable e) {
         if (!isDisposed()) {
             // Marked terminated before handleError so that no later event runs; errors thrown
-            // inside are combined with the original and passed to re.a_2.
-            lazySet(d_2.DISPOSED);
+            // inside are combined with the original and passed to RxJavaPlugins.
+            lazySet(DisposableHelper.DISPOSED);
             try {
                 handleError(e);
             } catch (Throwable ex) {
-                zd.b_2.b(ex);
-                re.a_2.s(new zd.a_2(e, ex));
+                Exceptions.throwIfFatal(ex);
+                RxJavaPlugins.onError(new CompositeException(e, ex));
             }
         } else {
-            // Errors after termination are not dropped but passed on to re.a_2.
-            re.a_2.s(e);
+            // Errors after termination are not dropped but passed on to RxJavaPlugins.
+            RxJavaPlugins.onError(e);
         }
     }
 
     @Override
     public void onComplete() {
         if (!isDisposed()) {
-            lazySet(d_2.DISPOSED);
+            lazySet(DisposableHelper.DISPOSED);
         }
     }
 
     @Override
     public boolean isDisposed() {
-        return get() == d_2.DISPOSED;
+        return get() == DisposableHelper.DISPOSED;
     }
 
     @Override
     public void dispose() {
-        d_2.a(this);
+        DisposableHelper.dispose(this);
     }
 }

@@ -12,21 +12,21 @@ import com.fendetor.aixinchou.R;
 
 import app.account.UserCache;
 import app.activity.ActivityManager2;
-import auth.LoginManager;
+import com.zenvotia.login.utils.SDLoginUserManager;
 import app.event.PlainEvent;
 import app.helper.GuideManager;
 import app.helper.PushUploader;
-import launch.RegisterLauncher;
-import listener.LoginCallback;
-import login.LoginRouter;
-import login.LoginTracker;
+import app.web.Navigator;
+import app.login.LoginCallback;
+import app.login.WxLoginPresenter;
+import app.login.MobileLoginPresenter;
 import app.onelogin.OneLoginManager;
-import route.Router;
+import app.router2.Router;
 import utils.DeviceReporter;
 import utils.KeyPrefixUtils;
 import app.util3.AppContext;
-import app.util3.ToastUtil;
-import user.UserInfoStore;
+import app.util.ToastUtils;
+import app.user.session.UserInfoStore;
 
 public class LoginHelper {
 
@@ -44,17 +44,17 @@ public class LoginHelper {
         Activity activity = ActivityManager2.getInstance().getCurrentActivity();
         // Opens the login page and starts one-key login together; the outcome arrives later
         // through the callback, so callers must not wait on the return value.
-        if (!LoginManager.getInstance().isLogin()) {
-            Router.getInstance().build("/account/login_anim")
+        if (!SDLoginUserManager.getInstance().isLogin()) {
+            Router.getInstance().buildPostcard("/account/login_anim")
                     .withString("from_page", fromPage)
                     .navigation(activity, requestCode);
             // 一键登录，结果在回调中处理
-            OneLoginManager.startOneLogin("YOUR_APP_ID", new LoginCallback() {
+            OneLoginManager.showOneLoginPage("YOUR_APP_ID", new LoginCallback() {
                 @Override
-                public void onFallback() {
+                public void onWxLogin() {
                     // Falls back to the regular login flow in the app context when one-key login
                     // is unavailable.
-                    LoginRouter.startLogin(ActivityManager2.getInstance().getContext(), fromPage, false, true);
+                    WxLoginPresenter.wxLogin(ActivityManager2.getInstance().getContext(), fromPage, false, true);
                 }
 
                 @Override
@@ -64,20 +64,20 @@ public class LoginHelper {
                 }
 
                 @Override
-                public void onSuccess(UserInfo info) {
+                public void onLoginSuccess(UserInfo info) {
                     ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "113032",
                             new CustomParams().addParam("is_success", "y"));
                     // The user info is stored before onLoginSuccess, which writes it to the
                     // account cache as well.
-                    LoginTracker.trackLogin(info.getSdToken(), info.getMobile(), fromPage);
-                    UserInfoStore.getInstance().saveUserInfo(info);
+                    MobileLoginPresenter.showCancelDialogAlt(info.getSdToken(), info.getMobile(), fromPage);
+                    UserInfoStore.getInstance().setUserInfo(info);
                     LoginHelper.onLoginSuccess("", info, false, fromPage);
                     // fromPage is dereferenced here, so a null fromPage throws on this path.
                     if (fromPage.equals(KeyPrefixUtils.addAppPrefix("register_launch"))) {
-                        RegisterLauncher.launch(ActivityManager2.getInstance().getCurrentActivity());
+                        Navigator.navigateRegisterLaunch(ActivityManager2.getInstance().getCurrentActivity());
                         return;
                     }
-                    Router.getInstance().build("/main/container").navigation();
+                    Router.getInstance().buildPostcard("/main/container").navigation();
                 }
             });
             return false;
@@ -86,7 +86,7 @@ public class LoginHelper {
         // Only reached when logged in; an unbound mobile counts as logged out when bindPrecheck is
         // true.
         if (bindPrecheck && !UserCache.getUserInfo().isBindMobile()) {
-            Router.getInstance().build("/account/mobile_bind")
+            Router.getInstance().buildPostcard("/account/mobile_bind")
                     .withString("from_page", fromPage)
                     .withBoolean("bind_check", true)
                     .navigation(activity, requestCode);
@@ -106,12 +106,12 @@ public class LoginHelper {
      * guide and shows the re-login toast.
      */
     public static void forceRelogin(){
-        if (!LoginManager.getInstance().isLogin()) {
+        if (!SDLoginUserManager.getInstance().isLogin()) {
             return;
         }
         Router.getInstance().openMainPage();
         GuideManager.checkGuideOnLaunch(false);
-        ToastUtil.showShort(AppContext.getString(R.string.sdchou_login_again));
+        ToastUtils.show2(AppContext.getString(R.string.sdchou_login_again));
     }
 
     public static void onLoginSuccess(String phoneNumber , UserInfo userInfo , boolean isBindMobilePage , String fromPage) {
@@ -141,6 +141,6 @@ public class LoginHelper {
     public static void saveUserInfo(UserInfo info) {
         Gson gson = new Gson();
         UserCache.saveUserInfo(gson.fromJson(gson.toJson(info), com.zenvotia.account.entity.UserInfo.class));
-        UserInfoStore.getInstance().saveUserInfo(info);
+        UserInfoStore.getInstance().setUserInfo(info);
     }
 }

@@ -4,7 +4,7 @@ import app.util.AppUtils;
 import app.util.DeviceUtils2;
 import app.util.NetworkUtils;
 import app.util.VersionUtils;
-import app.util3.JsonUtil;
+import app.util.JsonUtils;
 
 import android.text.TextUtils;
 
@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.TimeZone;
 
-import auth.LoginManager;
+import com.zenvotia.login.utils.SDLoginUserManager;
 
 public class SessionParams {
 
@@ -23,12 +23,12 @@ public class SessionParams {
      * Returns null when serialization yields an empty string.
      */
     public static UserInfo toUserInfo(SDLoginUserInfo model) {
-        String json = JsonUtil.toJson2(model);
-        return TextUtils.isEmpty(json) ? null : JsonUtil.fromJson2(json, UserInfo.class);
+        String json = JsonUtils.toJson(model);
+        return TextUtils.isEmpty(json) ? null : JsonUtils.fromJson(json, UserInfo.class);
     }
 
     public static HashMap<String, String> buildHeaders() {
-        final String authToken = LoginManager.getInstance().getToken();
+        final String authToken = SDLoginUserManager.getInstance().getToken();
         final String channel = AppUtils.getAppTag();
         final String versionName = VersionUtils.getVersionName();
 
@@ -55,7 +55,7 @@ public class SessionParams {
      * the parameter names.
      */
     public static HashMap<String, String> buildParams() {
-        final String authToken = LoginManager.getInstance().getToken();
+        final String authToken = SDLoginUserManager.getInstance().getToken();
         final String channel = AppUtils.getAppTag();
         final String versionName = VersionUtils.getVersionName();
 

@@ -1,13 +1,13 @@
 package app.share;
 
-import app.account.LoginManager;
+import com.zenvotia.login.utils.SDLoginUserManager;
 import app.account.UserCache;
 import app.ad.ServiceManager;
 import app.event.TextEvent;
 import app.util.AppUtils;
 import app.util.DeviceUtils2;
 import app.util.StringUtils;
-import app.util3.RxConfig;
+import app.rx.SchedulerTransformers;
 
 import android.text.TextUtils;
 
@@ -29,8 +29,8 @@ public class ShareHelper {
         if (TextUtils.isEmpty(contentId)) {
             return;
         }
-        ServiceManager.getCoreService().uploadShareRecord(contentId, type)
-                .compose(RxConfig.ioMainTransformer())
+        ServiceManager.getCoreService().updateRecord(contentId, type)
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<BaseModel<Object>>() {
                     @Override
                     public void onNextExt(BaseModel<Object> objectBaseModel) {
@@ -45,7 +45,7 @@ public class ShareHelper {
     public static ShareInfo2 shareToQq(ShareInfo2 shareInfo2, boolean isQzone) {
         // userSourceId is added only for a logged-in user with a non-empty crypto id.
         String cryptoUserId =
-                LoginManager.getInstance().isLogin() ? UserCache.getUserInfo().getCryptoUserId() : "";
+                SDLoginUserManager.getInstance().isLogin() ? UserCache.getUserInfo().getCryptoUserId() : "";
         // A new shareId per call ties the link parameter to the report event.
         String shareId = AppUtils.generateUuid();
         uploadShareEvent(shareInfo2.getImageUrl());
@@ -83,8 +83,8 @@ public class ShareHelper {
         if (TextUtils.isEmpty(contentId)) {
             return;
         }
-        ServiceManager.getCoreService().uploadShareEvent(contentId, "2")
-                .compose(RxConfig.ioMainTransformer())
+        ServiceManager.getCoreService().submitDelete(contentId, "2")
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<BaseModel<Object>>() {
                     @Override
                     public void onNextExt(BaseModel<Object> objectBaseModel) {
@@ -99,7 +99,7 @@ public class ShareHelper {
      */
     public static ShareInfo2 shareToWechat(ShareInfo2 shareInfo2, boolean isTimeline) {
         String cryptoUserId =
-                LoginManager.getInstance().isLogin() ? UserCache.getUserInfo().getCryptoUserId() : "";
+                SDLoginUserManager.getInstance().isLogin() ? UserCache.getUserInfo().getCryptoUserId() : "";
         String shareId = AppUtils.generateUuid();
         uploadShareEvent(shareInfo2.getImageUrl());
         HashMap<String, String> maps = new HashMap<>();
@@ -134,9 +134,9 @@ public class ShareHelper {
         }
         // The Android id fills both of the first two request parameters.
         String androidId = DeviceUtils2.getAndroidId();
-        ServiceManager.getCoreService().uploadWxShareEvent(androidId, androidId, contentId
+        ServiceManager.getCoreService().submitDetails(androidId, androidId, contentId
                 , "7", "" + channel)
-                .compose(RxConfig.ioMainTransformer())
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<BaseModel<Object>>() {
                     @Override
                     public void onNextExt(BaseModel<Object> objectBaseModel) {

@@ -3,7 +3,7 @@ package app.share;
 import android.app.Activity;
 
 import app.bridge.SdkBridgeImpl;
-import app.content.NewsContent;
+import news.NewsContent;
 import net.rentarex.FileRequest;
 
 import java.util.ArrayList;

@@ -28,9 +28,9 @@ import app.rxcallback.CallBack;
 import app.rxcallback.RxCallBack;
 import app.rxcallback.RxCallback;
 
-import app.rxscheduler.IoScheduler;
-import app.rxandroid.MainScheduler;
-import app.rxdisposable.Disposable;
+import scheduler.IoScheduler;
+import mainthread.MainScheduler;
+import io.reactivex.disposables.Disposable;
 
 /**
  * <p/>此类实现了rxjava.Observable的方便调用

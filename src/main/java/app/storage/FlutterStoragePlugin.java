@@ -2,13 +2,14 @@ package app.storage;
 
 import android.os.Build;
 
-import plugin.FlutterPlugin;
-import plugin.FlutterPlugin.FlutterPluginBinding;
+import app.bridge2.HybridChannel;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
 
-import platformchannel.MethodCall;
-import platformchannel.MethodChannel;
-import platformchannel.MethodChannel.MethodCallHandler;
-import platformchannel.MethodChannel.Result;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 public class FlutterStoragePlugin implements FlutterPlugin, MethodCallHandler {
   /// The MethodChannel that will the communication between Flutter and native Android
@@ -32,8 +33,8 @@ public class FlutterStoragePlugin implements FlutterPlugin, MethodCallHandler {
     methodChannel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "sd_flutter_storage");
     methodChannel.setMethodCallHandler(this);
     //初始化渠道机制
-    ChannelHub.getInstance().attach(flutterPluginBinding);
-    // Stores are created before the handlers that use them are registered, after ChannelHub is
+    HybridChannel.getInstance().attach(flutterPluginBinding);
+    // Stores are created before the handlers that use them are registered, after HybridChannel is
     // attached.
     StorageManager.getInstance().init(flutterPluginBinding.getApplicationContext());
     StorageManager.getInstance().registerChannels();
@@ -44,7 +45,7 @@ public class FlutterStoragePlugin implements FlutterPlugin, MethodCallHandler {
     // Clears the handler so calls after detach are not routed here.
     methodChannel.setMethodCallHandler(null);
     //销毁渠道机制
-    ChannelHub.getInstance().release();
+    HybridChannel.getInstance().detach();
     //注销渠道处理器
     StorageManager.getInstance().unregisterChannels();
   }

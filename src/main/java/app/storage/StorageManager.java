@@ -2,9 +2,9 @@ package app.storage;
 
 import android.content.Context;
 
-import channel.ChannelHandler;
-import channel.ChannelHub;
-import channel.ChannelReply;
+import app.bridge2.BridgeHandler;
+import app.bridge2.BridgeResponder;
+import app.bridge2.HybridChannel;
 
 import java.util.Map;
 
@@ -45,7 +45,7 @@ public class StorageManager {
     }
 
     /**
-     * Names must match those the caller on the other side of ChannelHub uses.
+     * Names must match those the caller on the other side of HybridChannel uses.
      */
     public static String channelData = "data";
     public static String channelSave = "save";
@@ -61,9 +61,9 @@ public class StorageManager {
         // Expects a map with "type", "key", "dataType" and "data" (the default value). "type" must
         // be an Integer; a missing one throws on unboxing. Replies 0 with the value, or -1 with a
         // message.
-        ChannelHub.getInstance().registerHandler(channelData,channelRead, new ChannelHandler() {
+        HybridChannel.getInstance().registerHandler(channelData,channelRead, new BridgeHandler() {
             @Override
-            public void handle(Object param, ChannelReply reply) {
+            public void handle(Object param, BridgeResponder reply) {
                 Map<String,Object> paramMap = (Map<String,Object>)param;
                 if (paramMap != null) {
                     int type = (int)paramMap.get("type");
@@ -72,23 +72,23 @@ public class StorageManager {
                     Object defVal = paramMap.get("data");
                     if (TYPE_MMKV == type) {
                         Object value = mmkvStore.readTyped(key,dataType,defVal);
-                        reply.reply(0,value);
+                        reply.respond(0,value);
                     } else if (TYPE_FILE == type) {
                         byte[] bytes = fileStore.read(key);
-                        reply.reply(0,bytes);
+                        reply.respond(0,bytes);
                     } else {
-                        reply.reply(-1,"type 参数错误");
+                        reply.respond(-1,"type 参数错误");
                     }
                 } else {
-                    reply.reply(-1,"参数为空");
+                    reply.respond(-1,"参数为空");
                 }
             }
         });
 
         // "data" is the value to store; for the file type it must be a byte[], or the cast throws.
-        ChannelHub.getInstance().registerHandler(channelData,channelSave, new ChannelHandler() {
+        HybridChannel.getInstance().registerHandler(channelData,channelSave, new BridgeHandler() {
             @Override
-            public void handle(Object param, ChannelReply reply) {
+            public void handle(Object param, BridgeResponder reply) {
                 Map<String,Object> paramMap = (Map<String,Object>)param;
                 if (paramMap != null) {
                     int type = (int)paramMap.get("type");
@@ -97,38 +97,38 @@ public class StorageManager {
                     Object defVal = paramMap.get("data");
                     if (TYPE_MMKV == type) {
                         boolean success = mmkvStore.writeTyped(key,dataType,defVal);
-                        reply.reply(0,success);
+                        reply.respond(0,success);
                     } else if (TYPE_FILE == type) {
                         boolean success  = fileStore.write(key,(byte[])defVal);
-                        reply.reply(0,success);
+                        reply.respond(0,success);
                     } else {
-                        reply.reply(-1,"type 参数错误");
+                        reply.respond(-1,"type 参数错误");
                     }
                 } else {
-                    reply.reply(-1,"参数为空");
+                    reply.respond(-1,"参数为空");
                 }
             }
         });
 
         // Unlike read and save, errors here reply -1 with false rather than a message.
-        ChannelHub.getInstance().registerHandler(channelData,channelDelete, new ChannelHandler() {
+        HybridChannel.getInstance().registerHandler(channelData,channelDelete, new BridgeHandler() {
             @Override
-            public void handle(Object param, ChannelReply reply) {
+            public void handle(Object param, BridgeResponder reply) {
                 Map<String,Object> paramMap = (Map<String,Object>)param;
                 if (paramMap != null) {
                     int type = (int)paramMap.get("type");
                     String key = (String)paramMap.get("key");
                     if (TYPE_MMKV == type) {
                         boolean success = mmkvStore.remove(key);
-                        reply.reply(0,success);
+                        reply.respond(0,success);
                     } else if (TYPE_FILE == type) {
                         boolean success = fileStore.remove(key);
-                        reply.reply(0,success);
+                        reply.respond(0,success);
                     } else {
-                        reply.reply(-1,false);
+                        reply.respond(-1,false);
                     }
                 } else {
-                    reply.reply(-1,false);
+                    reply.respond(-1,false);
                 }
             }
         });
@@ -139,9 +139,9 @@ public class StorageManager {
      * Drops all three handlers registered by registerChannels.
      */
     public void unregisterChannels() {
-        ChannelHub.getInstance().unregisterHandler(channelData,channelSave);
-        ChannelHub.getInstance().unregisterHandler(channelData,channelRead);
-        ChannelHub.getInstance().unregisterHandler(channelData,channelDelete);
+        HybridChannel.getInstance().removeHandler(channelData,channelSave);
+        HybridChannel.getInstance().removeHandler(channelData,channelRead);
+        HybridChannel.getInstance().removeHandler(channelData,channelDelete);
     }
 
 }

@@ -2,7 +2,7 @@ package app.upload;
 
 import com.fendetor.aixinchou.model.ImgUpload;
 
-import io.reactivex.e_2;
+import io.reactivex.ObservableEmitter;
 
 import java.io.IOException;
 
@@ -23,10 +23,10 @@ public class ProgressRequestBody extends RequestBody {
 
     private RequestBody requestBody;
     private BufferedSink bufferedSink;
-    private e_2<UploadProgressInfo<ImgUpload>> uploadEmitter;
+    private ObservableEmitter<UploadProgressInfo<ImgUpload>> uploadEmitter;
     private UploadProgressInfo progressInfo;
 
-    public ProgressRequestBody(RequestBody requestBody, e_2<UploadProgressInfo<ImgUpload>> uploadEmitter, UploadProgressInfo progressInfo) {
+    public ProgressRequestBody(RequestBody requestBody, ObservableEmitter<UploadProgressInfo<ImgUpload>> uploadEmitter, UploadProgressInfo progressInfo) {
         this.requestBody = requestBody;
         this.uploadEmitter = uploadEmitter;
         this.progressInfo = progressInfo;

@@ -4,7 +4,7 @@ import app.api2.ApiCreator;
 import app.cos.transfer.CosUploader;
 import app.navigation.NavigationRequest;
 import app.navigation.ResultCallback;
-import app.text.StringUtils;
+import android.text.TextUtils;
 
 public class CosUploadTask implements ApiCreator {
     @Override
@@ -13,7 +13,7 @@ public class CosUploadTask implements ApiCreator {
         String filePath = request.getString("file_path");
         String fileType = request.getString("file_type");
         // no file type given: upload as audio
-        if ( StringUtils.isEmpty(fileType) ) {
+        if ( TextUtils.isEmpty(fileType) ) {
             fileType = "audio";
         }
 

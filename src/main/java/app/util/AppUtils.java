@@ -12,7 +12,6 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.UUID;
 
-import app.version.VersionUtils;
 
 public class AppUtils {
     /**
@@ -23,7 +22,7 @@ public class AppUtils {
 
     public static String getAppTag() {
         try {
-            return "app_android_" + VersionUtils.getVersionName(BaseApplication.getInstance().getApplicationContext());
+            return "app_android_" + VersionUtils.getChannel(BaseApplication.getInstance().getApplicationContext());
         } catch (Exception ex) {
             return "";
         }

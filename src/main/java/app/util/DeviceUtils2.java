@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.zenvotia.common.base.BaseApplication;
 
-import app.util3.DeviceInfo;
+import app.device.DeviceInfo;
 
 import java.util.Locale;
 

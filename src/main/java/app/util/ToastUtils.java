@@ -6,7 +6,7 @@ import android.view.Gravity;
 import com.zenvotia.common.base.BaseApplication;
 
 import app.lifecycle3.ToastStyle;
-import app.thread.MainScheduler;
+import mainthread.MainScheduler;
 import app.toast.ToastBuilder;
 
 import java.util.concurrent.TimeUnit;

@@ -15,13 +15,13 @@ import app.activity.ActivityManager2;
 import app.callback2.ListCancelCallback;
 import app.engine.MediaEngine;
 import app.image.AppImageLoader;
-import app.media.MediaItem;
+import media.MediaItem;
 import app.mime.MediaTypes;
 import app.permission.PermissionHelper;
 import app.picker.ImagePicker;
-import app.rx.ResultSubject;
+import io.reactivex.subjects.PublishSubject;
 import app.util3.AppContext;
-import app.util3.ToastUtil;
+import app.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
 
     private static volatile PhotoPicker instance;
     SelectImageDialog dialog;
-    private ResultSubject<Uri[]> resultCallback;
+    private PublishSubject<Uri[]> resultCallback;
     Uri imageUri;
     private TakePhoto takePhoto;
 
@@ -101,7 +101,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
      */
     public synchronized void showSelectDialog(int maxCount, final DialogInterface.OnCancelListener cancelListener, final View.OnClickListener listener) {
         if (maxCount <= 0) {
-            ToastUtil.showResource(R.string.sdchou_img_dialog_select_too_much);
+            ToastUtils.show2(AppContext.getString(R.string.sdchou_img_dialog_select_too_much));
             return;
         }
         Activity activity = ActivityManager2.getInstance().getCurrentActivity();
@@ -110,7 +110,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
         }
         // Each call replaces the result subject, so a subscriber on an earlier call never receives
         // images delivered after this one.
-        resultCallback = ResultSubject.create();
+        resultCallback = PublishSubject.create();
         registerTracker();
         // A dialog already showing is dismissed first so two pickers are never stacked.
         if (dialog != null && dialog.isShowing()) {
@@ -219,7 +219,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
 
             @Override
             public void onDenied(String[] deniedPermissions) {
-                ToastUtil.showShortNow("没有存储空间的使用权限，请在权限管理中开启");
+                ToastUtils.show2("没有存储空间的使用权限，请在权限管理中开启");
             }
 
             class StorageResultCallback implements ListCancelCallback<MediaItem> {
@@ -305,7 +305,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
 
             @Override
             public void onDenied(String[] deniedPermissions) {
-                ToastUtil.showShortNow("没有使用相机的权限，请在权限管理中开启");
+                ToastUtils.show2("没有使用相机的权限，请在权限管理中开启");
             }
 
             class CameraResultCallback implements ListCancelCallback<MediaItem> {

@@ -29,10 +29,10 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import login.LoginManager;
+import com.zenvotia.login.utils.SDLoginUserManager;
 import app.account.UserCache;
 import app.web.CookieUtils;
-import base.PresenterBase;
+import mvp.PresenterBase;
 
 /**
  * Handles the JS bridge commands in "mutual" for the web view: login, token refresh and share
@@ -229,8 +229,8 @@ public class SdWebViewPresenter<P extends SdWebViewActivity> extends PresenterBa
             return null;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("token", LoginManager.getInstance().getToken());
-        map.put("refreshToken", LoginManager.getInstance().getRefreshToken());
+        map.put("token", SDLoginUserManager.getInstance().getToken());
+        map.put("refreshToken", SDLoginUserManager.getInstance().getRefreshToken());
         // The timestamp is taken each time this is built, so every login produces a fresh value.
         map.put("timeStamp", String.valueOf(System.currentTimeMillis()));
         map.put("cryptoUserId", UserCache.getUserInfo().getCryptoUserId());

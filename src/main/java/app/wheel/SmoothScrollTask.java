@@ -30,19 +30,19 @@ public final class SmoothScrollTask extends TimerTask {
             }
         }
 
-        // Speeds of 20 or less end the fling: the view is told b() and message 2000 goes to the
+        // Speeds of 20 or less end the fling: the view is told cancelFuture() and message 2000 goes to the
         // handler.
         if (Math.abs(this.velocity) >= 0.0F && Math.abs(this.velocity) <= 20.0F) {
-            this.wheelView.b();
+            this.wheelView.cancelFuture();
             this.wheelView.getHandler().sendEmptyMessage(2000);
         } else {
             // Each tick moves a hundredth of the speed, truncated; 2000 moves 20 units and 99
             // moves none.
             int offset = (int) (this.velocity / 100.0F);
             this.wheelView.setTotalScrollY(this.wheelView.getTotalScrollY() - (float) offset);
-            // This bounds check runs only when j() is false. Past the first or last item, the
+            // This bounds check runs only when isLoop() is false. Past the first or last item, the
             // position is pinned to the edge and the speed is set to ±40 so it bounces back.
-            if (!this.wheelView.j()) {
+            if (!this.wheelView.isLoop()) {
                 float itemHeight = this.wheelView.getItemHeight();
                 float top = (float) (-this.wheelView.getInitPosition()) * itemHeight;
                 float bottom = (float) (this.wheelView.getItemsCount() - 1 - this.wheelView.getInitPosition()) * itemHeight;

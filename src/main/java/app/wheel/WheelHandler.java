@@ -24,10 +24,10 @@ public final class WheelHandler extends Handler {
                 this.wheelView.invalidate();
                 break;
             case 2000:
-                this.wheelView.s(WheelView.b_2.FLING);
+                this.wheelView.smoothScroll(WheelView.ACTION.FLING);
                 break;
             case 3000:
-                this.wheelView.o();
+                this.wheelView.onItemSelected();
                 break;
         }
     }

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostDelegate;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
+import com.idlefish.flutterboost.FlutterBoostSetupOptions;
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 
 import java.util.Map;
 
-import y4.d_2;
-import y4.e_2;
-import y4.s_2;
-import y4.t_2;
 
 /**
  * Singleton that wires the Flutter routing layer to a host-supplied delegate; init must run before
@@ -48,19 +48,19 @@ public class HybridBoost {
         if (hybirdDelegate == null) {
             throw new IllegalArgumentException("hybirdDelegate is null");
         }
-        d_2.f().i(application, new e_2() {
+        FlutterBoost.instance().setup(application, new FlutterBoostDelegate() {
             @Override
-            public void a(s_2 boostRequest) {
+            public void pushFlutterRoute(FlutterBoostRouteOptions boostRequest) {
                 try {
-                    // Prefers the current top activity from d_2 and falls back to the delegate's
+                    // Prefers the current top activity from FlutterBoost and falls back to the delegate's
                     // activity; with neither, the request is silently dropped.
-                    Activity activity = d_2.f().c();
+                    Activity activity = FlutterBoost.instance().currentActivity();
                     if (activity == null) {
                         activity = hybirdDelegate.getActivity();
                     }
                     if (activity != null) {
 
-                        final Map<String, Object> params = boostRequest.a();
+                        final Map<String, Object> params = boostRequest.arguments();
 
                         //标识，是否需要将此界面之前的所有界面清除
                         boolean clearTask = false;
@@ -72,18 +72,18 @@ public class HybridBoost {
                             clearTask = true;
                         }
 
-                        FlutterBoostActivity.a_2 builder = new FlutterBoostActivity.a_2(hybirdDelegate.getActivityClass());
-                        // The second a() call overrides the first, so the background mode ends up
-                        // opaque only when boostRequest.b() is true.
-                        Intent newIntent = builder.a(io.flutter.embedding.android.e_2.a_2.transparent)
-                                .c(false)
-                                .a(boostRequest.b()
-                                        ? io.flutter.embedding.android.e_2.a_2.opaque
-                                        : io.flutter.embedding.android.e_2.a_2.transparent)
-                                .d(boostRequest.e())
-                                .e(boostRequest.c())
-                                .f(params)
-                                .b(activity);
+                        FlutterBoostActivity.CachedEngineIntentBuilder builder = new FlutterBoostActivity.CachedEngineIntentBuilder(hybirdDelegate.getActivityClass());
+                        // The second backgroundMode() call overrides the first, so the background mode ends up
+                        // opaque only when boostRequest.opaque() is true.
+                        Intent newIntent = builder.backgroundMode(io.flutter.embedding.android.FlutterActivityLaunchConfigs.BackgroundMode.transparent)
+                                .destroyEngineWithActivity(false)
+                                .backgroundMode(boostRequest.opaque()
+                                        ? io.flutter.embedding.android.FlutterActivityLaunchConfigs.BackgroundMode.opaque
+                                        : io.flutter.embedding.android.FlutterActivityLaunchConfigs.BackgroundMode.transparent)
+                                .uniqueId(boostRequest.uniqueId())
+                                .url(boostRequest.pageName())
+                                .urlParams(params)
+                                .build(activity);
                         // Clearing the task drops every screen under the new Flutter page, which
                         // then becomes the task root.
                         if (clearTask) {
@@ -91,7 +91,7 @@ public class HybridBoost {
                         }
                         // The request code from the request lets the caller match the result in
                         // onActivityResult.
-                        activity.startActivityForResult(newIntent, boostRequest.d());
+                        activity.startActivityForResult(newIntent, boostRequest.requestCode());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -99,12 +99,12 @@ public class HybridBoost {
             }
 
             @Override
-            public void b(s_2 boostRequest) {
+            public void pushNativeRoute(FlutterBoostRouteOptions boostRequest) {
                 try {
-                    String url = boostRequest.c();
-                    String uuid = boostRequest.e();
-                    int requestCode = boostRequest.d();
-                    Map<String, Object> params = boostRequest.a();
+                    String url = boostRequest.pageName();
+                    String uuid = boostRequest.uniqueId();
+                    int requestCode = boostRequest.requestCode();
+                    Map<String, Object> params = boostRequest.arguments();
                     RouteInfo parseInfo = new RouteInfo(url, requestCode, uuid, params);
                     hybirdDelegate.pushRoute(parseInfo);
                 } catch (Exception e) {
@@ -113,13 +113,13 @@ public class HybridBoost {
             }
 
             @Override
-            public boolean c(s_2 boostRequest) {
+            public boolean popRoute(FlutterBoostRouteOptions boostRequest) {
                 try {
-                    if (d_2.f().c() != null) {
-                        d_2.f().c().finish();
-                        boostRequest.d();
-                        String uuid = boostRequest.e();
-                        final Map<String, Object> params = boostRequest.a();
+                    if (FlutterBoost.instance().currentActivity() != null) {
+                        FlutterBoost.instance().currentActivity().finish();
+                        boostRequest.requestCode();
+                        String uuid = boostRequest.uniqueId();
+                        final Map<String, Object> params = boostRequest.arguments();
 
                         RouteManager.getInstance().dispatchResult(uuid, params);
                     }
@@ -128,12 +128,12 @@ public class HybridBoost {
                 }
                 return true;
             }
-        }, new d_2.b_2() {
+        }, new FlutterBoost.Callback() {
             @Override
-            public void a(io.flutter.embedding.engine.a_2 engine) {
+            public void onStart(io.flutter.embedding.engine.FlutterEngine engine) {
                 hybirdDelegate.onEngineCreated(engine);
             }
-        }, new t_2.b_2().g(hybirdDelegate.isSharedEngine()).f());
+        }, new FlutterBoostSetupOptions.Builder().shouldOverrideBackForegroundEvent(hybirdDelegate.isSharedEngine()).build());
     }
 
 }

@@ -31,7 +31,7 @@ public abstract class HybridDelegate<T extends FlutterBoostActivity> {
     /**
      * Optional hook, empty by default, called with each engine the routing layer creates.
      */
-    public void onEngineCreated(io.flutter.embedding.engine.a_2 engine) {
+    public void onEngineCreated(io.flutter.embedding.engine.FlutterEngine engine) {
 
     }
 

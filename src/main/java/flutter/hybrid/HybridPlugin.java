@@ -2,35 +2,36 @@ package flutter.hybrid;
 
 import android.os.Build;
 
-import pd.j_2;
-import pd.k_2;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Plugin answering one method on the "sd_hybrid_base" channel.
  */
-public class HybridPlugin implements id.a_2, k_2.c_2 {
+public class HybridPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
 
-    private k_2 channel;
+    private MethodChannel channel;
 
     @Override
-    public void j(id.a_2.b_2 flutterPluginBinding) {
-        channel = new k_2(flutterPluginBinding.b(), "sd_hybrid_base");
-        channel.e(this);
+    public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
+        channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "sd_hybrid_base");
+        channel.setMethodCallHandler(this);
     }
 
     @Override
-    public void a(j_2 call, k_2.d_2 result) {
-        if (call.a.equals("getPlatformVersion")) {
-            result.a("Android " + Build.VERSION.RELEASE);
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+        if (call.method.equals("getPlatformVersion")) {
+            result.success("Android " + Build.VERSION.RELEASE);
         } else {
             // Any other method name gets the channel's not-implemented reply.
-            result.c();
+            result.notImplemented();
         }
     }
 
     @Override
-    public void b(id.a_2.b_2 binding) {
+    public void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
         // Removes the handler so the detached binding is no longer called.
-        channel.e(null);
+        channel.setMethodCallHandler(null);
     }
 }

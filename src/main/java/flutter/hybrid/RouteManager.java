@@ -8,8 +8,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import y4.d_2;
-import y4.s_2;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 
 /**
  * Opens Flutter pages and keeps pending result callbacks keyed by a random id until a page closes.
@@ -127,12 +127,12 @@ public class RouteManager {
         }
         // Always written as a Boolean, which HybridBoost relies on when casting.
         params.put("flutter_clearTask", clearTask);
-        s_2 request = new s_2.b_2()
-                .i(url)
-                .f(params)
-                .k(registerCallback(callback))
-                .g();
-        d_2.f().g(request);
+        FlutterBoostRouteOptions request = new FlutterBoostRouteOptions.Builder()
+                .pageName(url)
+                .arguments(params)
+                .uniqueId(registerCallback(callback))
+                .build();
+        FlutterBoost.instance().open(request);
     }
 
 

@@ -4,13 +4,13 @@ import android.os.Build;
 
 import app.bridge2.HybridChannel;
 
-import plugins.FlutterPlugin;
-import plugins.FlutterPlugin.FlutterPluginBinding;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
 
-import channel.MethodCall;
-import channel.MethodChannel;
-import channel.MethodChannel.MethodCallHandler;
-import channel.MethodChannel.Result;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 /**
  * Plugin on channel "sd_flutter_net". It answers only getPlatformVersion itself and routes network

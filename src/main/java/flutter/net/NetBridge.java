@@ -24,8 +24,8 @@ import app.interceptor.HeaderInterceptor;
 import app.interceptor.ParamsInterceptor;
 import http.callback.HttpCallback;
 
-import json.ResponseParser;
-import parser.Feature;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import exception.HttpStatusException;
 
 /**
@@ -78,9 +78,9 @@ public class NetBridge {
                 public void onSDHttpSuccess(Object response) {
                     // The response is serialized to JSON and parsed back into a Map, then returned
                     // with code 0.
-                    String json = ResponseParser.toJson(response);
+                    String json = JSON.toJSONString(response);
                     int flags = getJsonFlags();
-                    Map m = ResponseParser.parse(json, Map.class, flags);
+                    Map m = JSON.parseObject(json, Map.class, flags);
                     responder.respond(0, m);
                 }
 
@@ -97,9 +97,9 @@ public class NetBridge {
                 client.post2(url, SDMediaType.FORM, headers, params, new HttpCallback<Object>() {
                     @Override
                     public void onSDHttpSuccess(Object response) {
-                        String json = ResponseParser.toJson(response);
+                        String json = JSON.toJSONString(response);
                         int flags = getJsonFlags();
-                        Map m = ResponseParser.parse(json, Map.class, flags);
+                        Map m = JSON.parseObject(json, Map.class, flags);
                         responder.respond(0, m);
                     }
 
@@ -117,9 +117,9 @@ public class NetBridge {
                 client.post2(url, SDMediaType.JSON, headers, params, new HttpCallback<Object>() {
                     @Override
                     public void onSDHttpSuccess(Object response) {
-                        String json = ResponseParser.toJson(response);
+                        String json = JSON.toJSONString(response);
                         int flags = getJsonFlags();
-                        Map m = ResponseParser.parse(json, Map.class, flags);
+                        Map m = JSON.parseObject(json, Map.class, flags);
                         responder.respond(0, m);
                     }
 
@@ -143,7 +143,7 @@ public class NetBridge {
     private int getJsonFlags() {
         // Clearing the one UseBigDecimal bit keeps every other default parse feature as
         // configured.
-        int flags = ResponseParser.jsonFlags & ~(Feature.UseBigDecimal.getMask());
+        int flags = JSON.DEFAULT_PARSER_FEATURE & ~(Feature.UseBigDecimal.getMask());
         return flags;
     }
 

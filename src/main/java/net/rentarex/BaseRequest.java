@@ -22,4 +22,19 @@ public class BaseRequest implements RequestPayload {
     public String getAppId() {
         return appId;
     }
+
+    /**
+     * Share payloads are built as (title, description): the title is the first constructor
+     * argument.
+     */
+    public String getTitle() {
+        return appId;
+    }
+
+    /**
+     * The description is the second constructor argument.
+     */
+    public String getDescription() {
+        return channel;
+    }
 }

@@ -17,9 +17,9 @@ import share.WeChatTimelineShare;
 
 import java.util.Map;
 
-import channel.ChannelManager;
-import channel.MethodCallback;
-import channel.MethodHandler;
+import app.bridge2.BridgeHandler;
+import app.bridge2.BridgeResponder;
+import app.bridge2.HybridChannel;
 
 /**
  * Registers the "share" channel handlers and dispatches share requests into the bridge SDK.
@@ -54,9 +54,9 @@ public class ShareManager {
     public void init(final Context context) {
         this.context = context;
         //初始化
-        ChannelManager.getInstance().register("share", "initSDK", new MethodHandler() {
+        HybridChannel.getInstance().registerHandler("share", "initSDK", new BridgeHandler() {
             @Override
-            public void handle(Object args, MethodCallback callback) {
+            public void handle(Object args, BridgeResponder callback) {
                 InitConfig config = new InitConfig();
                 // Assumes args is a map; other types throw ClassCastException, and null args throw
                 // at params.get.
@@ -76,7 +76,7 @@ public class ShareManager {
                 // Passes the application context so the bridge does not hold onto an activity.
                 SdkBridgeImpl.getInstance().init(context.getApplicationContext(), config);
                 // Success is reported without any check of what init did.
-                callback.onResult(0, "初始化成功");
+                callback.respond(0, "初始化成功");
             }
         });
     }
@@ -86,9 +86,9 @@ public class ShareManager {
      * right after init.
      */
     public void share() {
-        ChannelManager.getInstance().register("share", "doShare", new MethodHandler() {
+        HybridChannel.getInstance().registerHandler("share", "doShare", new BridgeHandler() {
             @Override
-            public void handle(Object args, MethodCallback callback) {
+            public void handle(Object args, BridgeResponder callback) {
                 Map<String, Object> map = (Map<String, Object>) args;
                 String platform = (String) map.get("platform");
                 String type = (String) map.get("type");
@@ -102,7 +102,7 @@ public class ShareManager {
                         String url = (String) map.get("url");
                         SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(new FileRequest(title, desc)
                                 .setRemark(url).setFileId(thumUrl)));
-                        callback.onResult(0, "分享成功");
+                        callback.respond(0, "分享成功");
                     }
                     else if (ShareType.picture.name().equalsIgnoreCase(type)) {
                         // Only the first key present is used, checked in the order picPath,
@@ -120,7 +120,7 @@ public class ShareManager {
                             String picUrl = (String) map.get("picUrl");
                             SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(new ImageUploadRequest().setMimeType(picUrl)));
                         }
-                        callback.onResult(0, "分享成功");
+                        callback.respond(0, "分享成功");
                     }
                     else if (ShareType.applet.name().equalsIgnoreCase(type)) {
                         String title = (String) map.get("title");
@@ -151,10 +151,10 @@ public class ShareManager {
                                 .setAppKey(lowCompatibleUrl)
                                 .setVersion(version)));
 
-                        callback.onResult(0, "分享成功");
+                        callback.respond(0, "分享成功");
                     }
                     else {
-                        callback.onResult(-1, "暂不支持");
+                        callback.respond(-1, "暂不支持");
                     }
                 }
                 else if (SharePlatform.wxCircle.name().equalsIgnoreCase(platform)) {
@@ -165,7 +165,7 @@ public class ShareManager {
                         String url = (String) map.get("url");
                         SdkBridgeImpl.getInstance().dispatch(new WeChatTimelineShare(new FileRequest(title, desc)
                                 .setRemark(url).setFileId(thumUrl)));
-                        callback.onResult(0, "分享成功");
+                        callback.respond(0, "分享成功");
                     }
                     else if (ShareType.picture.name().equalsIgnoreCase(type)) {
                         if (map.containsKey("picPath")) {
@@ -180,17 +180,17 @@ public class ShareManager {
                             String picUrl = (String) map.get("picUrl");
                             SdkBridgeImpl.getInstance().dispatch(new WeChatTimelineShare(new ImageUploadRequest().setMimeType(picUrl)));
                         }
-                        callback.onResult(0, "分享成功");
+                        callback.respond(0, "分享成功");
                     }
                     else if (ShareType.applet.name().equalsIgnoreCase(type)) {
-                        callback.onResult(-1, "暂不支持");
+                        callback.respond(-1, "暂不支持");
                     }
                     else {
-                        callback.onResult(-1, "暂不支持");
+                        callback.respond(-1, "暂不支持");
                     }
                 }
                 else {
-                    callback.onResult(-1, "暂不支持");
+                    callback.respond(-1, "暂不支持");
                 }
             }
         });
@@ -201,11 +201,11 @@ public class ShareManager {
      * works.
      */
     public void unregisterInit() {
-        ChannelManager.getInstance().unregister("share", "initSDK");
+        HybridChannel.getInstance().removeHandler("share", "initSDK");
         context = null;
     }
 
     public void unregisterShare() {
-        ChannelManager.getInstance().unregister("share", "doShare");
+        HybridChannel.getInstance().removeHandler("share", "doShare");
     }
 }

@@ -2,7 +2,7 @@ package plugin.share;
 
 import android.os.Build;
 
-import channel.ChannelManager;
+import app.bridge2.HybridChannel;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
@@ -23,8 +23,8 @@ public class SharePlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
     channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "sd_flutter_share");
     channel.setMethodCallHandler(this);
 
-    // ChannelManager is attached before ShareManager registers its handlers.
-    ChannelManager.getInstance().attach(flutterPluginBinding);
+    // HybridChannel is attached before ShareManager registers its handlers.
+    HybridChannel.getInstance().attach(flutterPluginBinding);
     ShareManager.getInstance().init(flutterPluginBinding.getApplicationContext());
     ShareManager.getInstance().share();
   }
@@ -48,6 +48,6 @@ public class SharePlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
     ShareManager.getInstance().unregisterInit();
     ShareManager.getInstance().unregisterShare();
 
-    ChannelManager.getInstance().detach();
+    HybridChannel.getInstance().detach();
   }
 }

@@ -19,7 +19,7 @@ import app.ad.ServiceManager;
 import app.share.ShareInfo2;
 import app.ui.events.SafeClickListener;
 import app.util3.AppContext;
-import app.util3.RxConfig;
+import app.rx.SchedulerTransformers;
 
 import org.json.JSONObject;
 
@@ -92,7 +92,7 @@ public class ShareJsHandler {
                     // The user status is fetched on every click, not cached, so the title reflects
                     // the current user type.
                     ServiceManager.getCoreService().getUserStatus()
-                            .compose(RxConfig.ioMainTransformer())
+                            .compose(SchedulerTransformers.ioToMain())
                             .subscribe(new BaseObserver<BaseModel<UserStatusBean>>() {
                                 @Override
                                 public void onNextExt(BaseModel<UserStatusBean> t) {
@@ -137,8 +137,8 @@ public class ShareJsHandler {
                 public void onNoDoubleClick(View arg0) {
                     // The share content comes from the server for this case id each time the icon
                     // is clicked.
-                    ServiceManager.getCoreService().getShareInfo(caseId)
-                            .compose(RxConfig.ioMainTransformer())
+                    ServiceManager.getCoreService().getShare(caseId)
+                            .compose(SchedulerTransformers.ioToMain())
                             .subscribe(new BaseObserver<BaseModel<ShareBean>>() {
                                 @Override
                                 public void onNextExt(BaseModel<ShareBean> t) {

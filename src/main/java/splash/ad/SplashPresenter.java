@@ -3,15 +3,15 @@ package splash.ad;
 import app.ad.ServiceManager;
 import utils.AppHelper;
 import utils.DeviceReporter;
-import app.function.MappingFunction;
+import io.reactivex.functions.Function;
 import app.helper.GuideManager;
-import app.image.ImageLoader;
-import app.login.LoginManager;
-import app.navigation.Router;
+import com.bumptech.glide.Glide;
+import com.zenvotia.login.utils.SDLoginUserManager;
+import app.router2.Router;
 import app.push.PushData;
 import app.util.StringUtils;
 import app.util3.AppContext;
-import app.util3.RxConfig;
+import app.rx.SchedulerTransformers;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
@@ -87,14 +87,14 @@ public class SplashPresenter extends BasePresenter implements SplashADHolder.AdC
             // Runs once per exit, before routing by push data and login state.
             GuideManager.saveQuestionItem("1");
             if (pushData != null) {
-                Router.getInstance().build("/main/container")
+                Router.getInstance().buildPostcard("/main/container")
                         .withParcelable("push_data", pushData).navigation();
-                if (LoginManager.getInstance().isLogin()) {
+                if (SDLoginUserManager.getInstance().isLogin()) {
                     DeviceReporter.reportDeviceInfo();
                 }
             } else {
-                if (LoginManager.getInstance().isLogin()) {
-                    Router.getInstance().build("/main/container").navigation();
+                if (SDLoginUserManager.getInstance().isLogin()) {
+                    Router.getInstance().buildPostcard("/main/container").navigation();
                     DeviceReporter.reportDeviceInfo();
                 } else {
                     GuideManager.checkGuideOnLaunch(true);
@@ -148,8 +148,8 @@ public class SplashPresenter extends BasePresenter implements SplashADHolder.AdC
                 navigateIfReady();
             }
         }, timeoutMs);
-        ServiceManager.getPageService().fetchAd(AppHelper.buildAdParams("posad15528995968997831"))
-                .map(new MappingFunction<BaseModel<ADData>, BaseModel<ADData>>() {
+        ServiceManager.getPageService().loadAd(AppHelper.buildAdParams("posad15528995968997831"))
+                .map(new Function<BaseModel<ADData>, BaseModel<ADData>>() {
                     @Override
                     public BaseModel<ADData> apply(BaseModel<ADData> model) throws Exception {
                         // Runs before the main thread switch, so the blocking image loads stay off
@@ -160,7 +160,7 @@ public class SplashPresenter extends BasePresenter implements SplashADHolder.AdC
                                 //一切网络操作都转移到异步线程
                                 if (debugMode) {
                                     if (!TextUtils.isEmpty(adData.getMaterialValue().getImg1())) {
-                                        image1 = ImageLoader.with(AppContext.getContext())
+                                        image1 = Glide.with(AppContext.getContext())
                                                 .asBitmap()
                                                 .load(adData.getMaterialValue().getImg1())
                                                 .submit()
@@ -168,7 +168,7 @@ public class SplashPresenter extends BasePresenter implements SplashADHolder.AdC
                                     }
 
                                     if (!TextUtils.isEmpty(adData.getMaterialValue().getImg2())) {
-                                        image2 = ImageLoader.with(AppContext.getContext())
+                                        image2 = Glide.with(AppContext.getContext())
                                                 .asBitmap()
                                                 .load(adData.getMaterialValue().getImg2())
                                                 .submit()
@@ -183,7 +183,7 @@ public class SplashPresenter extends BasePresenter implements SplashADHolder.AdC
                         return model;
                     }
                 })
-                .compose(RxConfig.ioMainTransformer())
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<BaseModel<ADData>>() {
                     @Override
                     public void onNextExt(BaseModel<ADData> model) {
@@ -225,8 +225,8 @@ public class SplashPresenter extends BasePresenter implements SplashADHolder.AdC
                 countDownTimer = null;
             }
             // Opens the main screen under the web page so going back lands in the app.
-            Router.getInstance().build("/main/container").navigation();
-            SdChouWebActivity.openUrl(mActivityContext.getActivity(), url);
+            Router.getInstance().buildPostcard("/main/container").navigation();
+            SdChouWebActivity.start(mActivityContext.getActivity(), url);
             mActivityContext.getActivity().finish();
         }
     }

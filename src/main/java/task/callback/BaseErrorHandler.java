@@ -1,11 +1,11 @@
 package task.callback;
 
-import task.TaskCallback;
+import app.rxcallback.RxCallback;
 
 /**
  * Error and retry contract shared by ResultCallback and ActionHandler.
  */
-public abstract class BaseErrorHandler extends TaskCallback {
+public abstract class BaseErrorHandler extends RxCallback {
 
     public abstract boolean handleError(Throwable t);
 

@@ -23,13 +23,13 @@ import java.util.List;
 
 import config.ScanConfig;
 
-import entity.MediaFolder;
-import entity.MediaItem;
+import media.MediaFolder;
+import media.MediaItem;
 
 import app.callback2.IndexCallback;
 
 import utils.DeviceUtils;
-import utils.ScreenUtils;
+import app.util.ScreenInfo;
 
 /**
  * Drop-down list of media folders over a mask view. The mask is hidden at once on dismiss and
@@ -67,7 +67,7 @@ public class FolderPopup extends PopupWindow {
 
     private void initViews() {
         // Cap for a long list: 60% of screen height, e.g. a 2000 px screen gives 1200 px.
-        maxHeight = (int) (ScreenUtils.getScreenHeight(context) * 0.6);
+        maxHeight = (int) (ScreenInfo.getInstance(context).getScreenHeight() * 0.6);
         recyclerView = getContentView().findViewById(Ids.folderList);
         contentView = getContentView().findViewById(Ids.maskView);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context));

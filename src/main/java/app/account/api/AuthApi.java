@@ -3,7 +3,7 @@ package app.account.api;
 import com.zenvotia.account.entity.UserInfo;
 import com.zenvotia.common.http.model.ResEntity;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -17,9 +17,9 @@ public interface AuthApi {
 
     @POST("/api/account/v2/valid-token")
     @FormUrlEncoded
-    l_2<ResEntity<UserInfo>> validToken(@Field("token") String token, @Field("refreshToken") String refreshToken);
+    Observable<ResEntity<UserInfo>> validToken(@Field("token") String token, @Field("refreshToken") String refreshToken);
 
     @POST("/api/account/v2/refreshToken")
     @FormUrlEncoded
-    l_2<ResEntity<UserInfo>> refreshToken(@Field("refreshToken") String refreshToken);
+    Observable<ResEntity<UserInfo>> refreshToken(@Field("refreshToken") String refreshToken);
 }

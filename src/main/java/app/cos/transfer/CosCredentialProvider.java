@@ -12,7 +12,7 @@ import com.tencent.qcloud.core.auth.SessionQCloudCredentials;
 import com.tencent.qcloud.core.common.QCloudClientException;
 
 import app.navigation.ResultCallback;
-import app.router.Router;
+import app.router2.Router;
 
 /**
  * Fetches temporary COS credentials for one upload type. Each type gets its own provider instance,
@@ -50,7 +50,7 @@ public class CosCredentialProvider extends BasicLifecycleCredentialProvider {
 
         // Temporary credentials are requested from the "cosapi/auth" route for the current type
         if ("doctor-audio".equals(type)) {
-            Router.getInstance().build("cosapi/auth").withString("type", type).navigation(new ResultCallback<String>() {
+            Router.getInstance().getRoute("cosapi/auth").putString("type", type).startWithCallback(new ResultCallback<String>() {
                 @Override
                 public void onResult(String ret) {
                     Gson gson = new Gson();
@@ -73,7 +73,7 @@ public class CosCredentialProvider extends BasicLifecycleCredentialProvider {
             );
 
         } else if ("image-sdbao".equalsIgnoreCase(type)) {
-            Router.getInstance().build("cosapi/auth").withString("type", type).navigation(new ResultCallback<String>() {
+            Router.getInstance().getRoute("cosapi/auth").putString("type", type).startWithCallback(new ResultCallback<String>() {
                 @Override
                 public void onResult(String ret) {
                     Gson gson = new Gson();
@@ -94,7 +94,7 @@ public class CosCredentialProvider extends BasicLifecycleCredentialProvider {
             );
 
         } else if ("agent_private".equalsIgnoreCase(type)) {
-            Router.getInstance().build("cosapi/auth").withString("type", type).navigation(new ResultCallback<String>() {
+            Router.getInstance().getRoute("cosapi/auth").putString("type", type).startWithCallback(new ResultCallback<String>() {
                 @Override
                 public void onResult(String ret) {
                     Gson gson = new Gson();
@@ -116,7 +116,7 @@ public class CosCredentialProvider extends BasicLifecycleCredentialProvider {
 
         } else {
 
-            Router.getInstance().build("cosapi/auth").withString("type", type).navigation(new ResultCallback<String>() {
+            Router.getInstance().getRoute("cosapi/auth").putString("type", type).startWithCallback(new ResultCallback<String>() {
                 @Override
                 public void onResult(String ret) {
                     Gson gson = new Gson();

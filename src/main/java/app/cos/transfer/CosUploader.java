@@ -150,7 +150,7 @@ public class CosUploader {
 
         // The listener needs the callback and local path before the task starts, because it
         // reports the results.
-        cosUploadListener.setResultCallback(callback)
+        cosUploadListener.setCallback(callback)
                 .setLocalPath(localyPath);
 
         // The object key is path + "/" + fileName. For example, "xjy-image" and "a.jpg" give

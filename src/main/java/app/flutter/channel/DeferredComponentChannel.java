@@ -5,10 +5,10 @@ import java.util.List;
 import java.util.Map;
 
 import app.deferred.DeferredComponentManager;
-import app.flutter.method.MethodCall;
-import app.flutter.method.MethodChannel;
-import app.flutter.method.StandardCodecs;
-import app.media.MediaMessenger;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.StandardMethodCodec;
 
 /**
  * The handler ignores all calls and never replies, and components is never read in this class.
@@ -28,9 +28,9 @@ public class DeferredComponentChannel {
      * Constructs a {@code DeferredComponentChannel} that connects Android to the DefferedComponent
      * channel.
      */
-    public DeferredComponentChannel(MediaMessenger messenger) {
+    public DeferredComponentChannel(BinaryMessenger messenger) {
         channel = new MethodChannel(messenger, "flutter/deferredcomponent",
-                StandardCodecs.INSTANCE);
+                StandardMethodCodec.INSTANCE);
         channel.setMethodCallHandler(listener);
         // The manager is initialized each time this channel is constructed.
         DeferredComponentManager.getInstance().initialize();

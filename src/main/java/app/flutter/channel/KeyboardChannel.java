@@ -3,10 +3,10 @@ package app.flutter.channel;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.flutter.method.BinaryMessenger;
-import app.flutter.method.MethodCall;
-import app.flutter.method.MethodChannel;
-import app.flutter.method.StandardCodecs;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.StandardMethodCodec;
 
 /**
  * Handles communication with the Dart flutter/keyboard channel from within Android.
@@ -53,7 +53,7 @@ public class KeyboardChannel {
      * binaryMessenger}.
      */
     public KeyboardChannel(BinaryMessenger binaryMessenger) {
-        channel = new MethodChannel(binaryMessenger, "flutter/keyboard", StandardCodecs.INSTANCE);
+        channel = new MethodChannel(binaryMessenger, "flutter/keyboard", StandardMethodCodec.INSTANCE);
         channel.setMethodCallHandler(messageHandler);
     }
 

@@ -4,32 +4,32 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import io.flutter.plugin.platform.s_2;
+import io.flutter.plugin.platform.PlatformViewsController;
 import io.flutter.view.FlutterView;
-import io.flutter.view.p_2;
+import io.flutter.view.FlutterNativeView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import pd.m_2;
+import io.flutter.plugin.common.PluginRegistry;
 
 /**
  * Bridges activity callbacks to plugin listeners and owns the platform views controller.
  */
 @Deprecated
 public class FlutterPluginRegistry implements
-        m_2,
-        m_2.c_2,
-        m_2.a_2,
-        m_2.b_2,
-        m_2.f_2,
-        m_2.d_2,
-        m_2.e_2 {
+        PluginRegistry,
+        PluginRegistry.RequestPermissionsResultListener,
+        PluginRegistry.ActivityResultListener,
+        PluginRegistry.NewIntentListener,
+        PluginRegistry.WindowFocusChangedListener,
+        PluginRegistry.UserLeaveHintListener,
+        PluginRegistry.ViewDestroyListener {
 
-    private final s_2 platformViewsController;
-    private p_2 pluginRegistry;
+    private final PlatformViewsController platformViewsController;
+    private FlutterNativeView pluginRegistry;
 
     private Context context;
     /**
@@ -37,38 +37,38 @@ public class FlutterPluginRegistry implements
      */
     private final Map<String, Object> pluginValues = new LinkedHashMap<String, Object>(0);
 
-    private final List<m_2.c_2> requestPermissionsListeners =
-            new ArrayList<m_2.c_2>(0);
+    private final List<PluginRegistry.RequestPermissionsResultListener> requestPermissionsListeners =
+            new ArrayList<PluginRegistry.RequestPermissionsResultListener>(0);
 
-    private final List<m_2.a_2> activityResultListeners =
-            new ArrayList<m_2.a_2>(0);
+    private final List<PluginRegistry.ActivityResultListener> activityResultListeners =
+            new ArrayList<PluginRegistry.ActivityResultListener>(0);
 
-    private final List<m_2.b_2> newIntentListeners =
-            new ArrayList<m_2.b_2>(0);
+    private final List<PluginRegistry.NewIntentListener> newIntentListeners =
+            new ArrayList<PluginRegistry.NewIntentListener>(0);
 
-    private final List<m_2.d_2> userLeaveHintListeners =
-            new ArrayList<m_2.d_2>(0);
+    private final List<PluginRegistry.UserLeaveHintListener> userLeaveHintListeners =
+            new ArrayList<PluginRegistry.UserLeaveHintListener>(0);
 
-    private final List<m_2.f_2> windowFocusListeners =
-            new ArrayList<m_2.f_2>(0);
+    private final List<PluginRegistry.WindowFocusChangedListener> windowFocusListeners =
+            new ArrayList<PluginRegistry.WindowFocusChangedListener>(0);
 
-    private final List<m_2.e_2> dispatchListeners = new ArrayList<>(0);
+    private final List<PluginRegistry.ViewDestroyListener> dispatchListeners = new ArrayList<>(0);
 
     private FlutterView flutterView;
     private Activity activity;
 
-    public FlutterPluginRegistry(p_2 pluginRegistry, Context context) {
+    public FlutterPluginRegistry(FlutterNativeView pluginRegistry, Context context) {
         this.pluginRegistry = pluginRegistry;
         this.context = context;
-        platformViewsController = new s_2();
+        platformViewsController = new PlatformViewsController();
     }
 
     // 通知所有监听器，只要有一个处理即返回true
     @Override
-    public boolean a(p_2 event) {
+    public boolean onViewDestroy(FlutterNativeView event) {
         boolean handled = false;
-        for (m_2.e_2 listener : dispatchListeners) {
-            if (listener.a(event)) {
+        for (PluginRegistry.ViewDestroyListener listener : dispatchListeners) {
+            if (listener.onViewDestroy(event)) {
                 handled = true;
             }
         }
@@ -82,11 +82,11 @@ public class FlutterPluginRegistry implements
     public void attach(FlutterView flutterView, Activity activity) {
         this.flutterView = flutterView;
         this.activity = activity;
-        platformViewsController.C(activity, flutterView, flutterView.getDartExecutor());
+        platformViewsController.attach(activity, flutterView, flutterView.getDartExecutor());
     }
 
     public void pause() {
-        platformViewsController.i0();
+        platformViewsController.onDetachedFromJNI();
     }
 
     /**
@@ -94,18 +94,18 @@ public class FlutterPluginRegistry implements
      * detach.
      */
     public void detach() {
-        platformViewsController.O();
-        platformViewsController.i0();
+        platformViewsController.detach();
+        platformViewsController.onDetachedFromJNI();
         flutterView = null;
         activity = null;
     }
 
-    public s_2 getPlatformViewsController() {
+    public PlatformViewsController getPlatformViewsController() {
         return platformViewsController;
     }
 
     public void onStart() {
-        platformViewsController.m0();
+        platformViewsController.onPreEngineRestart();
     }
 
     /**
@@ -113,7 +113,7 @@ public class FlutterPluginRegistry implements
      */
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        for (m_2.a_2 listener : activityResultListeners) {
+        for (PluginRegistry.ActivityResultListener listener : activityResultListeners) {
             if (listener.onActivityResult(requestCode, resultCode, data)) {
                 return true;
             }
@@ -126,7 +126,7 @@ public class FlutterPluginRegistry implements
      */
     @Override
     public boolean onNewIntent(Intent intent) {
-        for (m_2.b_2 listener : newIntentListeners) {
+        for (PluginRegistry.NewIntentListener listener : newIntentListeners) {
             if (listener.onNewIntent(intent)) {
                 return true;
             }
@@ -140,7 +140,7 @@ public class FlutterPluginRegistry implements
     @Override
     public boolean onRequestPermissionsResult(
             int requestCode, String[] permissions, int[] grantResults) {
-        for (m_2.c_2 listener : requestPermissionsListeners) {
+        for (PluginRegistry.RequestPermissionsResultListener listener : requestPermissionsListeners) {
             if (listener.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
                 return true;
             }
@@ -153,14 +153,14 @@ public class FlutterPluginRegistry implements
      */
     @Override
     public void onUserLeaveHint() {
-        for (m_2.d_2 listener : userLeaveHintListeners) {
+        for (PluginRegistry.UserLeaveHintListener listener : userLeaveHintListeners) {
             listener.onUserLeaveHint();
         }
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        for (m_2.f_2 listener : windowFocusListeners) {
+        for (PluginRegistry.WindowFocusChangedListener listener : windowFocusListeners) {
             listener.onWindowFocusChanged(hasFocus);
         }
     }

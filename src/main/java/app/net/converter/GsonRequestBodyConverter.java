@@ -9,7 +9,7 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
-import error.ApiException;
+import app.error.ApiException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

@@ -2,7 +2,8 @@ package app.net.header;
 
 import android.text.TextUtils;
 
-import app.util3.DeviceInfo;
+import app.device.DeviceInfo;
+import app.util.DeviceUtils2;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -12,9 +13,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 
-import app.user.UserInfoStore;
-import app.config.AppConfig;
-import app.net.state.NetworkState;
+import app.user.session.UserInfoStore;
+import app.util.AppUtils;
+import app.util.VersionUtils;
+import app.util.NetworkUtils;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -33,10 +35,10 @@ import okio.Buffer;
 public class HeaderInterceptor implements Interceptor {
     private String getNetworkType() {
         String netType;
-        NetworkState.NetworkType networkType = NetworkState.currentNetwork();
-        if (networkType == NetworkState.NetworkType.NONE) {
+        NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType();
+        if (networkType == NetworkUtils.NetworkType.NONE) {
             netType = "None";
-        } else if (networkType == NetworkState.NetworkType.WIFI) {
+        } else if (networkType == NetworkUtils.NetworkType.WIFI) {
             netType = "Wifi";
         } else {
             netType = "Mobile";
@@ -45,14 +47,14 @@ public class HeaderInterceptor implements Interceptor {
     }
 
     private String buildUserAgent(String channel) {
-        NetworkState.currentNetwork();
+        NetworkUtils.getNetworkType();
         @SuppressWarnings("ConstantConditions") String netType = getNetworkType() + ";";
-        String deviceModel = DeviceInfo.getDeviceModel() + ";";
+        String deviceModel = DeviceInfo.getModel() + ";";
         String system = "Android;";
-        String sysVersion = DeviceInfo.getSdkInt() + ";";
-        String screen = DeviceInfo.getScreenInfo() + ";";
+        String sysVersion = DeviceInfo.getSdkVersion() + ";";
+        String screen = DeviceUtils2.getScreenResolution() + ";";
         String channelType = channel + ";";
-        String language = DeviceInfo.getLanguage();
+        String language = DeviceUtils2.getLanguage();
         // The result has this shape: "[Wifi;model;Android;sdk;screen;channel;language]". Every
         // field but the last ends in a semicolon.
         return "[" + netType + deviceModel + system + sysVersion + screen + channelType + language + "]";
@@ -184,8 +186,8 @@ public class HeaderInterceptor implements Interceptor {
      */
     public Request rewriteRequest(Request request) {
         final Request.Builder builder = request.newBuilder();
-        final String token = UserInfoStore.getInstance().getToken();
-        final String channelType = AppConfig.channel;
+        final String token = UserInfoStore.getInstance().getSdToken();
+        final String channelType = AppUtils.getAppTag();
         setHeader(builder, "app-id", getPlatform());
         //noinspection ConstantConditions
         setHeader(builder, "app-time",
@@ -199,13 +201,13 @@ public class HeaderInterceptor implements Interceptor {
         final String uniqueId = DeviceInfo.getDeviceId();
         setHeader(builder, "uniqueId", uniqueId);
         setHeader(builder, "AuthorizationV2", token);
-        setHeader(builder, "appVersion", AppConfig.version);
+        setHeader(builder, "appVersion", VersionUtils.getVersionName());
         final Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("channelType", channelType);
         params.put("channel", channelType);
-        params.put("version", AppConfig.version);
-        params.put("appVersion", AppConfig.version);
+        params.put("version", VersionUtils.getVersionName());
+        params.put("appVersion", VersionUtils.getVersionName());
         params.put("platform", "3");
         params.put("AuthorizationV2", token);
         params.put("appUniqueId", uniqueId);

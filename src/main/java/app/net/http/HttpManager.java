@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.zenvotia.sdhttp.bean.SDCookie;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.http2.DefaultHttpService;
 import app.http2.HttpService;
 
-import interceptor.CookieInterceptor;
+import app.interceptor.CookieInterceptor;
 import app.interceptor.HeaderInterceptor;
 import app.interceptor.ParamsInterceptor;
 
@@ -83,7 +83,7 @@ public class HttpManager {
         return null;
     }
 
-    public <T> void enqueue(l_2<T> call, final HttpCallback<T> callback) {
+    public <T> void enqueue(Observable<T> call, final HttpCallback<T> callback) {
         if (client != null){
             client.subscribe2(call, callback);
         }

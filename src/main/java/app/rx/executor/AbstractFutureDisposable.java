@@ -1,16 +1,19 @@
 package app.rx.executor;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
 
-abstract class AbstractFutureDisposable extends AtomicReference<Future<?>> implements yd.b_2 {
+abstract class AbstractFutureDisposable extends AtomicReference<Future<?>> implements Disposable {
 
     /**
      * Both sentinels are compared by identity only. A null value means no future has been set yet.
      */
-    protected static final FutureTask<Void> FINISHED = new FutureTask<Void>(ce.a_2.b, null);
-    protected static final FutureTask<Void> DISPOSED = new FutureTask<Void>(ce.a_2.b, null);
+    protected static final FutureTask<Void> FINISHED = new FutureTask<Void>(Functions.EMPTY_RUNNABLE, null);
+    protected static final FutureTask<Void> DISPOSED = new FutureTask<Void>(Functions.EMPTY_RUNNABLE, null);
     protected final Runnable task;
     protected Thread runner;
 

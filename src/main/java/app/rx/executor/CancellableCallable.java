@@ -1,5 +1,9 @@
 package app.rx.executor;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
@@ -10,9 +14,9 @@ import java.util.concurrent.atomic.AtomicReference;
  * Runs the task and then resubmits itself to the executor, repeating until disposed. firstFuture
  * holds the initial submission and secondFuture the latest resubmission.
  */
-final class CancellableCallable implements Callable<Void>, yd.b_2 {
+final class CancellableCallable implements Callable<Void>, Disposable {
 
-    static final FutureTask<Void> FINISHED = new FutureTask<Void>(ce.a_2.b, null);
+    static final FutureTask<Void> FINISHED = new FutureTask<Void>(Functions.EMPTY_RUNNABLE, null);
 
     final Runnable task;
     final AtomicReference<Future<?>> firstFuture;
@@ -40,7 +44,7 @@ final class CancellableCallable implements Callable<Void>, yd.b_2 {
             runner = null;
         } catch (Throwable ex) {
             runner = null;
-            re.a_2.s(ex);
+            RxJavaPlugins.onError(ex);
         }
         return null;
     }

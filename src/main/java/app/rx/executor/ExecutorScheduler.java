@@ -1,6 +1,17 @@
 package app.rx.executor;
 
-import io.reactivex.t_2;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.disposables.SequentialDisposable;
+import io.reactivex.internal.queue.MpscLinkedQueue;
+import io.reactivex.internal.schedulers.ScheduledDirectPeriodicTask;
+import io.reactivex.internal.schedulers.ScheduledDirectTask;
+import io.reactivex.internal.schedulers.ScheduledRunnable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -17,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Uses the executor's own scheduling when it offers it. Otherwise delays run on delayedScheduler
  * and the task is then handed to the executor.
  */
-public final class ExecutorScheduler extends t_2 {
+public final class ExecutorScheduler extends Scheduler {
 
     final Executor executor;
 
@@ -26,19 +37,19 @@ public final class ExecutorScheduler extends t_2 {
     }
 
     @Override
-    public t_2.c_2 a() {
+    public Scheduler.Worker createWorker() {
         return new ExecutorWorker(executor);
     }
 
     @Override
-    public yd.b_2 c(Runnable runnable) {
-        Runnable decoratedRun = re.a_2.u(runnable);
+    public Disposable scheduleDirect(Runnable runnable) {
+        Runnable decoratedRun = RxJavaPlugins.onSchedule(runnable);
 
         try {
             // Only an ExecutorService yields a Future that dispose can cancel. A plain Executor
             // gets DisposableWorkerTask, whose flag is checked before the run.
             if (executor instanceof ExecutorService) {
-                DirectTask cmd = new DirectTask(decoratedRun);
+                ScheduledDirectTask cmd = new ScheduledDirectTask(decoratedRun);
                 cmd.setFuture(((ExecutorService) executor).submit(cmd));
                 return cmd;
             }
@@ -46,23 +57,23 @@ public final class ExecutorScheduler extends t_2 {
             executor.execute(cmd);
             return cmd;
         } catch (RejectedExecutionException ree) {
-            re.a_2.s(ree);
-            return be.e_2.INSTANCE;
+            RxJavaPlugins.onError(ree);
+            return EmptyDisposable.INSTANCE;
         }
     }
 
     @Override
-    public yd.b_2 d(Runnable runnable, long delay, TimeUnit unit) {
-        final Runnable decoratedRun = re.a_2.u(runnable);
+    public Disposable scheduleDirect(Runnable runnable, long delay, TimeUnit unit) {
+        final Runnable decoratedRun = RxJavaPlugins.onSchedule(runnable);
         if (executor instanceof ScheduledExecutorService) {
             try {
-                DirectTask task = new DirectTask(decoratedRun);
+                ScheduledDirectTask task = new ScheduledDirectTask(decoratedRun);
                 Future<?> future = ((ScheduledExecutorService) executor).schedule(task, delay, unit);
                 task.setFuture(future);
                 return task;
             } catch (RejectedExecutionException ex) {
-                re.a_2.s(ex);
-                return be.e_2.INSTANCE;
+                RxJavaPlugins.onError(ex);
+                return EmptyDisposable.INSTANCE;
             }
         }
 
@@ -71,33 +82,33 @@ public final class ExecutorScheduler extends t_2 {
         DelayedRunnable dr = new DelayedRunnable(decoratedRun);
 
         // the delay runs on the helper scheduler, the task itself then goes to the executor
-        yd.b_2 delayed = delayedScheduler.d(new ScheduledRelay(dr), delay, unit);
+        Disposable delayed = delayedScheduler.scheduleDirect(new ScheduledRelay(dr), delay, unit);
 
-        dr.sequentialTask.a(delayed);
+        dr.sequentialTask.replace(delayed);
 
         return dr;
     }
 
     @Override
-    public yd.b_2 e(Runnable runnable, long initialDelay, long period, TimeUnit unit) {
+    public Disposable schedulePeriodicallyDirect(Runnable runnable, long initialDelay, long period, TimeUnit unit) {
         if (executor instanceof ScheduledExecutorService) {
-            Runnable decoratedRun = re.a_2.u(runnable);
+            Runnable decoratedRun = RxJavaPlugins.onSchedule(runnable);
 
             try {
-                PeriodicTask task = new PeriodicTask(decoratedRun);
+                ScheduledDirectPeriodicTask task = new ScheduledDirectPeriodicTask(decoratedRun);
                 Future<?> future = ((ScheduledExecutorService) executor).scheduleAtFixedRate(task, initialDelay, period, unit);
 
                 task.setFuture(future);
 
                 return task;
             } catch (RejectedExecutionException ex) {
-                re.a_2.s(ex);
-                return be.e_2.INSTANCE;
+                RxJavaPlugins.onError(ex);
+                return EmptyDisposable.INSTANCE;
             }
         }
 
         // Periodic work without a ScheduledExecutorService falls back to the base class.
-        return super.e(runnable, initialDelay, period, unit);
+        return super.schedulePeriodicallyDirect(runnable, initialDelay, period, unit);
     }
 
     final class ScheduledRelay implements Runnable {
@@ -111,21 +122,21 @@ public final class ExecutorScheduler extends t_2 {
         public void run() {
             // Runs on delayedScheduler when the delay ends. It submits dr through c, so the actual
             // work runs on the executor.
-            delayed.directTask.a(c(delayed));
+            delayed.directTask.replace(scheduleDirect(delayed));
         }
     }
 
-    static final t_2 delayedScheduler = se.a_2.d();
+    static final Scheduler delayedScheduler = Schedulers.single();
 
-    static final class DelayedRunnable extends AtomicReference<Runnable> implements Runnable, yd.b_2 {
+    static final class DelayedRunnable extends AtomicReference<Runnable> implements Runnable, Disposable {
 
-        final be.g_2 sequentialTask;
-        final be.g_2 directTask;
+        final SequentialDisposable sequentialTask;
+        final SequentialDisposable directTask;
 
         DelayedRunnable(Runnable runnable) {
             super(runnable);
-            this.sequentialTask = new be.g_2();
-            this.directTask = new be.g_2();
+            this.sequentialTask = new SequentialDisposable();
+            this.directTask = new SequentialDisposable();
         }
 
         @Override
@@ -145,15 +156,15 @@ public final class ExecutorScheduler extends t_2 {
         @Override
         public void run() {
             // A disposed runnable is skipped. After a run the reference is cleared, and both
-            // holders are set to be.d_2.DISPOSED without calling dispose.
+            // holders are set to DisposableHelper.DISPOSED without calling dispose.
             Runnable r = get();
             if (r != null) {
                 try {
                     r.run();
                 } finally {
                     lazySet(null);
-                    sequentialTask.lazySet(be.d_2.DISPOSED);
-                    directTask.lazySet(be.d_2.DISPOSED);
+                    sequentialTask.lazySet(DisposableHelper.DISPOSED);
+                    directTask.lazySet(DisposableHelper.DISPOSED);
                 }
             }
         }
@@ -163,29 +174,29 @@ public final class ExecutorScheduler extends t_2 {
      * Runs its tasks one at a time in submission order on the executor. wip counts offered tasks
      * that have not been drained yet.
      */
-    public static final class ExecutorWorker extends t_2.c_2 implements Runnable {
+    public static final class ExecutorWorker extends Scheduler.Worker implements Runnable {
         final Executor executor;
 
-        final ke.a_2<Runnable> queue;
+        final MpscLinkedQueue<Runnable> queue;
 
         final AtomicInteger wip = new AtomicInteger();
 
-        final yd.a_2 composite = new yd.a_2();
+        final CompositeDisposable composite = new CompositeDisposable();
 
         volatile boolean disposed;
 
         public ExecutorWorker(Executor executor) {
             this.executor = executor;
-            this.queue = new ke.a_2<>();
+            this.queue = new MpscLinkedQueue<>();
         }
 
         @Override
-        public yd.b_2 b(Runnable runnable) {
+        public Disposable schedule(Runnable runnable) {
             if (disposed) {
-                return be.e_2.INSTANCE;
+                return EmptyDisposable.INSTANCE;
             }
 
-            Runnable decoratedRun = re.a_2.u(runnable);
+            Runnable decoratedRun = RxJavaPlugins.onSchedule(runnable);
             DisposableWorkerTask dt = new DisposableWorkerTask(decoratedRun);
 
             queue.offer(dt);
@@ -198,8 +209,8 @@ public final class ExecutorScheduler extends t_2 {
                 } catch (RejectedExecutionException exc) {
                     disposed = true;
                     queue.clear();
-                    re.a_2.s(exc);
-                    return be.e_2.INSTANCE;
+                    RxJavaPlugins.onError(exc);
+                    return EmptyDisposable.INSTANCE;
                 }
             }
 
@@ -207,27 +218,27 @@ public final class ExecutorScheduler extends t_2 {
         }
 
         @Override
-        public yd.b_2 c(Runnable runnable, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable runnable, long delay, TimeUnit unit) {
 
             // A zero or negative delay runs as an immediate task.
             if (delay <= 0L) {
-                return b(runnable);
+                return schedule(runnable);
             }
 
             if (disposed) {
-                return be.e_2.INSTANCE;
+                return EmptyDisposable.INSTANCE;
             }
 
             // mar wraps first and is what the caller disposes. When the delay ends, WorkerPostTask
             // passes the queued task to mar.a.
-            be.g_2 first = new be.g_2();
-            final be.g_2 mar = new be.g_2(first);
+            SequentialDisposable first = new SequentialDisposable();
+            final SequentialDisposable mar = new SequentialDisposable(first);
 
-            Runnable decoratedRun = re.a_2.u(runnable);
+            Runnable decoratedRun = RxJavaPlugins.onSchedule(runnable);
 
-            WorkerScheduledTask task = new WorkerScheduledTask(new WorkerPostTask(mar, decoratedRun), composite);
+            ScheduledRunnable task = new ScheduledRunnable(new WorkerPostTask(mar, decoratedRun), composite);
             // The task goes into composite, which the worker's dispose disposes.
-            composite.a(task);
+            composite.add(task);
 
             Executor e = executor;
             if (e instanceof ScheduledExecutorService) {
@@ -237,17 +248,17 @@ public final class ExecutorScheduler extends t_2 {
                     task.setFuture(future);
                 } catch (RejectedExecutionException ex) {
                     disposed = true;
-                    re.a_2.s(ex);
-                    return be.e_2.INSTANCE;
+                    RxJavaPlugins.onError(ex);
+                    return EmptyDisposable.INSTANCE;
                 }
             } else {
                 // Without a ScheduledExecutorService the delay runs on delayedScheduler, wrapped
                 // so it can be set as the task's future.
-                yd.b_2 d = delayedScheduler.d(task, delay, unit);
+                Disposable d = delayedScheduler.scheduleDirect(task, delay, unit);
                 task.setFuture(new DisposingFuture(d));
             }
 
-            first.a(task);
+            first.replace(task);
 
             return mar;
         }
@@ -273,7 +284,7 @@ public final class ExecutorScheduler extends t_2 {
         @Override
         public void run() {
             // drains the queue until no more tasks were added in the meantime
-            ke.a_2<Runnable> q = queue;
+            MpscLinkedQueue<Runnable> q = queue;
             // missed starts at 1 for the increment that scheduled this drain. Subtracting it picks
             // up tasks offered meanwhile. For example, if wip rises from 1 to 3 during a pass,
             // addAndGet(-1) gives 2 and the loop runs again, then addAndGet(-2) gives 0 and the
@@ -310,7 +321,7 @@ public final class ExecutorScheduler extends t_2 {
 
         static final class DisposableWorkerTask
                 extends AtomicBoolean
-                implements Runnable, yd.b_2 {
+                implements Runnable, Disposable {
 
             final Runnable runnable;
 
@@ -345,9 +356,9 @@ public final class ExecutorScheduler extends t_2 {
 
         final class WorkerPostTask implements Runnable {
             private final Runnable runnable;
-            private final be.g_2 timer;
+            private final SequentialDisposable timer;
 
-            WorkerPostTask(be.g_2 timer, Runnable runnable) {
+            WorkerPostTask(SequentialDisposable timer, Runnable runnable) {
                 this.timer = timer;
                 this.runnable = runnable;
             }
@@ -355,7 +366,7 @@ public final class ExecutorScheduler extends t_2 {
             @Override
             public void run() {
                 // Runs when the delay ends and moves the task onto the worker's ordered queue.
-                timer.a(b(runnable));
+                timer.replace(schedule(runnable));
             }
         }
     }

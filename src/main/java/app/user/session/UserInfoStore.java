@@ -55,6 +55,17 @@ public class UserInfoStore implements ActivityManager2.Trackable {
         return "";
     }
 
+    /**
+     * Returns an empty string, not null, when no user is stored.
+     */
+    public String getUserId() {
+        UserInfo userInfo = getUserInfo();
+        if (userInfo != null && userInfo.getUserId() != null) {
+            return userInfo.getUserId();
+        }
+        return "";
+    }
+
     public synchronized UserInfo getUserInfo() {
         if (userInfo == null) {
             SharedPreferences preferences = getPreferences();

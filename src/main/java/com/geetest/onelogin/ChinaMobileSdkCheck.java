@@ -26,11 +26,11 @@ public class ChinaMobileSdkCheck extends FlaggedName {
         return ReflectionUtils.hasClass("com.cmic.gen.sdk.auth.c")// 类
                 && ReflectionUtils.hasMethod("com.cmic.gen.sdk.auth.c", "setOverTime", new Class[]{long.class})
                 && ReflectionUtils.hasMethod("com.cmic.gen.sdk.auth.c", "setDebugMode", new Class[]{boolean.class})
-                && ReflectionUtils.hasMethod("com.cmic.gen.sdk.auth.c", "a", com.cmic.gen.sdk.a_2.class, String.class, String.class, String.class, int.class, GenTokenListener.class)
+                && ReflectionUtils.hasMethod("com.cmic.gen.sdk.auth.c", "a", com.cmic.gen.sdk.a.class, String.class, String.class, String.class, int.class, GenTokenListener.class)
                 && ReflectionUtils.hasField("com.cmic.gen.sdk.auth.c", "d", Handler.class)
-                && ReflectionUtils.hasField("com.cmic.gen.sdk.auth.c", "a", com.cmic.gen.sdk.auth.a_2.class)
+                && ReflectionUtils.hasField("com.cmic.gen.sdk.auth.c", "a", com.cmic.gen.sdk.auth.a.class)
                 && ReflectionUtils.hasMethod("com.cmic.gen.sdk.auth.c", "a", new Class[]{GenTokenListener.class})
-                && ReflectionUtils.hasMethod("com.cmic.gen.sdk.auth.c", "callBackResult", String.class, String.class, com.cmic.gen.sdk.a_2.class, JSONObject.class);
+                && ReflectionUtils.hasMethod("com.cmic.gen.sdk.auth.c", "callBackResult", String.class, String.class, com.cmic.gen.sdk.a.class, JSONObject.class);
     }
 
     /**

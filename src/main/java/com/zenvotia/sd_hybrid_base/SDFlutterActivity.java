@@ -19,6 +19,6 @@ public class SDFlutterActivity extends FlutterBoostActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, so the base activity is set up before this chain is called.
-        y().k().g();
+        getFlutterEngine().getLifecycleChannel().appIsResumed();
     }
 }

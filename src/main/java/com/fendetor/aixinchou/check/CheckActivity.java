@@ -50,7 +50,7 @@ import com.fendetor.aixinchou.view.RadioButtonView;
 import com.fendetor.aixinchou.view.countdownview.CountdownView;
 import com.fendetor.aixinchou.view.photo.PhotoPicker;
 
-import app.util3.ToastUtil;
+import app.util.ToastUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ import java.util.List;
 
 import app.image.ImageSelectAdapter;
 
-import pickerlistener.OnOptionSelectedListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import app.check.CheckPresenter;
 import app.check.CheckView;
@@ -68,16 +68,16 @@ import app.helper.ServiceHelper;
 
 import consult.ConsultationView;
 import flutter.hybrid.RouteManager;
-import router.Router;
+import app.router2.Router;
 import utils.AppHelper;
 import utils.ImageLoaderHelper;
 import app.helper.PersonalInfoManager;
 import app.event.LogoutEvent;
 import app.event.UpdateEvent;
-import login.LoginManager;
-import click.SafeClickListener;
-import pickerbuilder.PickerBuilder;
-import pickerview.PickerView;
+import com.zenvotia.login.utils.SDLoginUserManager;
+import app.ui.events.SafeClickListener;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * 申请筹款
@@ -158,7 +158,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
     @BindView(R.id.tv_imgtip2)
     TextView mTvImgtip2;
 
-    private PickerView<Object> relationPicker;
+    private OptionsPickerView<Object> relationPicker;
     private ArrayList relationOptions;
     private ImageSelectAdapter imageAdapter;
     private String relType = "SELF";
@@ -214,15 +214,15 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
     @Override
     public void showCheckResult(CheckBean checkBean) {
         infoUuid = checkBean.getInfoUuid();
-        ToastUtil.show("提交成功");
+        ToastUtils.show2("提交成功");
         // Remove the saved "raise" preference once the submission has succeeded.
         SpUtils.getInstance().remove("raise").apply();
 
         ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "102050",
                 new CustomParams().addParam("is_success", "1").addParam("stay_time", "" + lastActiveTime)
                         .addParam("userInput", checkBean.toString())
-                        .addParam("latitude", MainApplication.latitude)
-                        .addParam("longitude", MainApplication.longitude)
+                        .addParam("latitude", MainApplication.sLatitude)
+                        .addParam("longitude", MainApplication.sLongitude)
                         .addParam("pageName", "CheckActivity"));
 
         // The value "1" sends navigation through the Flutter route, and any other value uses the
@@ -233,7 +233,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
             params.put("isFromMaterialVerify", true);
             RouteManager.getInstance().openPathWithParams("/check/checkSuccess", params);
         }else{
-            Router.getInstance().build("/check/success").withString("infoUuid", infoUuid)
+            Router.getInstance().buildPostcard("/check/success").withString("infoUuid", infoUuid)
                     .withBoolean("isFromMaterialVerify", true)
                     .navigation();
         }
@@ -378,7 +378,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
      * 加载自己的姓名、头像
      */
     private void loadPersonalInfo() {
-        if (LoginManager.getInstance().isLoggedIn()) {
+        if (SDLoginUserManager.getInstance().isLoggedIn()) {
             PersonalInfo info = PersonalInfoManager.getInstance().getPersonalInfo();
             if (info != null) {
                 String headUrl = info.getHeadImgUrl();
@@ -493,15 +493,15 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
         relationOptions = new ArrayList<>();
         relationOptions.add("本人");
         relationOptions.add("非本人");
-        relationPicker = new PickerBuilder(this, new OnOptionSelectedListener() {
+        relationPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionSelected(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String opt = (String) relationOptions.get(options1);
                 onRelationChanged(opt);
             }
-        }).setCancelable(true).build();
-        relationPicker.setOptions(relationOptions);
-        AppHelper.setupPicker(CheckActivity.this, relationPicker);
+        }).setOutSideCancelable(true).build();
+        relationPicker.setPicker(relationOptions);
+        AppHelper.setupBottomDialog(CheckActivity.this, relationPicker);
     }
 
     /**
@@ -567,14 +567,14 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
             changeCheckBean.setPoverty(poverty);
             String error = presenter.validateChange(changeCheckBean);
             if (!TextUtils.isEmpty(error)) {
-                ToastUtil.show(error);
+                ToastUtils.show2(error);
                 return;
             }
             // Images are checked after the field validation. Both checks must pass before anything
             // is sent.
             error = validateImages();
             if (!TextUtils.isEmpty(error)) {
-                ToastUtil.show(error);
+                ToastUtils.show2(error);
                 return;
             }
 
@@ -621,12 +621,12 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
             putCheckBean.setTargetAmount(amount);
             String error = presenter.validateCheck(putCheckBean);
             if (!TextUtils.isEmpty(error)) {
-                ToastUtil.show(error);
+                ToastUtils.show2(error);
                 return;
             }
             error = validateImages();
             if (!TextUtils.isEmpty(error)) {
-                ToastUtil.show(error);
+                ToastUtils.show2(error);
                 return;
             }
 
@@ -663,7 +663,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
 
     @Override
     public void onCheckSuccess() {
-        ToastUtil.show("提交成功");
+        ToastUtils.show2("提交成功");
         ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "102050",
                 new CustomParams().addParam("is_success", "1").addParam("title", title)
                 .addParam("content", content).addParam("amount", amount).addParam("infoUuid", infoUuid)
@@ -676,7 +676,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
             params.put("userUuid", infoUuid);
             RouteManager.getInstance().openPathWithParams("/check/checkSuccess", params);
         }else{
-            Router.getInstance().build("/check/success").withString("infoUuid", infoUuid).navigation();
+            Router.getInstance().buildPostcard("/check/success").withString("infoUuid", infoUuid).navigation();
         }
 
 

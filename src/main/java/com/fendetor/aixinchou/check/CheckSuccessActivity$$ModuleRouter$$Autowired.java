@@ -3,7 +3,7 @@ package com.fendetor.aixinchou.check;
 import com.zenvotia.module.core.facade.service.SerializationService;
 import com.zenvotia.module.core.facade.template.ISyringe;
 
-import router.Router;
+import app.router2.Router;
 
 /**
  * Fills CheckSuccessActivity's fields from the intent extras of the launching route.

@@ -25,18 +25,18 @@ import java.util.List;
 
 import app.ad.ServiceManager;
 import app.util3.AppContext;
-import app.util3.RxConfig;
+import app.rx.SchedulerTransformers;
 import utils.AppHelper;
 import app.helper.ServiceHelper;
-import listener.SafeClickListener;
-import route.Route;
+import app.ui.events.SafeClickListener;
+import app.route.RouteAnnotation;
 import app.util.EmptyUtils;
 import app.util.StringUtils;
 
 /**
  * 审核结果页
  */
-@Route(path = "/check/success")
+@RouteAnnotation(path = "/check/success")
 public class CheckSuccessActivity extends SDChouNavigationActivity {
     @BindView(R.id.ll_bt)
     LinearLayout llBt;
@@ -92,7 +92,7 @@ public class CheckSuccessActivity extends SDChouNavigationActivity {
                 String url = StringUtils.appendParams("https://www.fundraising.example/cf/activity/tf-detail", new CustomParams()
                         .addParam("infoUuid", infoUuid)
                         .addParam("isFromPreAudit", "true"));
-                SdChouWebActivity.openUrl(mActivityContext.getContext(), url);
+                SdChouWebActivity.start(mActivityContext.getContext(), url);
             }
         });
 
@@ -148,7 +148,7 @@ public class CheckSuccessActivity extends SDChouNavigationActivity {
         // The requests run in sequence: owner first, then config and material status, both started
         // from onFinished. isSelf must be known before those two use it.
         ServiceManager.getCoreService().getOwner(infoUuid)
-                .compose(RxConfig.ioMainTransformer())
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<BaseModel<OwnerBean>>() {
 
                     @Override
@@ -185,7 +185,7 @@ public class CheckSuccessActivity extends SDChouNavigationActivity {
 
     private void loadConfig() {
         ServiceManager.getCoreService().getConfig(infoUuid)
-                .compose(RxConfig.ioMainTransformer())
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<BaseModel<ConfigBean>>() {
                     @Override
                     public void onNextExt(BaseModel<ConfigBean> configBeanBaseModel) {
@@ -241,8 +241,8 @@ public class CheckSuccessActivity extends SDChouNavigationActivity {
                 return;
             }
 
-            ServiceManager.getCoreService().getInfoStatusList(infoUuid)
-                    .compose(RxConfig.ioMainTransformer())
+            ServiceManager.getCoreService().getInfoStatus(infoUuid)
+                    .compose(SchedulerTransformers.ioToMain())
                     .subscribe(new BaseObserver<BaseModel<InfoStatusList>>() {
                         @Override
                         public void onNextExt(BaseModel<InfoStatusList> infoListModel) {

@@ -9,12 +9,12 @@ import com.zenvotia.report.bean.CustomParams;
 import com.zenvotia.report.bean.no.BusinessNo;
 import com.fendetor.aixinchou.web.SdChouWebActivity;
 
-import account.UserInfoStore;
+import app.user.session.UserInfoStore;
 import app.activity.ActivityManager2;
 import app.ad.ServiceManager;
-import lifecycle.ActivityTracker;
-import scheduler.MainScheduler;
-import app.util3.RxConfig;
+import tracker.ActivityTracker;
+import mainthread.MainScheduler;
+import app.rx.SchedulerTransformers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -42,7 +42,7 @@ public class ClueDialogs {
                             @Override
                             public void onNeed() {
                                 //查询筹款
-                                SdChouWebActivity.openUrl(ActivityTracker.getTopActivity(),"https://www.fundraising.example/tf/raise-regist?channel=other-app-weidenglu");
+                                SdChouWebActivity.start(ActivityTracker.getTopActivity(),"https://www.fundraising.example/tf/raise-regist?channel=other-app-weidenglu");
                                 ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK,"126083",new CustomParams());
                             }
 
@@ -75,7 +75,7 @@ public class ClueDialogs {
                             public void onNo() {
                                 //不需要筹款
                                 if (!TextUtils.isEmpty(kr)){
-                                    SdChouWebActivity.openUrl(ActivityManager2.getInstance().getCurrentContext().getActivity(), kr);
+                                    SdChouWebActivity.start(ActivityManager2.getInstance().getCurrentContext().getActivity(), kr);
                                 }
 
                                 CustomParams customParams = new CustomParams();
@@ -93,7 +93,7 @@ public class ClueDialogs {
                                 // The clue is submitted without waiting for a result. The observer
                                 // only defers to the base handling, and the click is reported
                                 // right away whether or not the request succeeds.
-                                ServiceManager.getCoreService().submitClueByMobile(mobile,channel_).compose(RxConfig.ioMainTransformer()).subscribe(new BaseObserver<BaseModel<Object>>(){
+                                ServiceManager.getCoreService().submitAgreement(mobile,channel_).compose(SchedulerTransformers.ioToMain()).subscribe(new BaseObserver<BaseModel<Object>>(){
                                     @Override
                                     public void onNextExt(BaseModel<Object> model) {
                                         super.onNextExt(model);
@@ -134,7 +134,7 @@ public class ClueDialogs {
                     public void onNo() {
                         //不需要筹款
                         if (!TextUtils.isEmpty(kr)){
-                            SdChouWebActivity.openUrl(ActivityManager2.getInstance().getCurrentContext().getActivity(), kr);
+                            SdChouWebActivity.start(ActivityManager2.getInstance().getCurrentContext().getActivity(), kr);
                         }
 
                         CustomParams customParams = new CustomParams();
@@ -153,7 +153,7 @@ public class ClueDialogs {
                         // scheduled.
                         UserInfoStore mUserInfoStore = UserInfoStore.getInstance();
                         String uid =mUserInfoStore.getUserId();
-                        ServiceManager.getCoreService().submitClueByUserId(uid,channel_).compose(RxConfig.ioMainTransformer()).subscribe(new BaseObserver<BaseModel<Object>>(){
+                        ServiceManager.getCoreService().postCfAppRecord(uid,channel_).compose(SchedulerTransformers.ioToMain()).subscribe(new BaseObserver<BaseModel<Object>>(){
                             @Override
                             public void onNextExt(BaseModel<Object> model) {
                                 super.onNextExt(model);

@@ -23,7 +23,7 @@ public class SDClueDialog extends SdchouCommonDialog {
         super(activity);
     }
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Back press and outside taps are disabled, so the dialog only ends through one of the
         // three views and one listener callback always fires.
         setCancelable(false);

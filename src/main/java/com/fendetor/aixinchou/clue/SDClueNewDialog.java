@@ -37,7 +37,7 @@ public class SDClueNewDialog extends SdchouCommonDialog {
         }
     }
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The dialog cannot be cancelled, so exactly one of onNeed, onNo or onClose ends it.
         setCancelable(false);
         setCanceledOnTouchOutside(false);

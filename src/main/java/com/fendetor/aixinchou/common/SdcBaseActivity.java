@@ -21,7 +21,7 @@ import utils.AppHelper;
 import utils.StatusBarHelper;
 import mvp.PresenterBase;
 import update.CustomToast;
-import util.Bug5497Helper;
+import app.util3.Bug5497Workaround;
 
 /**
  * Common activity base. It wraps content with a loading overlay, redirects to the splash screen
@@ -91,7 +91,7 @@ public abstract class SdcBaseActivity<P extends PresenterBase> extends BaseActiv
 		};
 		super.onCreate(savedInstanceState);
 		if (isBug5497Compatible()) {
-			Bug5497Helper.apply(this);
+			Bug5497Workaround.assist(this);
 		}
 		lockPortrait();
 		if (checkVersion()) {

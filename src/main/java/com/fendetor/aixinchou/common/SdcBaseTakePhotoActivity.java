@@ -20,7 +20,7 @@ import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 import mvp.PresenterBase;
 import app.web.PhotoPicker;
 import app.util3.AppContext;
-import app.util3.ToastUtil;
+import app.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public abstract class SdcBaseTakePhotoActivity<P extends PresenterBase> extends 
     public void takeFail(TResult result, String msg) {
         // An empty list is delivered on failure as well, the same as on cancel.
         PhotoPicker.getInstance().deliverImages(new ArrayList<Uri>());
-        ToastUtil.showShort("图片选择失败");
+        ToastUtils.show2("图片选择失败");
     }
 
     @Override

@@ -29,18 +29,18 @@ import com.fendetor.aixinchou.view.RadioButtonView;
 import com.fendetor.aixinchou.view.UploadSingleBigView;
 
 import app.util.EmptyUtils;
-import app.util3.ToastUtil;
+import app.util.ToastUtils;
 import app.event.StringEvent;
 import app.diagnose.DiagnosePresenter;
 import app.diagnose.DiagnoseView;
-import listener.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 import utils.AppHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 补充确诊证明
@@ -343,15 +343,15 @@ public class DiagnoseActivity extends BasePhotoActivity<DiagnosePresenter> imple
                     putDiagnose.setNewAttachments(newAttachmentsBeans);
                     presenter.submitDiagnose(putDiagnose);
                 } else {
-                    ToastUtil.showShort(validate);
+                    ToastUtils.show2(validate);
                     // The failing validation message is reported as "case" so the reason for a
                     // blocked submit can be tracked.
                     ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "101690",
                             new CustomParams()
                                     .addParam("infoUuid", infoUuid)
                                     .addParam("case", validate)
-                                    .addParam("latitude", MainApplication.latitude)
-                                    .addParam("longitude", MainApplication.longitude)
+                                    .addParam("latitude", MainApplication.sLatitude)
+                                    .addParam("longitude", MainApplication.sLongitude)
                                     .addParam("pageName", "DiagnoseActivity"));
                 }
             }
@@ -561,13 +561,13 @@ public class DiagnoseActivity extends BasePhotoActivity<DiagnosePresenter> imple
      */
     @Override
     public void showPutResult(CommonPutBean bean) {
-        ToastUtil.showShort("提交成功");
+        ToastUtils.show2("提交成功");
         ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "101690",
                 new CustomParams()
                         .addParam("infoUuid", bean.getInfoUuid())
                         .addParam("is_success", "1")
-                        .addParam("latitude", MainApplication.latitude)
-                        .addParam("longitude", MainApplication.longitude)
+                        .addParam("latitude", MainApplication.sLatitude)
+                        .addParam("longitude", MainApplication.sLongitude)
                         .addParam("pageName", "DiagnoseActivity"));
         EventBus.getDefault().post(new StringEvent(bean.getInfoUuid()));
         finish();

@@ -28,8 +28,8 @@ import app.ad.ServiceManager;
 import app.listui.ListPageContract;
 import app.listui.RefreshListHolder;
 import app.util.EmptyUtils;
-import app.util3.RxConfig;
-import app.util3.ToastUtil;
+import app.rx.SchedulerTransformers;
+import app.util.ToastUtils;
 
 import mvp.BasePresenter;
 import mvp.PresenterBase;
@@ -37,14 +37,14 @@ import mvp.PresenterBase;
 import java.util.ArrayList;
 import java.util.List;
 
-import pickerbuilder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
-import pickerlistener.OnOptionsSelectChangeListener;
-import pickerlistener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import utils.AppHelper;
 
-import pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * Lets the user pick a hospital by area and by search text, and returns the choice through
@@ -115,7 +115,7 @@ public class HospitalSelectActivity  extends SdcBaseActivity implements ListPage
             // Pages hold 10 items, so with a total of 25, page 3 gives 30 >= 25 and stops. Until
             // the first page arrives, pagination is null and paging always goes on.
             if (pageNum*10 >= pagination.getTotal()) {
-                ToastUtil.showShort("加载完成");
+                ToastUtils.show2("加载完成");
                 return;
             }
         }
@@ -164,7 +164,7 @@ public class HospitalSelectActivity  extends SdcBaseActivity implements ListPage
         }
         provinceId = id;
         ServiceManager.getCoreService().getAreas(provinceId+"")
-                .compose(RxConfig.ioMainTransformer())
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<BaseModel<List<AreaBean>>>(){
                     @Override
                     public void onNextExt(BaseModel<List<AreaBean>> model) {
@@ -174,7 +174,7 @@ public class HospitalSelectActivity  extends SdcBaseActivity implements ListPage
                             // is dropped once real cities arrive.
                             cities = model.data;
                             if (pickerView != null){
-                                pickerView.setPickerData(cities);
+                                pickerView.setNPicker(provinces, cities, null);
                             }
                         }
 
@@ -196,7 +196,7 @@ public class HospitalSelectActivity  extends SdcBaseActivity implements ListPage
         areaBean.setLevel(1);
         cities.add(areaBean);
         if (pickerView != null){
-            pickerView.setPickerData(cities);
+            pickerView.setNPicker(provinces, cities, null);
         }
     }
 
@@ -206,8 +206,8 @@ public class HospitalSelectActivity  extends SdcBaseActivity implements ListPage
         if (selectedCity != null){
             id = selectedCity.getId();
         }
-        ServiceManager.getCoreService().getHospitals(id,10,pageNum,searchKeyword)
-                .compose(RxConfig.ioMainTransformer())
+        ServiceManager.getCoreService().searchHospitals(id,10,pageNum,searchKeyword)
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<BaseModel<HospitalBean>>(){
                     @Override
                     public void onNextExt(BaseModel<HospitalBean> model) {
@@ -262,7 +262,7 @@ public class HospitalSelectActivity  extends SdcBaseActivity implements ListPage
 
     private void loadProvinces(){
         ServiceManager.getCoreService().getAreas("0")
-                .compose(RxConfig.ioMainTransformer())
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<BaseModel<List<AreaBean>>>(){
                     @Override
                     public void onNextExt(BaseModel<List<AreaBean>> model) {
@@ -325,7 +325,7 @@ public class HospitalSelectActivity  extends SdcBaseActivity implements ListPage
     private void showAreaPicker() {
         // Opening the picker is blocked until provinces have loaded.
         if (EmptyUtils.isCollectionEmpty(provinces)) {
-            ToastUtil.showShort("城市数据加载中");
+            ToastUtils.show2("城市数据加载中");
             return;
         }
         pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
@@ -348,7 +348,7 @@ public class HospitalSelectActivity  extends SdcBaseActivity implements ListPage
                 pageNum = 1;
                 loadHospitals();
             }
-        }).setOnOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
+        }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int options1, int options2, int options3) {
                 // Scrolling the province column loads that province's cities, which the async
@@ -364,7 +364,7 @@ public class HospitalSelectActivity  extends SdcBaseActivity implements ListPage
                 .setCyclic(true)
                 .build();
         // The third column is null, so the picker shows only two levels.
-        pickerView.setPicker(provinces, cities, null);
+        pickerView.setNPicker(provinces, cities, null);
         AppHelper.setupBottomDialog(this,pickerView);
         pickerView.show();
     }

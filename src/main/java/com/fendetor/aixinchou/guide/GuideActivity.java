@@ -11,13 +11,13 @@ import app.account.UserCache;
 
 import app.guide.GuidePresenter;
 
-import helper.ActivityTracker;
+import app.helper.ActivityTracker;
 import helper.AppExitHelper;
 import app.helper.GuideManager;
 
 import app.route.RouteAnnotation;
 
-import core.LoginManager;
+import com.zenvotia.login.utils.SDLoginUserManager;
 
 /**
  * Guide screen registered as the primary activity while it is open.
@@ -72,7 +72,7 @@ public class GuideActivity extends SDChouBaseActivity {
     protected void onResumeExt() {
         super.onResumeExt();
         UserCache.clear();
-        LoginManager.getInstance().checkLogin();
+        SDLoginUserManager.getInstance().checkLogin();
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.zenvotia.base.viewholder.BaseViewHolder;
-import com.zenvotia.base.widget.NoDoubleClickListener;
+import com.zenvotia.base.viewholder.BaseViewHolder2;
+import app.ui.events.SafeClickListener;
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.view.banner.Banner;
 
@@ -14,7 +14,7 @@ import com.fendetor.aixinchou.view.banner.Banner;
  * Holds the guide page view, which has a banner and a login entry, and reports login taps to one
  * listener.
  */
-public class GuidePageHolder extends BaseViewHolder {
+public class GuidePageHolder extends BaseViewHolder2 {
 
     public interface OnLoginClickListener{
         void onLoginClick();
@@ -37,7 +37,7 @@ public class GuidePageHolder extends BaseViewHolder {
     protected void afterBind() {
         // A plain click listener would fire once per tap, but this one drops rapid repeat taps so
         // login is not triggered twice.
-        tvLogin.setOnClickListener(new NoDoubleClickListener() {
+        tvLogin.setOnClickListener(new SafeClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 // Taps before setListener is called, or after it is given null, are dropped

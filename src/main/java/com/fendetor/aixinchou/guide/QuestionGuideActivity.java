@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.zenvotia.base.widget.OnNoDoubleClickListener;
-import com.zenvotia.hawkeye.Hawkeye;
-import com.zenvotia.hawkeye.callback.HawkeyeCallback;
-import com.zenvotia.module.base.annotation.Route;
-import com.zenvotia.module.core.router.Router;
+import app.ui.events.SafeClickListener;
+import app.hawkeye.HawkeyeDataLoader;
+import app.callback.Callback;
+import app.route.RouteAnnotation;
+import app.router2.Router;
 import com.zenvotia.report.ReportUtils;
 import com.zenvotia.report.bean.CustomParams;
 import com.zenvotia.report.bean.no.BusinessNo;
 import com.fendetor.aixinchou.R;
-import com.fendetor.aixinchou.common.DisplayUtils;
+import display.DisplayUtils;
 import com.fendetor.aixinchou.common.StatusBarHelper;
 import com.fendetor.aixinchou.common.activity.SDChouBaseActivity;
 import com.fendetor.aixinchou.common.helper.GuideStateHelper;
@@ -27,7 +27,7 @@ import com.fendetor.aixinchou.guide.viewholder.QuestionOptionHolder;
  * One-question guide page; the chosen answer decides whether the next guide page or the main
  * container opens.
  */
-@Route(path = "/main/question_guide")
+@RouteAnnotation(path = "/main/question_guide")
 public class QuestionGuideActivity extends SDChouBaseActivity {
 
     @BindView(R.id.option_root_ll)
@@ -74,13 +74,13 @@ public class QuestionGuideActivity extends SDChouBaseActivity {
                 mNextTv.setEnabled(true);
             }
         });
-        mNextTv.setOnClickListener(new OnNoDoubleClickListener() {
+        mNextTv.setOnClickListener(new SafeClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 // Navigation waits for this async fetch; nothing happens until it returns.
-                Hawkeye.fetch("enterLoginAndroid", new HawkeyeCallback<String>() {
+                HawkeyeDataLoader.loadData("enterLoginAndroid", new Callback<String>() {
                     @Override
-                    public void onResult(String result) {
+                    public void accept(String result) {
                         // The answer is recorded before navigation, whichever branch is taken.
                         GuideStateHelper.markQuestionAnswered();
                         GuideStateHelper.saveSelectedValue(selectedValue);
@@ -89,7 +89,7 @@ public class QuestionGuideActivity extends SDChouBaseActivity {
                         if (result.contains(selectedValue)) {
                             GuideStateHelper.openNextPage(mActivityContext);
                         } else {
-                            Router.getInstance().build("/main/container").navigation();
+                            Router.getInstance().buildPostcard("/main/container").navigation();
                         }
 
                         ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, 

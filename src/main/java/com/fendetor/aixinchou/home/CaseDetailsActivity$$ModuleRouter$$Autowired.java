@@ -3,7 +3,7 @@ package com.fendetor.aixinchou.home;
 import com.zenvotia.module.core.facade.service.SerializationService;
 import com.zenvotia.module.core.facade.template.ISyringe;
 
-import router.Router;
+import app.router2.Router;
 
 /**
  * Copies the "infoUuid" extra into the activity; the field stays null if the extra is missing.

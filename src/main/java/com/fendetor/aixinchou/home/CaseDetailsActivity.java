@@ -28,11 +28,11 @@ import app.ad.ServiceManager;
 import app.route.RouteAnnotation;
 
 import app.util3.AppContext;
-import app.util3.RxConfig;
+import app.rx.SchedulerTransformers;
 
 import app.web.Navigator;
 
-import listener.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 import utils.ImageLoaderHelper;
 
@@ -105,7 +105,7 @@ public class CaseDetailsActivity extends SDChouNavigationActivity {
      */
     private void loadCaseDetail() {
         ImageLoaderHelper.loadUrlImage(mActivityContext.getActivity(), "https://store.fundraise.example/imgs/common/h5-logo.png", ivHeadLogo);
-        ServiceManager.getApi().getCaseDetail(infoUuid).compose(RxConfig.ioMainTransformer()).subscribe(new BaseObserver<BaseModel<CaseDetailBean>>() {
+        ServiceManager.getCoreService().getCaseDetail(infoUuid).compose(SchedulerTransformers.ioToMain()).subscribe(new BaseObserver<BaseModel<CaseDetailBean>>() {
 
             @Override
             public void onNextExt(BaseModel<CaseDetailBean> data) {
@@ -172,7 +172,7 @@ public class CaseDetailsActivity extends SDChouNavigationActivity {
             @Override
             public void onNoDoubleClick(View v) {
                 ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "106720", new CustomParams().addParam("pageName", "CaseDetailsActivity"));
-                SdChouWebActivity.openUrl(mActivityContext.getActivity(), "https://www.fundraise.example/cf/activity/raise-regist");
+                SdChouWebActivity.start(mActivityContext.getActivity(), "https://www.fundraise.example/cf/activity/raise-regist");
             }
         });
         ivTipRight.setOnClickListener(new SafeClickListener() {

@@ -65,12 +65,12 @@ public class HomeFragment extends SDChouBaseV4Fragment {
         // One-time copy of the old SharedPreferences setting into the MMKV store. If the old value
         // was never set it defaults to true. The flag is written last, so later launches skip this
         // block.
-        if (!StorageManager.getInstance().getMmkvStore().getBoolean("is_setSettingValue")) {
+        if (!StorageManager.getInstance().getMmkvStore().readBool("is_setSettingValue")) {
             SharedPreferences preferences = mActivityContext.getActivity().getSharedPreferences
                     ("PersonaliseRecommend", Context.MODE_PRIVATE);
             boolean personalise_recommend = preferences.getBoolean("personalise_recommend", true);
-            StorageManager.getInstance().getMmkvStore().putBoolean("setting_person_recommend", personalise_recommend);
-            StorageManager.getInstance().getMmkvStore().putBoolean("is_setSettingValue", true);
+            StorageManager.getInstance().getMmkvStore().writeBool("setting_person_recommend", personalise_recommend);
+            StorageManager.getInstance().getMmkvStore().writeBool("is_setSettingValue", true);
         }
     }
 

@@ -3,14 +3,14 @@ package com.fendetor.aixinchou.login;
 import com.zenvotia.module.core.facade.service.SerializationService;
 import com.zenvotia.module.core.facade.template.ISyringe;
 
-import router.Router;
+import app.router2.Router;
 
 public class AccountLoginActivity$$ModuleRouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = Router.getInstance().getService(SerializationService.class);
     AccountLoginActivity substitute = (AccountLoginActivity)target;
     // The field's current value serves as default, so an absent extra leaves false.
     substitute.fromGuideExtra = substitute.getIntent().getBooleanExtra("from_guide", substitute.fromGuideExtra);

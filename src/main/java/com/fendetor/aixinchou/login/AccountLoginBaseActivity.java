@@ -23,7 +23,7 @@ import app.callback.Callback;
 import app.event.BoolEvent;
 import app.event.CounterEvent;
 import app.hawkeye.HawkeyeDataLoader;
-import router.Router;
+import app.router2.Router;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -149,7 +149,7 @@ public class AccountLoginBaseActivity extends SDChouNavigationActivity {
                 // Coming from the guide, skipping must still open the main container before this
                 // screen closes.
                 if (fromGuide) {
-                    Router.getInstance().build("/main/container").navigation();
+                    Router.getInstance().buildPostcard("/main/container").navigation();
                 }
                 finish();
             }

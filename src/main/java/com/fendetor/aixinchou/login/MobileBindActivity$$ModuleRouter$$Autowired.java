@@ -3,14 +3,14 @@ package com.fendetor.aixinchou.login;
 import com.zenvotia.module.core.facade.service.SerializationService;
 import com.zenvotia.module.core.facade.template.ISyringe;
 
-import router.Router;
+import app.router2.Router;
 
 public class MobileBindActivity$$ModuleRouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = Router.getInstance().getService(SerializationService.class);
     MobileBindActivity substitute = (MobileBindActivity)target;
     // Missing boolean extras keep the fields' current values.
     substitute.fromGuide = substitute.getIntent().getBooleanExtra("from_guide", substitute.fromGuide);

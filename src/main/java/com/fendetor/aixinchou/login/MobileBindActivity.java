@@ -18,9 +18,9 @@ import app.login.MobileLoginPresenter;
 import app.route.RouteAnnotation;
 import app.callback.Callback;
 import app.hawkeye.HawkeyeDataLoader;
-import router.Router;
+import app.router2.Router;
 
-import account.LoginManager;
+import com.zenvotia.login.utils.SDLoginUserManager;
 import utils.KeyPrefixUtils;
 
 /**
@@ -84,7 +84,7 @@ public class MobileBindActivity extends SDChouNavigationActivity {
     private boolean tryReturnResult() {
         // Only outside the guide and register flows, and only once logged in, closing returns
         // result 102 and finishes every tracked activity.
-        if (!fromGuide && !isRegisterFlow() && LoginManager.getInstance().isLoggedIn()) {
+        if (!fromGuide && !isRegisterFlow() && SDLoginUserManager.getInstance().isLoggedIn()) {
             setResult(102);
             finish();
             // The code is also stored on the tracker, since the other activities are finished
@@ -122,7 +122,7 @@ public class MobileBindActivity extends SDChouNavigationActivity {
                 ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "103793",
                         new CustomParams().addParam("pageName", "MobileBindActivity"));
                 if (fromGuide) {
-                    Router.getInstance().build("/main/container").navigation();
+                    Router.getInstance().buildPostcard("/main/container").navigation();
                 }
                 finish();
             }

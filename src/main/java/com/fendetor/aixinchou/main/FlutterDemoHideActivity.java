@@ -12,7 +12,7 @@ import com.fendetor.aixinchou.common.viewholder.SDChouNavigationHolder;
 import java.util.HashMap;
 
 import flutter.hybrid.RouteManager;
-import router.Router;
+import app.router2.Router;
 
 /**
  * Flutter跳转的隐藏页面
@@ -48,7 +48,7 @@ public class FlutterDemoHideActivity extends SDChouNaviTakePhotoActivity impleme
                 if (MainActivity.flutterSwitch.equals("1")) {
                     RouteManager.getInstance().openUrl("/raise/RaiseHint");
                 } else {
-                    Router.getInstance().build("/raise/hint").navigation();
+                    Router.getInstance().buildPostcard("/raise/hint").navigation();
                 }
             }
         });
@@ -63,7 +63,7 @@ public class FlutterDemoHideActivity extends SDChouNaviTakePhotoActivity impleme
                     infoData.put("userUuid", "15b8871e-0f59-4915-8df7-a4aefdfa1e4f");
                     RouteManager.getInstance().openPathWithParams("/check/checkSuccess", infoData);
                 } else {
-                    Router.getInstance().build("/check/success")
+                    Router.getInstance().buildPostcard("/check/success")
                             .withString("userUuid", "15b8871e-0f59-4915-8df7-a4aefdfa1e4f")
                             .navigation();
                 }
@@ -108,7 +108,7 @@ public class FlutterDemoHideActivity extends SDChouNaviTakePhotoActivity impleme
                 if (MainActivity.flutterSwitch.equals("1")) {
                     RouteManager.getInstance().openUrl("/message/messageNotice");
                 } else {
-                    Router.getInstance().build("/push/message_list").navigation();
+                    Router.getInstance().buildPostcard("/push/message_list").navigation();
                 }
 
                 break;
@@ -116,14 +116,14 @@ public class FlutterDemoHideActivity extends SDChouNaviTakePhotoActivity impleme
                 if (MainActivity.flutterSwitch.equals("1")) {
                     RouteManager.getInstance().openUrl("/mine/nickname");
                 } else {
-                    Router.getInstance().build("/mine/nickname").navigation();
+                    Router.getInstance().buildPostcard("/mine/nickname").navigation();
                 }
                 break;
             case R.id.btn_flutter_msg_setting:
                 if (MainActivity.flutterSwitch.equals("1")) {
                     RouteManager.getInstance().openUrl("/setting/message");
                 } else {
-                    Router.getInstance().build("/setting/message").navigation();
+                    Router.getInstance().buildPostcard("/setting/message").navigation();
                 }
                 break;
             // Case detail, concern and refund open only when the switch is "1"; with any other
@@ -141,7 +141,7 @@ public class FlutterDemoHideActivity extends SDChouNaviTakePhotoActivity impleme
                     // this class.
                     RouteManager.getInstance().openPath("/refund/pass");
                 } else {
-                    Router.getInstance().build("/refund/pass").navigation();
+                    Router.getInstance().buildPostcard("/refund/pass").navigation();
                 }
                 break;
             case R.id.btn_concern:

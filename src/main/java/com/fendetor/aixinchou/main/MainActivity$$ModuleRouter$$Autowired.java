@@ -4,7 +4,7 @@ import com.zenvotia.module.base.model.TypeWrapper;
 import com.zenvotia.module.core.facade.service.SerializationService;
 import com.zenvotia.module.core.facade.template.ISyringe;
 
-import router.Router;
+import app.router2.Router;
 
 import app.push.PushData;
 

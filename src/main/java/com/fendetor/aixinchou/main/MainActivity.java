@@ -48,13 +48,13 @@ import app.ad.LanvoTixAd;
 import app.ad.ServiceManager;
 import app.util.AppUtils;
 import app.util3.AppContext;
-import app.util3.RxConfig;
-import app.util3.ToastUtil;
+import app.rx.SchedulerTransformers;
+import app.util.ToastUtils;
 import app.event.ClearEvent;
 import app.event.ProgressEvent;
 import app.event.ReloadEvent;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.helper.ActivityTracker;
 import helper.AppExitHelper;
 import helper.DialogHelper;
@@ -62,7 +62,7 @@ import app.helper.GrayscaleHelper;
 import app.helper.GuideManager;
 import app.helper.PushUploader;
 import app.helper.TokenExpiryChecker;
-import listener.SafeClickListener;
+import app.ui.events.SafeClickListener;
 import app.session.LoginHelper;
 import app.push.PushData;
 import app.push.PushHandler;
@@ -295,7 +295,7 @@ public class MainActivity extends SDChouBaseActivity implements ViewPager.OnPage
         // 第一次按下
         exitPending = true;
         lastBackPressTime = SystemClock.elapsedRealtime();
-        ToastUtil.showShort(AppContext.getString(R.string.axc_double_back_press2exit_toast));
+        ToastUtils.show2(AppContext.getString(R.string.axc_double_back_press2exit_toast));
     }
 
     /**
@@ -328,12 +328,12 @@ public class MainActivity extends SDChouBaseActivity implements ViewPager.OnPage
         DialogHelper.show(mActivityContext, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                AdvertisingDialog.showIfNeeded(mActivityContext);
+                AdvertisingDialog.showAdvertising(mActivityContext);
             }
         });
         // 悬浮广告
-        ServiceManager.getPageService().requestAd(AppHelper.buildAdParams("posad16193452809522318"))
-                .compose(RxConfig.ioMainTransformer())
+        ServiceManager.getPageService().loadAd(AppHelper.buildAdParams("posad16193452809522318"))
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<BaseModel<ADData>>() {
 
                     @Override
@@ -374,7 +374,7 @@ public class MainActivity extends SDChouBaseActivity implements ViewPager.OnPage
                     private void onAdClick(View v) {
                         // Clicks on an ad with no target URL are ignored and not reported.
                         if (!TextUtils.isEmpty(floatAdData.getTargetUrl())) {
-                            SdChouWebActivity.openUrl(mActivityContext.getActivity(), LanvoTixAd.buildAdUrl(floatAdData));
+                            SdChouWebActivity.start(mActivityContext.getActivity(), LanvoTixAd.buildAdUrl(floatAdData));
                             // 上报广告点击
                             LanvoTixAd.reportClick(floatAdData.getAdPositionId(), floatAdData);
                         }
@@ -458,14 +458,14 @@ public class MainActivity extends SDChouBaseActivity implements ViewPager.OnPage
                     return false;
                 }
             };
-            mActivityContext.addCallbacks(resultListener);
+            mActivityContext.setCallback(resultListener);
         }
     }
 
     private void loadRemoteConfig() {
         //加载远程配置
-        ServiceManager.getCoreService().fetchConfig("6")
-                .compose(RxConfig.ioMainTransformer())
+        ServiceManager.getCoreService().submitCancel("6")
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<BaseModel<Object>>() {
 
                     @Override
@@ -477,8 +477,8 @@ public class MainActivity extends SDChouBaseActivity implements ViewPager.OnPage
         //广点通渠道包
         if (AppUtils.getAppTag().equals("app_android_QqGdt_pz")) {
             //是此渠道
-            ServiceManager.getCoreService().fetchConfig("7")
-                    .compose(RxConfig.ioMainTransformer())
+            ServiceManager.getCoreService().submitCancel("7")
+                    .compose(SchedulerTransformers.ioToMain())
                     .subscribe(new BaseObserver<BaseModel<Object>>() {
 
                         @Override
@@ -489,8 +489,8 @@ public class MainActivity extends SDChouBaseActivity implements ViewPager.OnPage
         }
 
         String defaultValue = "0";
-        ServiceManager.getCoreService().fetchSwitch("sdc.sdchou", "app.flutter.switch",
-                defaultValue).compose(RxConfig.ioMainTransformer())
+        ServiceManager.getCoreService().getRecordText("sdc.sdchou", "app.flutter.switch",
+                defaultValue).compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<BaseModel<String>>() {
                     @Override
                     public void onNextExt(BaseModel<String> response) {

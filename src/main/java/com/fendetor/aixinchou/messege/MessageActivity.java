@@ -25,20 +25,20 @@ import java.util.List;
 
 import app.event.Dimensions;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.helper.HomeDataRepository;
 
 import flutter.hybrid.RouteManager;
 
-import navigation.Router;
+import app.router2.Router;
 
 import app.route.RouteAnnotation;
 
 import unread.UnreadNumHolder;
 
 import app.util3.AppContext;
-import app.util3.RxConfig;
+import app.rx.SchedulerTransformers;
 
 /**
  * Activity behind the message list route, hosting a device tab and a user tab in a pager with an
@@ -47,11 +47,11 @@ import app.util3.RxConfig;
 @RouteAnnotation(path = "/push/message_list")
 public class MessageActivity extends SDChouNavigationActivity {
 
-    @BindView(R.ResourceId.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager mInfoMainPager;
-    @BindView(R.ResourceId.slide_tabs)
+    @BindView(R.id.slide_tabs)
     AdvancedPagerSlidingTabStrip mSlideTabs;
-    @BindView(R.ResourceId.rl_num_root)
+    @BindView(R.id.rl_num_root)
     RelativeLayout mRlNumRoot;
 
 
@@ -95,7 +95,7 @@ public class MessageActivity extends SDChouNavigationActivity {
         unreadNumHolder = new UnreadNumHolder(mActivityContext, mRlNumRoot);
 
         checkPushGuide();
-        HomeDataRepository.buildHomeData().compose(RxConfig.ioMainTransformer())
+        HomeDataRepository.buildHomeData().compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<Dimensions>() {
                     @Override
                     public void onNextExt(Dimensions dimensions) {
@@ -136,7 +136,7 @@ public class MessageActivity extends SDChouNavigationActivity {
                         if (MainActivity.flutterSwitch.equals("1")) {
                             RouteManager.getInstance().openUrl("/setting/message");
                         } else {
-                            Router.getInstance().build("/setting/message").navigation();
+                            Router.getInstance().buildPostcard("/setting/message").navigation();
                         }
                     }
                 });
@@ -165,9 +165,9 @@ public class MessageActivity extends SDChouNavigationActivity {
 
 
     private void initTabReport() {
-        mSlideTabs.setOnTabClickListener(new AdvancedPagerSlidingTabStrip.g_2() {
+        mSlideTabs.setOnTabClickListener(new AdvancedPagerSlidingTabStrip.OnTabClickListener() {
             @Override
-            public void a(int index) {
+            public void onClick(int index) {
                 // Reports a different click code for tab 0 than for every other tab.
                 ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK,
                         index == 0 ? "106150" : "106152", null);

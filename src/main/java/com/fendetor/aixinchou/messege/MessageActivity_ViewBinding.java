@@ -21,9 +21,9 @@ public class MessageActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup is required, so a layout missing one of these ids fails at bind time.
-        target.mInfoMainPager = Utils.findRequiredViewAsType(source, R.ResourceId.view_pager, "field 'mInfoMainPager'", ViewPager.class);
-        target.mSlideTabs = Utils.findRequiredViewAsType(source, R.ResourceId.slide_tabs, "field 'mSlideTabs'", AdvancedPagerSlidingTabStrip.class);
-        target.mRlNumRoot = Utils.findRequiredViewAsType(source, R.ResourceId.rl_num_root, "field 'mRlNumRoot'", RelativeLayout.class);
+        target.mInfoMainPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mInfoMainPager'", ViewPager.class);
+        target.mSlideTabs = Utils.findRequiredViewAsType(source, R.id.slide_tabs, "field 'mSlideTabs'", AdvancedPagerSlidingTabStrip.class);
+        target.mRlNumRoot = Utils.findRequiredViewAsType(source, R.id.rl_num_root, "field 'mRlNumRoot'", RelativeLayout.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import utils.StatusBarHelper;
 
 import app.route.RouteAnnotation;
 
-import u8.Router;
+import app.router2.Router;
 
 /**
  * This is the route path other screens use to open this page. Changing it breaks every caller that
@@ -57,7 +57,7 @@ public class SDCUserCollectInfoActivity extends SDChouBaseActivity {
             public void onFailure(String des, String firstType) {
                 // Opens the detail page with two string extras. Their key names must match the
                 // keys read when the detail page is injected.
-                Router.getInstance().build("/setting/persionCollectDetail")
+                Router.getInstance().buildPostcard("/setting/persionCollectDetail")
                         .withString("firstType", des)
                         .withString("firstTypeDes", firstType)
                         .navigation();

@@ -3,7 +3,7 @@ package com.fendetor.aixinchou.mine;
 import com.zenvotia.module.core.facade.service.SerializationService;
 import com.zenvotia.module.core.facade.template.ISyringe;
 
-import u8.Router;
+import app.router2.Router;
 
 /**
  * Copies the intent extras into the fields of SDCUserCollectInfoDetailActivity.
@@ -14,7 +14,7 @@ public class SDCUserCollectInfoDetailActivity$$ModuleRouter$$Autowired implement
   @Override
   public void inject(Object target) {
     // The serialization service is looked up but not used for these two plain string extras.
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = Router.getInstance().getService(SerializationService.class);
     SDCUserCollectInfoDetailActivity substitute = (SDCUserCollectInfoDetailActivity)target;
     // getStringExtra returns null when the key is absent, so both fields may be null.
     substitute.firstType = substitute.getIntent().getStringExtra("firstType");

@@ -5,7 +5,7 @@ import com.zenvotia.module.core.facade.service.SerializationService;
 import com.zenvotia.module.core.facade.template.ISyringe;
 import com.fendetor.aixinchou.model.PersonalInfo;
 
-import u8.Router;
+import app.router2.Router;
 
 /**
  * Fills SettingActivity.personalInfo from the "personal_info" extra.
@@ -15,7 +15,7 @@ public class SettingActivity$$ModuleRouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = Router.getInstance().getService(SerializationService.class);
     SettingActivity substitute = (SettingActivity)target;
     try {
       // The Parcelable form is tried first. A failure, such as a type mismatch, is ignored, which

@@ -30,15 +30,15 @@ import app.mine.ClearDraftPresenter;
 
 import app.ad.ServiceManager;
 
-import app.util3.RxConfig;
+import app.rx.SchedulerTransformers;
 
 import app.event.PersonalInfoEvent;
 import app.event.PlainEvent;
 
 import app.route.RouteAnnotation;
 
-import og.EventBus;
-import og.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -109,7 +109,7 @@ public class SettingActivity extends SDChouNaviTakePhotoActivity {
         // Fetches fresh info on every call. The result is handed to bindPersonalInfo on the main
         // thread through ioMainTransformer.
         ServiceManager.getCoreService().getPersonalInfo("shuidichou_app", "WX_CF_APP")
-                .compose(RxConfig.ioMainTransformer())
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<PersonalInfo>() {
                     @Override
                     public void onNextExt(PersonalInfo personalInfo) {

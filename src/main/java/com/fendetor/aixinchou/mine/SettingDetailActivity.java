@@ -11,9 +11,9 @@ import com.fendetor.aixinchou.web.SdChouWebActivity;
 
 import app.route.RouteAnnotation;
 
-import l7.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
-import u8.Router;
+import app.router2.Router;
 
 @RouteAnnotation(path = "/setting/detail")
 public class SettingDetailActivity extends SDChouNavigationActivity {
@@ -37,14 +37,14 @@ public class SettingDetailActivity extends SDChouNavigationActivity {
         mRLSwitch.setOnClickListener(new SafeClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                Router.getInstance().build("/setting/switch").navigation();
+                Router.getInstance().buildPostcard("/setting/switch").navigation();
             }
         });
         mRlZc.setOnClickListener(new SafeClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 // Opens the fixed web page inside the app's own web activity.
-                SdChouWebActivity.openUrl(SettingDetailActivity.this,"https://www.fundraising.example/luban/p448jrzbdnxy/1?");
+                SdChouWebActivity.start(SettingDetailActivity.this,"https://www.fundraising.example/luban/p448jrzbdnxy/1?");
             }
         });
 

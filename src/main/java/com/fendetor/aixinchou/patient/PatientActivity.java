@@ -32,11 +32,11 @@ import com.fendetor.aixinchou.view.photo.PhotoPicker;
 
 import app.event.StringEvent;
 import utils.AppHelper;
-import listener.SafeClickListener;
+import app.ui.events.SafeClickListener;
 import mvp.PatientPresenter;
 import mvp.PatientView;
-import og.c_2;
-import app.util3.ToastUtil;
+import org.greenrobot.eventbus.EventBus;
+import app.util.ToastUtils;
 import app.util.EmptyUtils;
 import app.util.Logger;
 
@@ -208,7 +208,7 @@ public class PatientActivity extends BasePhotoActivity<PatientPresenter>
 
     @Override
     public void onSubmitSuccess(String uuid) {
-        ToastUtil.showShort("提交成功");
+        ToastUtils.show2("提交成功");
         CustomParams params = new CustomParams();
         // The latitude and longitude are read from static fields at the moment of success, so they
         // are whatever was last stored there.
@@ -223,7 +223,7 @@ public class PatientActivity extends BasePhotoActivity<PatientPresenter>
                 params);
         // The posted event carries the returned uuid. It is sent before finish() so that it goes
         // out while this screen is still alive.
-        c_2.c().k(new StringEvent(uuid));
+        EventBus.getDefault().post(new StringEvent(uuid));
 
         finish();
     }
@@ -369,7 +369,7 @@ public class PatientActivity extends BasePhotoActivity<PatientPresenter>
                 //先根据数据校验是否符合规则
                 String errorMsg = presenter.validatePatient(putPatient);
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtil.showShort(errorMsg);
+                    ToastUtils.show2(errorMsg);
                     return;
                 }
                 //图片均上传完成后带上图片url提交
@@ -391,10 +391,10 @@ public class PatientActivity extends BasePhotoActivity<PatientPresenter>
                         //提交数据
                         presenter.submitPatient(putPatient);
                     } else {
-                        ToastUtil.showShort("请上传图片");
+                        ToastUtils.show2("请上传图片");
                     }
                 } else {
-                    ToastUtil.showShort("图片上传中，请上传完成再提交");
+                    ToastUtils.show2("图片上传中，请上传完成再提交");
                 }
             }
         });

@@ -40,23 +40,23 @@ import app.image.GridSpaceDecoration;
 import app.image.ImageSelectAdapter;
 import app.payee.PayeePresenter;
 import app.payee.PayeeView;
-import app.util3.ToastUtil;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import click.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
-import picker.PickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
-import select.OnItemSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import utils.AppHelper;
 
-import popup.ItemPicker;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * Screen where the payee for one record is chosen and filled in. One of five relation types
@@ -289,7 +289,7 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
                         // sent.
                         String result = presenter.checkPerson(bean);
                         if(!TextUtils.isEmpty(result)){
-                            ToastUtil.showShort(result);
+                            ToastUtils.show2(result);
                             return;
                         }
                         // Uploads still in progress block the submit before the image counts are
@@ -297,15 +297,15 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
                         boolean mateUpload = marriageAdapter.isAllUploaded();
                         boolean idcardUpload = idCardAdapter.isAllUploaded();
                         if(!mateUpload || !idcardUpload){
-                            ToastUtil.showShort("图片上传中，请上传完成再提交");
+                            ToastUtils.show2("图片上传中，请上传完成再提交");
                             return;
                         }
                         if(idCardAdapter.getImageCount() < 1){
-                            ToastUtil.showShort("请上传身份证照片");
+                            ToastUtils.show2("请上传身份证照片");
                             return;
                         }
                         if(marriageAdapter.getImageCount() < 1){
-                            ToastUtil.showShort("请至少上传一张与患者的结婚证照片");
+                            ToastUtils.show2("请至少上传一张与患者的结婚证照片");
                             return;
                         }
                         // Only the first ID card image is sent. The grid allows just one (max
@@ -334,7 +334,7 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
                         bean.setRelationType("other");
                         String result = presenter.checkPerson(bean);
                         if(!TextUtils.isEmpty(result)){
-                            ToastUtil.showShort(result);
+                            ToastUtils.show2(result);
                             return;
                         }
                         // Same order as the spouse case: validation, then upload state, then the
@@ -342,15 +342,15 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
                         boolean bookUpload = idBookAdapter.isAllUploaded();
                         boolean idcardUpload = idCardAdapter.isAllUploaded();
                         if(!bookUpload || !idcardUpload){
-                            ToastUtil.showShort("图片上传中，请上传完成再提交");
+                            ToastUtils.show2("图片上传中，请上传完成再提交");
                             return;
                         }
                         if(idCardAdapter.getImageCount() < 1){
-                            ToastUtil.showShort("请上传身份证照片");
+                            ToastUtils.show2("请上传身份证照片");
                             return;
                         }
                         if(idBookAdapter.getImageCount() < 1){
-                            ToastUtil.showShort("请至少上传一张与患者的户口本照片");
+                            ToastUtils.show2("请至少上传一张与患者的户口本照片");
                             return;
                         }
                         bean.setIdCardPhoto(idCardAdapter.getImages().get(0).getImageUrl());
@@ -374,16 +374,16 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
                         bean.setOrgName(mMvOrgName.getContent());
                         String result = presenter.checkOrg(bean);
                         if(!TextUtils.isEmpty(result)){
-                            ToastUtil.showShort(result);
+                            ToastUtils.show2(result);
                             return;
                         }
                         boolean orgUpload = orgAdapter.isAllUploaded();
                         if(!orgUpload){
-                            ToastUtil.showShort("图片上传中，请上传完成再提交");
+                            ToastUtils.show2("图片上传中，请上传完成再提交");
                             return;
                         }
                         if(orgAdapter.getImageCount() < 1){
-                            ToastUtil.showShort("请至少上传一张组织机构资质证明照片");
+                            ToastUtils.show2("请至少上传一张组织机构资质证明照片");
                             return;
                         }
                         // Only the first organization image is sent. The grid allows just one.
@@ -422,12 +422,12 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
     /**
      * Created in setupBankPicker during initData, before any click can reach onViewClicked.
      */
-    private ItemPicker bankPicker;
+    private OptionsPickerView<String> bankPicker;
     private void setupBankPicker(){
         List<String> bankList = Arrays.asList(bankNames);
-        bankPicker = new PickerBuilder(this, new OnItemSelectListener() {
+        bankPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onItemSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes bankNames, since the picker items come from the same array.
                 String text = bankList.get(options1);
                 // Relations 1-3 share the personal bank field and 4 uses the organization field.
@@ -446,8 +446,8 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
                         mMvOrgBank.setContent(text);
                 }
             }
-        }).setCancelOnTouchOutside(true).create();
-        bankPicker.setItems(bankList);
+        }).setOutSideCancelable(true).build();
+        bankPicker.setPicker(bankList);
         AppHelper.setupBottomDialog(this, bankPicker);
     }
 
@@ -640,7 +640,7 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
 
     @Override
     public void onHospitalSaved() {
-        ToastUtil.showShort("提交成功");
+        ToastUtils.show2("提交成功");
         // The type param is the relation index as text, e.g. "2" for spouse. The three save
         // callbacks send the same report.
         ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK,
@@ -655,13 +655,13 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
         );
         // Posts infoUuid so other screens can react to the saved payee before this one closes.
         StringEvent event = new StringEvent(infoUuid);
-        EventHub.getInstance().post(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
     @Override
     public void onPersonSaved() {
-        ToastUtil.showShort("提交成功");
+        ToastUtils.show2("提交成功");
         ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK,
             "101688",
             new CustomParams()
@@ -674,13 +674,13 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
 
         );
         StringEvent event = new StringEvent(infoUuid);
-        EventHub.getInstance().post(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
     @Override
     public void onOrgSaved() {
-        ToastUtil.showShort("提交成功");
+        ToastUtils.show2("提交成功");
         ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK,
             "101688",
             new CustomParams()
@@ -692,7 +692,7 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
                 .addParam("pageName", "PayeeActivity")
         );
         StringEvent event = new StringEvent(infoUuid);
-        EventHub.getInstance().post(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 

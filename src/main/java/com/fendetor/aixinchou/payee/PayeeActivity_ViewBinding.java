@@ -43,12 +43,12 @@ public class PayeeActivity_ViewBinding implements Unbinder {
   public PayeeActivity_ViewBinding(final PayeeActivity activity, View view) {
     this.activity = activity;
 
-    activity.mTvPut = Utils.findRequiredViewAsType(view, R.ResourceId.tv_put, "field 'mTvPut'", TextView.class);
-    activity.mFlowLayout = Utils.findRequiredViewAsType(view, R.ResourceId.tf_relation, "field 'mFlowLayout'", TagFlowLayout.class);
+    activity.mTvPut = Utils.findRequiredViewAsType(view, R.id.tv_put, "field 'mTvPut'", TextView.class);
+    activity.mFlowLayout = Utils.findRequiredViewAsType(view, R.id.tf_relation, "field 'mFlowLayout'", TagFlowLayout.class);
     // The clickable views are found untyped first, so the same view object can be stored for
     // listener removal and then cast into the typed field.
-    View view2 = Utils.findRequiredView(view, R.ResourceId.tv_call, "field 'mTvCall' and method 'onViewClicked'");
-    activity.mTvCall = Utils.castView(view2, R.ResourceId.tv_call, "field 'mTvCall'", TextView.class);
+    View view2 = Utils.findRequiredView(view, R.id.tv_call, "field 'mTvCall' and method 'onViewClicked'");
+    activity.mTvCall = Utils.castView(view2, R.id.tv_call, "field 'mTvCall'", TextView.class);
     callView = view2;
     // Debouncing drops a second click that arrives right after the first, so quick double taps
     // call onViewClicked once; all four targets share that handler, which must tell them apart by
@@ -59,8 +59,8 @@ public class PayeeActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    View view3 = Utils.findRequiredView(view, R.ResourceId.iv_question, "field 'mIvQuestion' and method 'onViewClicked'");
-    activity.mIvQuestion = Utils.castView(view3, R.ResourceId.iv_question, "field 'mIvQuestion'", ImageView.class);
+    View view3 = Utils.findRequiredView(view, R.id.iv_question, "field 'mIvQuestion' and method 'onViewClicked'");
+    activity.mIvQuestion = Utils.castView(view3, R.id.iv_question, "field 'mIvQuestion'", ImageView.class);
     questionView = view3;
     view3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,10 +68,10 @@ public class PayeeActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    activity.mMvOrgName = Utils.findRequiredViewAsType(view, R.ResourceId.mv_org_name, "field 'mMvOrgName'", MateriaInputView.class);
-    activity.mMvOrgCall = Utils.findRequiredViewAsType(view, R.ResourceId.mv_org_call, "field 'mMvOrgCall'", MateriaInputView.class);
-    View view4 = Utils.findRequiredView(view, R.ResourceId.mv_org_bank, "field 'mMvOrgBank' and method 'onViewClicked'");
-    activity.mMvOrgBank = Utils.castView(view4, R.ResourceId.mv_org_bank, "field 'mMvOrgBank'", MateriaSelectView.class);
+    activity.mMvOrgName = Utils.findRequiredViewAsType(view, R.id.mv_org_name, "field 'mMvOrgName'", MateriaInputView.class);
+    activity.mMvOrgCall = Utils.findRequiredViewAsType(view, R.id.mv_org_call, "field 'mMvOrgCall'", MateriaInputView.class);
+    View view4 = Utils.findRequiredView(view, R.id.mv_org_bank, "field 'mMvOrgBank' and method 'onViewClicked'");
+    activity.mMvOrgBank = Utils.castView(view4, R.id.mv_org_bank, "field 'mMvOrgBank'", MateriaSelectView.class);
     orgBankView = view4;
     view4.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,15 +79,15 @@ public class PayeeActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    activity.mMvOrgBankNumber = Utils.findRequiredViewAsType(view, R.ResourceId.ms_org_bank_number, "field 'mMvOrgBankNumber'", MateriaInputView.class);
-    activity.mMvOrgBranchBank = Utils.findRequiredViewAsType(view, R.ResourceId.mv_org_branch_bank, "field 'mMvOrgBranchBank'", MateriaInputView.class);
-    activity.mRvOrg = Utils.findRequiredViewAsType(view, R.ResourceId.rv_org, "field 'mRvOrg'", RecyclerView.class);
-    activity.mLlOrganization = Utils.findRequiredViewAsType(view, R.ResourceId.ll_organization, "field 'mLlOrganization'", LinearLayout.class);
-    activity.mMvMeName = Utils.findRequiredViewAsType(view, R.ResourceId.mv_me_name, "field 'mMvMeName'", MateriaInputView.class);
-    activity.mMvMeIdcard = Utils.findRequiredViewAsType(view, R.ResourceId.mv_me_idcard, "field 'mMvMeIdcard'", MateriaInputView.class);
-    activity.mMvMeCall = Utils.findRequiredViewAsType(view, R.ResourceId.mv_me_call, "field 'mMvMeCall'", MateriaInputView.class);
-    View view5 = Utils.findRequiredView(view, R.ResourceId.ms_me_bank_name, "field 'mMsMeBankName' and method 'onViewClicked'");
-    activity.mMsMeBankName = Utils.castView(view5, R.ResourceId.ms_me_bank_name, "field 'mMsMeBankName'", MateriaSelectView.class);
+    activity.mMvOrgBankNumber = Utils.findRequiredViewAsType(view, R.id.ms_org_bank_number, "field 'mMvOrgBankNumber'", MateriaInputView.class);
+    activity.mMvOrgBranchBank = Utils.findRequiredViewAsType(view, R.id.mv_org_branch_bank, "field 'mMvOrgBranchBank'", MateriaInputView.class);
+    activity.mRvOrg = Utils.findRequiredViewAsType(view, R.id.rv_org, "field 'mRvOrg'", RecyclerView.class);
+    activity.mLlOrganization = Utils.findRequiredViewAsType(view, R.id.ll_organization, "field 'mLlOrganization'", LinearLayout.class);
+    activity.mMvMeName = Utils.findRequiredViewAsType(view, R.id.mv_me_name, "field 'mMvMeName'", MateriaInputView.class);
+    activity.mMvMeIdcard = Utils.findRequiredViewAsType(view, R.id.mv_me_idcard, "field 'mMvMeIdcard'", MateriaInputView.class);
+    activity.mMvMeCall = Utils.findRequiredViewAsType(view, R.id.mv_me_call, "field 'mMvMeCall'", MateriaInputView.class);
+    View view5 = Utils.findRequiredView(view, R.id.ms_me_bank_name, "field 'mMsMeBankName' and method 'onViewClicked'");
+    activity.mMsMeBankName = Utils.castView(view5, R.id.ms_me_bank_name, "field 'mMsMeBankName'", MateriaSelectView.class);
     meBankNameView = view5;
     view5.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,34 +95,34 @@ public class PayeeActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    activity.mMvMeBankNumber = Utils.findRequiredViewAsType(view, R.ResourceId.mv_me_bank_number, "field 'mMvMeBankNumber'", MateriaInputView.class);
-    activity.mRvCard = Utils.findRequiredViewAsType(view, R.ResourceId.rv_card, "field 'mRvCard'", RecyclerView.class);
-    activity.mLlCardPhoto = Utils.findRequiredViewAsType(view, R.ResourceId.ll_card_photo, "field 'mLlCardPhoto'", LinearLayout.class);
-    activity.mRvMate = Utils.findRequiredViewAsType(view, R.ResourceId.rv_mate, "field 'mRvMate'", RecyclerView.class);
-    activity.mLlMatePhoto = Utils.findRequiredViewAsType(view, R.ResourceId.ll_mate_photo, "field 'mLlMatePhoto'", LinearLayout.class);
-    activity.mRvHome = Utils.findRequiredViewAsType(view, R.ResourceId.rv_home, "field 'mRvHome'", RecyclerView.class);
-    activity.mLlHomePhoto = Utils.findRequiredViewAsType(view, R.ResourceId.ll_home_photo, "field 'mLlHomePhoto'", LinearLayout.class);
-    activity.mLlMe = Utils.findRequiredViewAsType(view, R.ResourceId.ll_me, "field 'mLlMe'", LinearLayout.class);
-    activity.mMvHosDepartment = Utils.findRequiredViewAsType(view, R.ResourceId.mv_hos_department, "field 'mMvHosDepartment'", MateriaInputView.class);
-    activity.mMvHosBedNumber = Utils.findRequiredViewAsType(view, R.ResourceId.mv_hos_bed_number, "field 'mMvHosBedNumber'", MateriaInputView.class);
-    activity.mMvHosAdmissionNumber = Utils.findRequiredViewAsType(view, R.ResourceId.mv_hos_admission_number, "field 'mMvHosAdmissionNumber'", MateriaInputView.class);
-    activity.mMvHosAccountName = Utils.findRequiredViewAsType(view, R.ResourceId.mv_hos_account_name, "field 'mMvHosAccountName'", MateriaInputView.class);
-    activity.mMvHosBankNumber = Utils.findRequiredViewAsType(view, R.ResourceId.mv_hos_bank_number, "field 'mMvHosBankNumber'", MateriaInputView.class);
-    activity.mMvHosAccountSubbranch = Utils.findRequiredViewAsType(view, R.ResourceId.mv_hos_account_subbranch, "field 'mMvHosAccountSubbranch'", MateriaInputView.class);
-    activity.mLlHostpital = Utils.findRequiredViewAsType(view, R.ResourceId.ll_hostpital, "field 'mLlHostpital'", LinearLayout.class);
-    activity.mTvRejectReltaion = Utils.findRequiredViewAsType(view, R.ResourceId.tv_reject_reltaion, "field 'mTvRejectReltaion'", TextView.class);
-    activity.mTvRejectIdentify = Utils.findRequiredViewAsType(view, R.ResourceId.tv_reject_identify, "field 'mTvRejectIdentify'", TextView.class);
-    activity.mTvRejectOrgInfo = Utils.findRequiredViewAsType(view, R.ResourceId.tv_reject_org_info, "field 'mTvRejectOrgInfo'", TextView.class);
-    activity.mTvRejectPhotoOrg = Utils.findRequiredViewAsType(view, R.ResourceId.tv_reject_photo_org, "field 'mTvRejectPhotoOrg'", TextView.class);
-    activity.mTvRejectPersonInfo = Utils.findRequiredViewAsType(view, R.ResourceId.tv_reject_person_info, "field 'mTvRejectPersonInfo'", TextView.class);
-    activity.mTvRejectPhotoCard = Utils.findRequiredViewAsType(view, R.ResourceId.tv_reject_photo_card, "field 'mTvRejectPhotoCard'", TextView.class);
-    activity.mTvRejectPhotoMate = Utils.findRequiredViewAsType(view, R.ResourceId.tv_reject_photo_mate, "field 'mTvRejectPhotoMate'", TextView.class);
-    activity.mTvRejectPhotoHome = Utils.findRequiredViewAsType(view, R.ResourceId.tv_reject_photo_home, "field 'mTvRejectPhotoHome'", TextView.class);
-    activity.mTvRejecHosInfo = Utils.findRequiredViewAsType(view, R.ResourceId.tv_rejec_hos_info, "field 'mTvRejecHosInfo'", TextView.class);
-    activity.mTvRejecHosAccount = Utils.findRequiredViewAsType(view, R.ResourceId.tv_rejec_hos_account, "field 'mTvRejecHosAccount'", TextView.class);
+    activity.mMvMeBankNumber = Utils.findRequiredViewAsType(view, R.id.mv_me_bank_number, "field 'mMvMeBankNumber'", MateriaInputView.class);
+    activity.mRvCard = Utils.findRequiredViewAsType(view, R.id.rv_card, "field 'mRvCard'", RecyclerView.class);
+    activity.mLlCardPhoto = Utils.findRequiredViewAsType(view, R.id.ll_card_photo, "field 'mLlCardPhoto'", LinearLayout.class);
+    activity.mRvMate = Utils.findRequiredViewAsType(view, R.id.rv_mate, "field 'mRvMate'", RecyclerView.class);
+    activity.mLlMatePhoto = Utils.findRequiredViewAsType(view, R.id.ll_mate_photo, "field 'mLlMatePhoto'", LinearLayout.class);
+    activity.mRvHome = Utils.findRequiredViewAsType(view, R.id.rv_home, "field 'mRvHome'", RecyclerView.class);
+    activity.mLlHomePhoto = Utils.findRequiredViewAsType(view, R.id.ll_home_photo, "field 'mLlHomePhoto'", LinearLayout.class);
+    activity.mLlMe = Utils.findRequiredViewAsType(view, R.id.ll_me, "field 'mLlMe'", LinearLayout.class);
+    activity.mMvHosDepartment = Utils.findRequiredViewAsType(view, R.id.mv_hos_department, "field 'mMvHosDepartment'", MateriaInputView.class);
+    activity.mMvHosBedNumber = Utils.findRequiredViewAsType(view, R.id.mv_hos_bed_number, "field 'mMvHosBedNumber'", MateriaInputView.class);
+    activity.mMvHosAdmissionNumber = Utils.findRequiredViewAsType(view, R.id.mv_hos_admission_number, "field 'mMvHosAdmissionNumber'", MateriaInputView.class);
+    activity.mMvHosAccountName = Utils.findRequiredViewAsType(view, R.id.mv_hos_account_name, "field 'mMvHosAccountName'", MateriaInputView.class);
+    activity.mMvHosBankNumber = Utils.findRequiredViewAsType(view, R.id.mv_hos_bank_number, "field 'mMvHosBankNumber'", MateriaInputView.class);
+    activity.mMvHosAccountSubbranch = Utils.findRequiredViewAsType(view, R.id.mv_hos_account_subbranch, "field 'mMvHosAccountSubbranch'", MateriaInputView.class);
+    activity.mLlHostpital = Utils.findRequiredViewAsType(view, R.id.ll_hostpital, "field 'mLlHostpital'", LinearLayout.class);
+    activity.mTvRejectReltaion = Utils.findRequiredViewAsType(view, R.id.tv_reject_reltaion, "field 'mTvRejectReltaion'", TextView.class);
+    activity.mTvRejectIdentify = Utils.findRequiredViewAsType(view, R.id.tv_reject_identify, "field 'mTvRejectIdentify'", TextView.class);
+    activity.mTvRejectOrgInfo = Utils.findRequiredViewAsType(view, R.id.tv_reject_org_info, "field 'mTvRejectOrgInfo'", TextView.class);
+    activity.mTvRejectPhotoOrg = Utils.findRequiredViewAsType(view, R.id.tv_reject_photo_org, "field 'mTvRejectPhotoOrg'", TextView.class);
+    activity.mTvRejectPersonInfo = Utils.findRequiredViewAsType(view, R.id.tv_reject_person_info, "field 'mTvRejectPersonInfo'", TextView.class);
+    activity.mTvRejectPhotoCard = Utils.findRequiredViewAsType(view, R.id.tv_reject_photo_card, "field 'mTvRejectPhotoCard'", TextView.class);
+    activity.mTvRejectPhotoMate = Utils.findRequiredViewAsType(view, R.id.tv_reject_photo_mate, "field 'mTvRejectPhotoMate'", TextView.class);
+    activity.mTvRejectPhotoHome = Utils.findRequiredViewAsType(view, R.id.tv_reject_photo_home, "field 'mTvRejectPhotoHome'", TextView.class);
+    activity.mTvRejecHosInfo = Utils.findRequiredViewAsType(view, R.id.tv_rejec_hos_info, "field 'mTvRejecHosInfo'", TextView.class);
+    activity.mTvRejecHosAccount = Utils.findRequiredViewAsType(view, R.id.tv_rejec_hos_account, "field 'mTvRejecHosAccount'", TextView.class);
     // The title bar is bound last but nothing here depends on order; a new required id can go
     // anywhere before the constructor ends.
-    activity.mCusBar = Utils.findRequiredViewAsType(view, R.ResourceId.cus_bar, "field 'mCusBar'", CustomTitleBar.class);
+    activity.mCusBar = Utils.findRequiredViewAsType(view, R.id.cus_bar, "field 'mCusBar'", CustomTitleBar.class);
   }
 
   @Override

@@ -28,16 +28,16 @@ import com.fendetor.aixinchou.view.ThirdRadioButtonView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.event.StringEvent;
 import app.event.TextEvent;
 import app.util.EmptyUtils;
-import app.util3.ToastUtil;
+import app.util.ToastUtils;
 import flutter.hybrid.RouteManager;
-import router.Router;
+import app.router2.Router;
 import utils.AppHelper;
-import listener.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 import presenter.PropertyPresenter;
 import presenter.PropertyView;
@@ -156,7 +156,7 @@ public class PropertyActivity extends SdcBaseActivity<PropertyPresenter> impleme
                 .addParam("latitude", MainApplication.sLatitude).addParam("longitude", MainApplication.sLongitude).addParam("pageName", "PropertyActivity"));
         // The StringEvent carrying infoUuid is posted before any navigation, so listeners learn of
         // the submit whatever path follows.
-        EventDispatcher.getDefault().post(new StringEvent(infoUuid));
+        EventBus.getDefault().post(new StringEvent(infoUuid));
         // This is only a pre-audit flow. It goes on to a success page chosen by
         // MainActivity.flutterSwitch. Otherwise the screen just closes.
         if (isFromPreAudit) {
@@ -172,7 +172,7 @@ public class PropertyActivity extends SdcBaseActivity<PropertyPresenter> impleme
 
                 RouteManager.getInstance().openPathWithParams("/check/checkSuccess", hashMap);
             } else {
-                Router.getInstance().build("/check/success").withString("infoUuid", infoUuid).
+                Router.getInstance().buildPostcard("/check/success").withString("infoUuid", infoUuid).
                         withBoolean("isFromMaterialVerify", true).withBoolean("isFromProperty", true).navigation();
             }
             TextEvent.post();
@@ -318,7 +318,7 @@ public class PropertyActivity extends SdcBaseActivity<PropertyPresenter> impleme
             public void onNoDoubleClick(View view) {
                 String errorMessage = validateInput();
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    ToastUtil.showShort(errorMessage);
+                    ToastUtils.show2(errorMessage);
                     ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "101692",
                             new CustomParams().addParam("infoUuid", infoUuid).addParam("case", errorMessage)
                                     .addParam("latitude", MainApplication.sLatitude).addParam("longitude", MainApplication.sLongitude).addParam("pageName", "PropertyActivity"));

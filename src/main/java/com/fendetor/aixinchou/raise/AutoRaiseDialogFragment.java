@@ -43,8 +43,8 @@ import com.fendetor.aixinchou.view.AutoRaiseInputView;
 import com.fendetor.aixinchou.view.AutoRaiseSelectView;
 
 import app.ad.ServiceManager;
-import app.util3.RxConfig;
-import app.util3.ToastUtil;
+import app.rx.SchedulerTransformers;
+import app.util.ToastUtils;
 import utils.AppHelper;
 
 import io.reactivex.Observable;
@@ -60,14 +60,14 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import pickerbuilder.OptionsPickerBuilder;
-import pickerbuilder.TimePickerBuilder;
-import pickerlistener.OnOptionsSelectListener;
-import pickerlistener.OnTimeSelectListener;
-import pickerview.OptionsPickerView;
-import pickerview.TimePickerView;
-import scheduling.MainScheduler;
-import threading.IoScheduler;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import mainthread.MainScheduler;
+import scheduler.IoScheduler;
 
 /**
  * Bottom-sheet style form that pre-fills from saved values, checks the required fields and posts
@@ -127,7 +127,7 @@ public class AutoRaiseDialogFragment extends DialogFragment {
      * areaNames.get(p).get(c) describe the same city. This runs on the IO thread.
      */
     private void loadCityData() throws JSONException {
-        String jsonStr = FileUtils.readAssetFile(l(), "province.json");
+        String jsonStr = FileUtils.readAssetFile(getActivity(), "province.json");
         List list = new ArrayList<SelectCityBean>();
         JSONArray array = new JSONArray(jsonStr);
         Gson gson = new Gson();
@@ -204,12 +204,12 @@ public class AutoRaiseDialogFragment extends DialogFragment {
     private void showCityPicker() {
 
         if (!cityDataLoaded) {
-            ToastUtil.showShort("城市数据加载中");
+            ToastUtils.show2("城市数据加载中");
             return;
         }
 
         //条件选择器
-        OptionsPickerView pvOptions = new OptionsPickerBuilder(l(), new OnOptionsSelectListener() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -226,10 +226,10 @@ public class AutoRaiseDialogFragment extends DialogFragment {
 
                 mArHometown.setContent(hometown);
             }
-        }).setTextColor(0xFF000000).setDialogMode(true).setThemeColor(0xFFFFAB11).build();
+        }).setTextColorCenter(0xFF000000).isDialog(true).setThemeColor(0xFFFFAB11).build();
 
         pvOptions.setPicker(cityList, cityNames, areaNames);
-        AppHelper.setupBottomDialog(l(), pvOptions);
+        AppHelper.setupBottomDialog(getActivity(), pvOptions);
         pvOptions.show();
     }
 
@@ -247,7 +247,7 @@ public class AutoRaiseDialogFragment extends DialogFragment {
         raiseRelation = mArRaiseRelation.getContent();
 
         if (TextUtils.isEmpty(amount)) {
-            ToastUtil.showShort("目标金额不能为空");
+            ToastUtils.show2("目标金额不能为空");
             return false;
         }
 
@@ -255,32 +255,32 @@ public class AutoRaiseDialogFragment extends DialogFragment {
         // Zero is tested apart from the lower bound only to give it its own message; 0 would also
         // fail the 1000 check.
         if (amountInt == 0) {
-            ToastUtil.showShort("目标金额不能为0");
+            ToastUtils.show2("目标金额不能为0");
             return false;
         }
 
         if (amountInt < 1000) {
-            ToastUtil.showShort("目标金额不能小于1000");
+            ToastUtils.show2("目标金额不能小于1000");
             return false;
         }
 
         if (amountInt > 1000000) {
-            ToastUtil.showShort("目标金额不能大于100万");
+            ToastUtils.show2("目标金额不能大于100万");
             return false;
         }
 
         if (TextUtils.isEmpty(patientName)) {
-            ToastUtil.showShort("患者姓名不能为空");
+            ToastUtils.show2("患者姓名不能为空");
             return false;
         }
 
         if (TextUtils.isEmpty(diseaseName)) {
-            ToastUtil.showShort("疾病名称不能为空");
+            ToastUtils.show2("疾病名称不能为空");
             return false;
         }
 
         if (TextUtils.isEmpty(raiseRelation)) {
-            ToastUtil.showShort("请选择为谁筹款");
+            ToastUtils.show2("请选择为谁筹款");
             return false;
         }
 
@@ -364,7 +364,7 @@ public class AutoRaiseDialogFragment extends DialogFragment {
         relationOptions.add("母亲");
         relationOptions.add("其他");
 
-        relationPicker = new OptionsPickerBuilder(l(), new OnOptionsSelectListener() {
+        relationPicker = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
@@ -375,10 +375,10 @@ public class AutoRaiseDialogFragment extends DialogFragment {
                 // selected.
                 relationIndex = options1 + 1;
             }
-        }).setThemeColor(0xFFFFAB11).setDialogMode(true).build();
+        }).setThemeColor(0xFFFFAB11).isDialog(true).build();
 
-        relationPicker.setSinglePicker(relationOptions);
-        AppHelper.setupBottomDialog(l(), relationPicker);
+        relationPicker.setPicker(relationOptions);
+        AppHelper.setupBottomDialog(getActivity(), relationPicker);
     }
 
     /**
@@ -387,17 +387,17 @@ public class AutoRaiseDialogFragment extends DialogFragment {
      */
     private void showSickenDatePicker() {
 
-        datePicker = new TimePickerBuilder(l(), new OnTimeSelectListener() {
+        datePicker = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 sickenDate = DateUtils.format(DateUtils.DateFormat.Y_M_d_CHINESE.getPattern(), date);
                 mArSickenDate.setContent(sickenDate);
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
-                .setTextSize(16)
-                .setThemeColor(0xFFFFAB11).setDialogMode(true).build();
+                .setContentTextSize(16)
+                .setThemeColor(0xFFFFAB11).isDialog(true).build();
 
-        AppHelper.setupBottomDialog(l(), datePicker);
+        AppHelper.setupBottomDialog(getActivity(), datePicker);
     }
 
     /**
@@ -413,7 +413,7 @@ public class AutoRaiseDialogFragment extends DialogFragment {
         wlp.windowAnimations = R.style.Animation_Bottom_Rising;
         window.getDecorView().setPadding(0, 0, 0, 0);
         wlp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        wlp.height = (int) (ScreenInfo.getInstance(l()).getScreenHeight() * 0.9);
+        wlp.height = (int) (ScreenInfo.getInstance(getActivity()).getScreenHeight() * 0.9);
         window.setAttributes(wlp);
 
         getDialog().setCanceledOnTouchOutside(true);
@@ -505,8 +505,8 @@ public class AutoRaiseDialogFragment extends DialogFragment {
 
                     String putModelJson = new Gson().toJson(putAutoRaise);
 
-                    ServiceManager.getCoreService().postAutoRaise(putModelJson)
-                            .compose(RxConfig.ioMainTransformer())
+                    ServiceManager.getCoreService().getAutoRaiseResult(putModelJson)
+                            .compose(SchedulerTransformers.ioToMain())
                             .subscribe(new BaseObserver<BaseModel<AutoRaiseResult>>() {
                                 @Override
                                 public void onNextExt(BaseModel<AutoRaiseResult> data) {

@@ -6,8 +6,8 @@ import app.util.DateUtils;
 import app.util.EmptyUtils;
 import app.util.JsonUtils;
 import app.util.SpUtils;
-import app.util3.RxConfig;
-import app.util3.ToastUtil;
+import app.rx.SchedulerTransformers;
+import app.util.ToastUtils;
 import app.image.ImageSelectAdapter;
 import app.ad.ServiceManager;
 import app.event.LogoutEvent;
@@ -16,7 +16,7 @@ import app.event.UpdateEvent;
 import app.cache.DisposableCache;
 import app.helper.PushUploader;
 
-import reactive.RxConsumer;
+import io.reactivex.functions.Consumer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -84,22 +84,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import click.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import schedulers.IoScheduler;
+import scheduler.IoScheduler;
 
-import router.Router;
+import app.router2.Router;
 
 import utils.AppHelper;
 import utils.KeyPrefixUtils;
 
 import mainthread.MainScheduler;
 
-import disposable.RxDisposable;
+import io.reactivex.disposables.Disposable;
 
-import login.LoginManager;
+import com.zenvotia.login.utils.SDLoginUserManager;
 
 /**
  * @describe 发起筹款页面
@@ -219,13 +219,13 @@ public class RaiseActivity extends BasePhotoActivity<RaisePresenter> implements 
                 fillNextTitle();
                 break;
             case R.id.tv_userProtocol:
-                SdChouWebActivity.openUrl(this, "https://www.raise-platform.example/luban/nd2w3cibtfh4/1");
+                SdChouWebActivity.start(this, "https://www.raise-platform.example/luban/nd2w3cibtfh4/1");
                 break;
             case R.id.tv_privacyProtocol:
-                SdChouWebActivity.openUrl(this, "https://www.raise-platform.example/luban/p448jrzbdnxy/1?");
+                SdChouWebActivity.start(this, "https://www.raise-platform.example/luban/p448jrzbdnxy/1?");
                 break;
             case R.id.tv_raiseProtocol:
-                SdChouWebActivity.openUrl(this, "https://www.raise-platform.example/luban/8km3ehc7ff7a/1");
+                SdChouWebActivity.start(this, "https://www.raise-platform.example/luban/8km3ehc7ff7a/1");
                 break;
             case R.id.tv_howTitle:
                 ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "101632",
@@ -316,7 +316,7 @@ public class RaiseActivity extends BasePhotoActivity<RaisePresenter> implements 
      * form starts empty until the user submits.
      */
     private void checkLoginState() {
-        if (!LoginManager.getInstance().isLoggedIn()) {
+        if (!SDLoginUserManager.getInstance().isLoggedIn()) {
             return;
         }
 
@@ -351,8 +351,8 @@ public class RaiseActivity extends BasePhotoActivity<RaisePresenter> implements 
      * subscription is kept in DisposableCache under this activity's class name.
      */
     private void startAutoSave() {
-        final RxDisposable timerDisposable = Observable.interval(intervalSeconds, intervalSeconds, TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(new RxConsumer<Long>() {
+        final Disposable timerDisposable = Observable.interval(intervalSeconds, intervalSeconds, TimeUnit.SECONDS)
+                .subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         saveDraft();
@@ -426,8 +426,8 @@ public class RaiseActivity extends BasePhotoActivity<RaisePresenter> implements 
         // see the same images.
         List<TImage> images = imageAdapter.getImages();
         ServiceManager.getCoreService()
-                .createRaise(raiseTitle, raiseContent, raiseAmount, images, MainApplication.sTextH)
-                .compose(RxConfig.ioMainTransformer()).subscribe(new BaseObserver<BaseModel<Integer>>() {
+                .uploadCaseImages(raiseTitle, raiseContent, raiseAmount, images, MainApplication.sTextH)
+                .compose(SchedulerTransformers.ioToMain()).subscribe(new BaseObserver<BaseModel<Integer>>() {
             @Override
             public void onNextExt(BaseModel<Integer> model) {
                 super.onNextExt(model);
@@ -511,7 +511,7 @@ public class RaiseActivity extends BasePhotoActivity<RaisePresenter> implements 
 
         PushUploader.uploadUserData("APP_INITIATE");
 
-        SdChouWebActivity.openUrl(context, "https://www.raise-platform.example/raise/new-launch/basic-info");
+        SdChouWebActivity.start(context, "https://www.raise-platform.example/raise/new-launch/basic-info");
     }
 
     /**
@@ -584,7 +584,7 @@ public class RaiseActivity extends BasePhotoActivity<RaisePresenter> implements 
                     if (TextUtils.isEmpty(validate)) {
                         showRaiseConfirm();
                     } else {
-                        ToastUtil.showShort(validate);
+                        ToastUtils.show2(validate);
                         ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "101636",
                                 new CustomParams().addParam("is_success", "0")
                                         .addParam("title", raiseTitle)
@@ -594,7 +594,7 @@ public class RaiseActivity extends BasePhotoActivity<RaisePresenter> implements 
                                         .addParam("pageName", "RaiseActivity"));
                     }
                 } else {
-                    ToastUtil.showShort("请阅读并同意发起筹款相关协议");
+                    ToastUtils.show2("请阅读并同意发起筹款相关协议");
                 }
             }
         });
@@ -874,9 +874,9 @@ public class RaiseActivity extends BasePhotoActivity<RaisePresenter> implements 
             messageText = "";
         }
         if (!TextUtils.isEmpty(messageText)) {
-            ToastUtil.showShort("success".equals(messageText) ? "提交成功" : messageText);
+            ToastUtils.show2("success".equals(messageText) ? "提交成功" : messageText);
         } else {
-            ToastUtil.showShort("提交成功");
+            ToastUtils.show2("提交成功");
         }
 
         ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "101636",
@@ -900,13 +900,13 @@ public class RaiseActivity extends BasePhotoActivity<RaisePresenter> implements 
                 List<TImage> images = imageAdapter.getImages();
                 CheckActivity.start(RaiseActivity.this, raiseTitle, raiseContent, raiseAmount, images, infoUuid, infoId);
             } else {
-                EventDispatcher.getDefault().post(new StringEvent(infoUuid));
+                EventBus.getDefault().post(new StringEvent(infoUuid));
                 if (MainActivity.flutterSwitch.equals("1")) {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("userUuid", infoUuid);
                     RouteManager.getInstance().openPathWithParams("/check/checkSuccess", params);
                 } else {
-                    Router.getInstance().build("/check/success")
+                    Router.getInstance().buildPostcard("/check/success")
                             .withString("infoUuid", infoUuid).navigation();
                 }
 
@@ -917,7 +917,7 @@ public class RaiseActivity extends BasePhotoActivity<RaisePresenter> implements 
                 params.put("userUuid", infoUuid);
                 RouteManager.getInstance().openPathWithParams("/check/checkSuccess", params);
             } else {
-                Router.getInstance().build("/check/success").withString("infoUuid", infoUuid).navigation();
+                Router.getInstance().buildPostcard("/check/success").withString("infoUuid", infoUuid).navigation();
             }
 
         }
@@ -1009,8 +1009,8 @@ public class RaiseActivity extends BasePhotoActivity<RaisePresenter> implements 
                 sdDialog.dismiss();
                 String infoId = rejectBean.getInfoId();
                 ServiceManager.getCoreService()
-                        .getFirstAuditInfo(infoId)
-                        .compose(RxConfig.<BaseModel<FirstAuditBean>>ioMainTransformer())
+                        .getFirstAudit(infoId)
+                        .compose(SchedulerTransformers.<BaseModel<FirstAuditBean>>ioToMain())
                         .subscribe(new BaseObserver<BaseModel<FirstAuditBean>>() {
                             @Override
                             public void onNextExt(BaseModel<FirstAuditBean> firstAuditBeanBaseModel) {

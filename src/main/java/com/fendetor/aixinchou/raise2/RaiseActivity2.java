@@ -10,7 +10,7 @@ import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.common.activity.SDChouBaseActivity;
 import com.fendetor.aixinchou.view.NoScrollViewPager;
 
-import steps.RaisePagerAdapter;
+import com.zenvotia.base.adapter.BaseV4PagerAdapter;
 import steps.RaiseStepFragment;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class RaiseActivity2 extends SDChouBaseActivity {
 
     private Fragment fourthFragment;
 
-    private RaisePagerAdapter pagerAdapter;
+    private BaseV4PagerAdapter pagerAdapter;
 
     private void initSecondaryViews() {
 
@@ -70,7 +70,7 @@ public class RaiseActivity2 extends SDChouBaseActivity {
         fragments.add(thirdFragment);
         fragments.add(fourthFragment);
 
-        pagerAdapter = new RaisePagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new BaseV4PagerAdapter(getSupportFragmentManager(), fragments);
 
         mViewpager.setAdapter(pagerAdapter);
         // The limit is size - 1 = 3, so all four step fragments stay alive and keep their state

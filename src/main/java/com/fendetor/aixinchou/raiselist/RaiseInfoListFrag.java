@@ -3,7 +3,7 @@ package com.fendetor.aixinchou.raiselist;
 import android.view.ViewGroup;
 
 import app.event.UpdateEvent;
-import app.util3.RxConfig;
+import app.rx.SchedulerTransformers;
 
 import com.zenvotia.base.activity.ActivityDelegate;
 import com.zenvotia.base.adapter.BaseAdapterItem;
@@ -53,7 +53,7 @@ public class RaiseInfoListFrag extends BaseRefreshRecyclerFragment {
     @Override
     public void dataAcquire(int page) {
         RaiseInfoListHelper.getRaiseInfoListData()
-                .compose(RxConfig.ioMainTransformer())
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<List<BaseAdapterItem>>() {
                     @Override
                     public void onErrorExt(Throwable e) {

@@ -3,7 +3,7 @@ package com.fendetor.aixinchou.refund;
 import com.zenvotia.module.core.facade.service.SerializationService;
 import com.zenvotia.module.core.facade.template.ISyringe;
 
-import router.Router;
+import app.router2.Router;
 
 /**
  * Copies the infoUuid intent extra into the activity; it stays null when the extra is absent.

@@ -18,11 +18,11 @@ import com.fendetor.aixinchou.web.RefundDialog;
 
 import app.route.RouteAnnotation;
 import app.util3.AppContext;
-import app.util3.RxConfig;
-import app.util3.ToastUtil;
+import app.rx.SchedulerTransformers;
+import app.util.ToastUtils;
 import app.ad.ServiceManager;
 import app.helper.ServiceHelper;
-import click.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 @RouteAnnotation(path = "/refund/edit")
 public class RefundActivity extends SDChouNavigationActivity {
@@ -93,7 +93,7 @@ public class RefundActivity extends SDChouNavigationActivity {
                 final String reason = etDo.getText().toString().trim();
 
                 if (TextUtils.isEmpty(reason)) {
-                    ToastUtil.showShort(AppContext.getString(R.string.sdchou_refund_check_not_reason));
+                    ToastUtils.show2(AppContext.getString(R.string.sdchou_refund_check_not_reason));
                     return;
                 }
 
@@ -140,7 +140,7 @@ public class RefundActivity extends SDChouNavigationActivity {
      */
     private void submitRefund(String reason) {
         ServiceManager.getCoreService().submitUpgrade(infoUuid)
-                .compose(RxConfig.ioMainTransformer())
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new RefundConfirmSubscriber(this, reason));
     }
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.api.ZenvotiaApiClient;
 import app.ad.ServiceManager;
-import app.util3.RxConfig;
+import app.rx.SchedulerTransformers;
 
 /**
  * Positive button of the second confirm dialog. It shows loading, then saves the reason, with
@@ -27,7 +27,7 @@ class RefundConfirmClickListener implements DialogInterface.OnClickListener {
         final String infoUuid = subscriber.activity.infoUuid;
 
         clientApi.saveRecord(infoUuid, subscriber.reason)
-                .compose(RxConfig.ioMainTransformer())
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(
                         new RefundSubmitSubscriber(this)
                 );

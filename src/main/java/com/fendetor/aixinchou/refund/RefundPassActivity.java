@@ -13,7 +13,7 @@ import app.route.RouteAnnotation;
 import app.util3.AppContext;
 import app.helper.ServiceHelper;
 import utils.AppHelper;
-import click.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 @RouteAnnotation(path = "/refund/pass")
 public class RefundPassActivity extends SDChouNavigationActivity {

@@ -3,7 +3,7 @@ package com.fendetor.aixinchou.refund;
 import com.zenvotia.base.net.BaseObserver;
 import com.zenvotia.module.common.model.BaseModel;
 
-import router.Router;
+import app.router2.Router;
 
 import app.event.UpdateEvent;
 
@@ -23,7 +23,7 @@ class RefundSubmitSubscriber extends BaseObserver<BaseModel<Object>> {
     public void onNextExt(BaseModel<Object> model) {
         super.onNextExt(model);
         // Opens the success page, passing the same infoUuid, before this page closes.
-        Router.getInstance().build("/refund/success")
+        Router.getInstance().buildPostcard("/refund/success")
                 .withString("infoUuid", listener.subscriber.activity.infoUuid)
                 .navigation();
 

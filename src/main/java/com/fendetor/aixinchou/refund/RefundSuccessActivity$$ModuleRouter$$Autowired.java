@@ -3,7 +3,7 @@ package com.fendetor.aixinchou.refund;
 import com.zenvotia.module.core.facade.service.SerializationService;
 import com.zenvotia.module.core.facade.template.ISyringe;
 
-import router.Router;
+import app.router2.Router;
 
 /**
  * Injects infoUuid from the intent extra; it is null when the extra is missing.

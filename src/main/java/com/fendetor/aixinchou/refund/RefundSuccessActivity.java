@@ -14,13 +14,13 @@ import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.common.activity.SDChouNavigationActivity;
 import com.fendetor.aixinchou.common.viewholder.SDChouNavigationHolder;
 
-import router.Router;
+import app.router2.Router;
 
 import app.route.RouteAnnotation;
 import app.util3.AppContext;
 import app.helper.ServiceHelper;
 import utils.AppHelper;
-import click.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 @RouteAnnotation(path = "/refund/success")
 public class RefundSuccessActivity extends SDChouNavigationActivity {
@@ -52,7 +52,7 @@ public class RefundSuccessActivity extends SDChouNavigationActivity {
             public void onNoDoubleClick(View v) {
                 // Tapping the tip reopens the refund edit page with the same infoUuid, which may
                 // be null.
-                Router.getInstance().build("/refund/edit")
+                Router.getInstance().buildPostcard("/refund/edit")
                         .withString("infoUuid", infoUuid)
                         .navigation();
 

@@ -3,7 +3,7 @@ package com.fendetor.aixinchou.refund;
 import com.zenvotia.module.core.facade.service.SerializationService;
 import com.zenvotia.module.core.facade.template.ISyringe;
 
-import router.Router;
+import app.router2.Router;
 
 /**
  * Copies intent extras into the activity's fields; must run before afterBind reads infoUuid.

@@ -17,11 +17,11 @@ import com.fendetor.aixinchou.common.viewholder.SDChouNavigationHolder;
 import com.fendetor.aixinchou.model.RefundConfingBean;
 
 import app.ad.ServiceManager;
-import click.SafeClickListener;
+import app.ui.events.SafeClickListener;
 import app.route.RouteAnnotation;
-import router.Router;
+import app.router2.Router;
 import app.util3.AppContext;
-import app.util3.RxConfig;
+import app.rx.SchedulerTransformers;
 
 /**
  * 说明：退款确认页面
@@ -53,8 +53,8 @@ public class RefundSureActivity extends SDChouNavigationActivity {
     @Override
     public void afterBind() {
         mActivityContext.showLoading(true);
-        ServiceManager.getCoreService().loadRefundConfig(infoUuid)
-                .compose(RxConfig.ioMainTransformer())
+        ServiceManager.getCoreService().getRefundConfig(infoUuid)
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<BaseModel<RefundConfingBean>>() {
                     @Override
                     public void onNextExt(BaseModel<RefundConfingBean> baseModel) {
@@ -80,7 +80,7 @@ public class RefundSureActivity extends SDChouNavigationActivity {
                 // stays here.
                 if (canRaiseFinish) {
                     Router.getInstance()
-                            .build("/refund/edit")
+                            .buildPostcard("/refund/edit")
                             .withString("infoUuid", infoUuid)
                             .navigation();
                 } else {

@@ -23,17 +23,17 @@ import com.fendetor.aixinchou.common.activity.SDChouBaseActivity;
 import com.fendetor.aixinchou.dialog.privacyagreement.SdChouPrivacyagreementDialog;
 import com.fendetor.aixinchou.main.MainActivity;
 
-import support.ExitHelper;
+import helper.AppExitHelper;
 import app.helper.PushUploader;
 import app.push.PushData;
 import app.push.PushHandler;
 import app.route.RouteAnnotation;
 import app.util.DeviceUtils2;
 import app.util.SpUtils;
-import version.VersionUtils;
-import thread.IoScheduler;
+import app.util.VersionUtils;
+import scheduler.IoScheduler;
 import splash.ad.SplashPresenter;
-import router.Router;
+import app.router2.Router;
 import utils.AppHelper;
 
 @RouteAnnotation(path = "/main/splash")
@@ -191,14 +191,14 @@ public class SplashActivity extends SDChouBaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        ExitHelper.exit();
+        AppExitHelper.exitApp();
     }
 
     @Override
     protected void onCreate(Bundle arg0) {
         // If agreement is stored but the router is not ready, the process is killed at once,
         // before super.onCreate runs.
-        if (SpUtils.getInstance().setSpName("cache").getBoolean("agree", false) && !Router.isInitialized()) {
+        if (SpUtils.getInstance().setSpName("cache").getBoolean("agree", false) && !Router.isContextSet()) {
             finish();
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);

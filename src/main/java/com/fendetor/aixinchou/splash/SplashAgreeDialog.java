@@ -31,7 +31,7 @@ import com.fendetor.aixinchou.common.dialog.SdchouCommonDialog;
 
 import java.util.List;
 
-import click.SafeClickListener;
+import app.ui.events.SafeClickListener;
 import display.DisplayUtils;
 import app.util3.AppContext;
 
@@ -53,7 +53,7 @@ public class SplashAgreeDialog extends SdchouCommonDialog {
     }
 
     @Override
-    protected void setupContent() {
+    protected void initViews() {
         createExitDialog();
         buildAgreementContent();
         bindClickListeners();
@@ -66,7 +66,7 @@ public class SplashAgreeDialog extends SdchouCommonDialog {
     }
 
     private TextView createStyledTextView() {
-        TextView textView = new TextView(activityDelegate.getActivity());
+        TextView textView = new TextView(activityContext.getActivity());
         textView.setTextColor(Color.parseColor("#FF666666"));
         textView.setLineSpacing(DisplayUtils.dp2px(getContext(), 8f), 1f);
         textView.setHighlightColor(Color.TRANSPARENT);
@@ -74,7 +74,7 @@ public class SplashAgreeDialog extends SdchouCommonDialog {
     }
 
     private void finishAllTasks() {
-        ActivityManager am = (ActivityManager) activityDelegate.getActivity().getApplicationContext()
+        ActivityManager am = (ActivityManager) activityContext.getActivity().getApplicationContext()
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.AppTask> taskList = am.getAppTasks();
         for (ActivityManager.AppTask task : taskList) {
@@ -83,7 +83,7 @@ public class SplashAgreeDialog extends SdchouCommonDialog {
     }
 
     private void buildAgreementContent() {
-        LinearLayout container = new LinearLayout(activityDelegate.getActivity());
+        LinearLayout container = new LinearLayout(activityContext.getActivity());
         container.setOrientation(LinearLayout.VERTICAL);
 
         String line1 = "在使用晨光帮产品和服务前，请您务必点击阅读并充分理解《服务协议》和《隐私政策》。为方便您了解自己的权利，我们提供了《隐私政策概要》向您简要介绍我们的个人信息使用情况。请您确认同意前述协议及充分理解以下说明后再开始使用我们的产品和服务。";
@@ -277,7 +277,7 @@ public class SplashAgreeDialog extends SdchouCommonDialog {
 
     private void createExitDialog() {
         if (exitDialog == null) {
-            exitDialog = new AlertDialog.Builder(activityDelegate.getActivity())
+            exitDialog = new AlertDialog.Builder(activityContext.getActivity())
                     .setTitle(AppContext.getString(R.string.sdchou_splash_dialog_title))
                     .setPositiveButton(AppContext.getString(R.string.sdchou_splash_dialog_cancel),
                             new DialogInterface.OnClickListener() {
@@ -306,7 +306,7 @@ public class SplashAgreeDialog extends SdchouCommonDialog {
             intent.setAction("android.intent.action.VIEW");
             Uri uri = Uri.parse(url);
             intent.setData(uri);
-            activityDelegate.getActivity().startActivity(intent);
+            activityContext.getActivity().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

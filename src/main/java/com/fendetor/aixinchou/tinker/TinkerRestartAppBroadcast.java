@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zenvotia.common.common.ActivityStack;
+import tracker.ActivityTracker;
 import com.fendetor.aixinchou.main.MainActivity;
 import com.fendetor.aixinchou.splash.SplashActivity;
 
@@ -22,7 +22,7 @@ public class TinkerRestartAppBroadcast extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        Log.i("Tinker", action + " : " + ActivityStack.getTopActivity());
+        Log.i("Tinker", action + " : " + ActivityTracker.getTopActivity());
         //屏幕熄灭重启
         if (TextUtils.equals("sdc_action_main_page_restart", action)
                 || TextUtils.equals(Intent.ACTION_SCREEN_OFF, action)) {
@@ -45,7 +45,7 @@ public class TinkerRestartAppBroadcast extends BroadcastReceiver {
     }
 
     private boolean isOnLaunchPage() {
-        Activity topActivity = ActivityStack.getTopActivity();
+        Activity topActivity = ActivityTracker.getTopActivity();
         // With no activity on the stack nothing is visible, so restarting cannot interrupt the
         // user.
         if (topActivity == null) {

@@ -29,8 +29,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(l());
-        View view = LayoutInflater.from(l()).inflate(getLayoutId(), null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        View view = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
         if (view == null) {
             throw new IllegalStateException("dialog fragment view is null.");
         }
@@ -107,9 +107,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
             return;
         }
         // The dialog is added through a transaction instead of super.show.
-        FragmentTransaction transaction = manager.o();
+        FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

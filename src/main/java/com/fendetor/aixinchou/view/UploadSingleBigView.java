@@ -19,8 +19,8 @@ import app.ad.ServiceManager;
 import utils.AppHelper;
 import app.report5.StyleableIds;
 import app.upload.UploadProgressInfo;
-import app.util3.RxConfig;
-import app.util3.ToastUtil;
+import app.rx.SchedulerTransformers;
+import app.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class UploadSingleBigView extends RelativeLayout {
         ivDel.setVisibility(VISIBLE);
         pbLoad.setVisibility(INVISIBLE);
         tvRetry.setVisibility(VISIBLE);
-        ToastUtil.showShort(getResources().getString(R.string.axc_upload_img_retry));
+        ToastUtils.show2(getResources().getString(R.string.axc_upload_img_retry));
     }
 
     public TImage getTImageResult(){
@@ -180,7 +180,7 @@ public class UploadSingleBigView extends RelativeLayout {
 
         // The work runs on the io scheduler and the callbacks come back on the main thread, so the
         // views can be touched from them.
-        ServiceManager.getTrackService().uploadImage(imgFile).compose(RxConfig.ioMainTransformer()).subscribe(new BaseObserver<UploadProgressInfo<ImgUpload>>() {
+        ServiceManager.getTrackService().uploadImage(imgFile).compose(SchedulerTransformers.ioToMain()).subscribe(new BaseObserver<UploadProgressInfo<ImgUpload>>() {
 
             @Override
             public void onNextExt(UploadProgressInfo<ImgUpload> imgUpload) {

@@ -17,8 +17,8 @@ import com.fendetor.aixinchou.view.photo.PhotoActivity;
 import app.ad.ServiceManager;
 import utils.AppHelper;
 import app.upload.UploadProgressInfo;
-import app.util3.RxConfig;
-import app.util3.ToastUtil;
+import app.rx.SchedulerTransformers;
+import app.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class UploadSingleView extends RelativeLayout {
         rlImage.setVisibility(VISIBLE);
         tvRetry.setVisibility(VISIBLE);
 
-        ToastUtil.showShort(getResources().getString(R.string.axc_upload_img_retry));
+        ToastUtils.show2(getResources().getString(R.string.axc_upload_img_retry));
     }
 
     public TImage getTImageResult(){
@@ -157,7 +157,7 @@ public class UploadSingleView extends RelativeLayout {
             }
         });
 
-        ServiceManager.getTrackService().uploadImage(imgFile).compose(RxConfig.ioMainTransformer()).subscribe(new BaseObserver<UploadProgressInfo<ImgUpload>>() {
+        ServiceManager.getTrackService().uploadImage(imgFile).compose(SchedulerTransformers.ioToMain()).subscribe(new BaseObserver<UploadProgressInfo<ImgUpload>>() {
 
             @Override
             public void onNextExt(UploadProgressInfo<ImgUpload> imgUpload) {

@@ -6,7 +6,7 @@ import com.zenvotia.base.activity.ActivityDelegate;
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.common.dialog.SdchouCommonDialog;
 import com.fendetor.aixinchou.web.view.HProgressBarLoading;
-import click.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 import android.graphics.Bitmap;
 import android.util.Log;

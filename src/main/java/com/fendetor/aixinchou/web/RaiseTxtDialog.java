@@ -1,6 +1,6 @@
 package com.fendetor.aixinchou.web;
 
-import functions.MappingFunction;
+import io.reactivex.functions.Function;
 import app.util3.AppContext;
 import com.zenvotia.base.activity.ActivityDelegate;
 import com.zenvotia.report.ReportUtils;
@@ -9,9 +9,9 @@ import com.zenvotia.report.bean.no.BusinessNo;
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.common.dialog.SdchouCommonDialog;
 import mainthread.MainScheduler;
-import disposables.Disposable;
-import iothread.IoScheduler;
-import click.SafeClickListener;
+import io.reactivex.disposables.Disposable;
+import scheduler.IoScheduler;
+import app.ui.events.SafeClickListener;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -143,7 +143,7 @@ public class RaiseTxtDialog extends SdchouCommonDialog {
         // 5,4,3,2,1,0 seconds and completes after the tick at 0.
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(6)
-                .map(new MappingFunction<Long, Long>() {
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         return 5 - aLong;

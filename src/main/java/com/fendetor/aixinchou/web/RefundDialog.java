@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.zenvotia.base.activity.ActivityDelegate;
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.common.dialog.SdchouCommonDialog;
-import click.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 /**
  * Agreement dialog without a WebView: the confirm button acts only while the toggle is ticked.

@@ -34,12 +34,12 @@ import app.activity.ActivityManager2;
 import app.jsbridge.callback.WebBridgeCallback;
 import app.event.StringEvent;
 import app.event.TextEvent;
-import login.LoginManager;
+import com.zenvotia.login.utils.SDLoginUserManager;
 import app.share.ShareInfo2;
 import utils.StatusBarHelper;
 import app.account.UserCache;
 import app.web.CookieUtils;
-import webhelper.NativeWebViewClient;
+import app.web.NativeWebViewClient;
 import app.web.Navigator;
 import app.webview.SdWebViewPresenter;
 
@@ -407,9 +407,9 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
 
         Map<String, Map<String, String>> cookieMap = null;
         Map<String, String> cookies = new HashMap<String, String>();
-        cookies.put("token", LoginManager.getInstance().getToken());
+        cookies.put("token", SDLoginUserManager.getInstance().getToken());
         cookies.put("userSourceld", UserCache.getUserInfo().getCryptoUserId());
-        cookies.put("refreshToken", LoginManager.getInstance().getRefreshToken());
+        cookies.put("refreshToken", SDLoginUserManager.getInstance().getRefreshToken());
         cookies.put("timeStamp", String.valueOf(System.currentTimeMillis()));
 
         onExtraHeadersReady(cookies);

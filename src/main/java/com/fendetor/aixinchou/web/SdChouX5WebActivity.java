@@ -33,13 +33,13 @@ import app.activity.ActivityManager2;
 import app.jsbridge.callback.WebBridgeCallback;
 import app.event.StringEvent;
 import app.event.TextEvent;
-import login.LoginManager;
+import com.zenvotia.login.utils.SDLoginUserManager;
 import app.share.ShareInfo2;
 import utils.StatusBarHelper;
 import app.account.UserCache;
 import app.web.Navigator;
 import app.web.X5CookieUtils;
-import webhelper.X5WebViewClient;
+import app.web.X5WebViewClient;
 import app.webview.SdX5WebViewPresenter;
 
 /**
@@ -389,9 +389,9 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
 
         Map<String, Map<String, String>> cookieMap = null;
         Map<String, String> cookies = new HashMap<String, String>();
-        cookies.put("token", LoginManager.getInstance().getToken());
+        cookies.put("token", SDLoginUserManager.getInstance().getToken());
         cookies.put("userSourceld", UserCache.getUserInfo().getCryptoUserId());
-        cookies.put("refreshToken", LoginManager.getInstance().getRefreshToken());
+        cookies.put("refreshToken", SDLoginUserManager.getInstance().getRefreshToken());
         cookies.put("timeStamp", String.valueOf(System.currentTimeMillis()));
 
         setExtraHeaders(cookies);

@@ -26,8 +26,8 @@ import app.route.RouteAnnotation;
 import app.ui.events.SafeClickListener;
 import app.util.EmptyUtils;
 import app.util3.AppContext;
-import app.util3.RxConfig;
-import app.util3.ToastUtil;
+import app.rx.SchedulerTransformers;
+import app.util.ToastUtils;
 import utils.AppHelper;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class PatientImageActivity extends SDChouNaviTakePhotoActivity {
         ServiceManager
                 .getCoreService()
                 .getRaiseInfo(infoUuid)
-                .compose(RxConfig.ioMainTransformer())
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<BaseModel<RaiseInfoBean>>() {
                     @Override
                     public void onNextExt(BaseModel<RaiseInfoBean> infoBaseModel) {
@@ -101,13 +101,13 @@ public class PatientImageActivity extends SDChouNaviTakePhotoActivity {
                 // Submission waits until every picked photo has finished uploading, since the
                 // joined string is built from their URLs.
                 if (!adapter.isAllUploaded()) {
-                    ToastUtil.showShort(AppContext.getString(R.string.sdchou_uploading));
+                    ToastUtils.show2(AppContext.getString(R.string.sdchou_uploading));
                     return;
                 }
                 // Only photos picked here are counted, so at least one new photo is needed even
                 // when the record already has attachments.
                 if (adapter.getImageCount() < 1) {
-                    ToastUtil.showShort(AppContext.getString(R.string.sdchou_atleast_one_pic));
+                    ToastUtils.show2(AppContext.getString(R.string.sdchou_atleast_one_pic));
                     return;
                 }
                 List<TImage> entireImages;
@@ -124,12 +124,12 @@ public class PatientImageActivity extends SDChouNaviTakePhotoActivity {
                 ServiceManager
                         .getCoreService()
                         .submitPatientImages(infoUuid, uploadImages)
-                        .compose(RxConfig.ioMainTransformer())
+                        .compose(SchedulerTransformers.ioToMain())
                         .subscribe(new BaseObserver<BaseModel<Object>>() {
                             @Override
                             public void onNextExt(BaseModel<Object> model) {
                                 super.onNextExt(model);
-                                ToastUtil.showShort(AppContext.getString(R.string.sdchou_put_success));
+                                ToastUtils.show2(AppContext.getString(R.string.sdchou_put_success));
                                 TextEvent.post();
                                 finish();
                             }

@@ -24,8 +24,8 @@ import app.image.ImageSelectAdapter;
 import app.route.RouteAnnotation;
 import app.ui.events.SafeClickListener;
 import app.util3.AppContext;
-import app.util3.RxConfig;
-import app.util3.ToastUtil;
+import app.rx.SchedulerTransformers;
+import app.util.ToastUtils;
 import utils.AppHelper;
 
 /**
@@ -122,7 +122,7 @@ public class PatientImageAndTextActivity extends SDChouNaviTakePhotoActivity {
      * Shared success path for both submit endpoints: toast, event, then close.
      */
     public void onSubmitSuccess() {
-        ToastUtil.showShort(AppContext.getString(R.string.sdchou_put_success));
+        ToastUtils.show2(AppContext.getString(R.string.sdchou_put_success));
         TextEvent.post();
         finish();
     }
@@ -141,19 +141,19 @@ public class PatientImageAndTextActivity extends SDChouNaviTakePhotoActivity {
                 String content = mEtContent.getText().toString();
                 // Only an empty string is rejected, so whitespace-only text passes.
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtil.showShort(AppContext.getString(R.string.sdchou_fill_content));
+                    ToastUtils.show2(AppContext.getString(R.string.sdchou_fill_content));
                     return;
                 }
 
                 if (!adapter.isAllUploaded()) {
-                    ToastUtil.showShort(AppContext.getString(R.string.sdchou_uploading));
+                    ToastUtils.show2(AppContext.getString(R.string.sdchou_uploading));
                     return;
                 }
 
                 // Zero photos are allowed for case info, and the joined string is then built from
                 // an empty list.
                 if (adapter.getImageCount() < 1 && isHospital) {
-                    ToastUtil.showShort(AppContext.getString(R.string.sdchou_atleast_one_pic));
+                    ToastUtils.show2(AppContext.getString(R.string.sdchou_atleast_one_pic));
                     return;
                 }
                 String uploadImages = AppHelper.joinImageUrls(adapter.getImages());
@@ -162,7 +162,7 @@ public class PatientImageAndTextActivity extends SDChouNaviTakePhotoActivity {
                     ServiceManager
                             .getCoreService()
                             .submitBillInfo(infoUuid, content, uploadImages)
-                            .compose(RxConfig.ioMainTransformer())
+                            .compose(SchedulerTransformers.ioToMain())
                             .subscribe(new BaseObserver<BaseModel<Object>>() {
                                 @Override
                                 public void onNextExt(BaseModel<Object> model) {
@@ -174,7 +174,7 @@ public class PatientImageAndTextActivity extends SDChouNaviTakePhotoActivity {
                     ServiceManager
                             .getCoreService()
                             .submitCaseInfo(infoUuid, content, uploadImages)
-                            .compose(RxConfig.ioMainTransformer())
+                            .compose(SchedulerTransformers.ioToMain())
                             .subscribe(new BaseObserver<BaseModel<Object>>() {
                                 @Override
                                 public void onNextExt(BaseModel<Object> model) {

@@ -28,8 +28,8 @@ import app.route.RouteAnnotation;
 import app.ui.events.SafeClickListener;
 import app.util.EmptyUtils;
 import app.util3.AppContext;
-import app.util3.RxConfig;
-import app.util3.ToastUtil;
+import app.rx.SchedulerTransformers;
+import app.util.ToastUtils;
 import utils.AppHelper;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class SupplementActivity extends SDChouNaviTakePhotoActivity {
         ServiceManager
                 .getCoreService()
                 .getSupplementCache(infoUuid)
-                .compose(RxConfig.ioMainTransformer())
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<SupplementCacheBean>() {
                     @Override
                     public void onNextExt(SupplementCacheBean cacheBean) {
@@ -159,12 +159,12 @@ public class SupplementActivity extends SDChouNaviTakePhotoActivity {
                 // Text is required here, but photos are optional, so no count check follows.
                 String content = mEtContent.getText().toString();
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtil.showShort(AppContext.getString(R.string.sdchou_put_content));
+                    ToastUtils.show2(AppContext.getString(R.string.sdchou_put_content));
                     return;
                 }
 
                 if (!adapter.isAllUploaded()) {
-                    ToastUtil.showShort(AppContext.getString(R.string.sdchou_uploading));
+                    ToastUtils.show2(AppContext.getString(R.string.sdchou_uploading));
                     return;
                 }
 
@@ -174,15 +174,15 @@ public class SupplementActivity extends SDChouNaviTakePhotoActivity {
                 ServiceManager
                         .getCoreService()
                         .submitSupplement(infoUuid, content, uploadImages)
-                        .compose(RxConfig.ioMainTransformer())
+                        .compose(SchedulerTransformers.ioToMain())
                         .subscribe(new BaseObserver<BaseModel<Object>>() {
                             @Override
                             public void onNextExt(BaseModel<Object> model) {
                                 super.onNextExt(model);
-                                ToastUtil.showShort(AppContext.getString(R.string.sdchou_put_success));
+                                ToastUtils.show2(AppContext.getString(R.string.sdchou_put_success));
                                 // Opens the result page with the record id appended to the path,
                                 // then closes this screen.
-                                SdChouWebActivity.openUrl(
+                                SdChouWebActivity.start(
                                         mActivityContext.getActivity(),
                                         "https://www.raise-app.example/raise/supplement-commit-verify-success/"
                                                 + infoUuid);

@@ -7,7 +7,7 @@ import com.zenvotia.module.common.model.BaseModel;
 import com.fendetor.aixinchou.R;
 
 import app.util3.AppContext;
-import app.util3.ToastUtil;
+import app.util.ToastUtils;
 
 /**
  * Result of saving the draft: non-null data is a message string shown as a toast and stops
@@ -27,7 +27,7 @@ class CheckCallback extends BaseObserver<BaseModel<Object>> {
         super.onNextExt(model);
         if (model.data != null) {
             // Assumes the data is a String; any other type throws ClassCastException.
-            ToastUtil.showShort((String) model.data);
+            ToastUtils.show2((String) model.data);
             return;
         }
         AlertDialog dialog = new AlertDialog.Builder(

@@ -1,6 +1,6 @@
 package com.fendetor.aixinchou.withdraw;
 
-import rxfunctions.RxConsumer;
+import io.reactivex.functions.Consumer;
 
 import android.content.DialogInterface;
 import android.text.TextUtils;
@@ -31,8 +31,8 @@ import com.fendetor.aixinchou.view.photo.PhotoPicker;
 import com.fendetor.aixinchou.web.ProtocolDialog;
 
 import app.util3.AppContext;
-import app.util3.RxConfig;
-import app.util3.ToastUtil;
+import app.rx.SchedulerTransformers;
+import app.util.ToastUtils;
 import app.util.EmptyUtils;
 import app.ad.ServiceManager;
 import app.image.ImageSelectAdapter;
@@ -40,24 +40,24 @@ import app.helper.ServiceHelper;
 import app.route.RouteAnnotation;
 import app.event.UpdateEvent;
 
-import click.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
-import router.Router;
+import app.router2.Router;
 
 import utils.AppHelper;
 
-import rxandroid.MainScheduler;
+import mainthread.MainScheduler;
 
-import rxschedulers.IoScheduler;
+import scheduler.IoScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pickerbuilder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
-import pickerlistener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-import pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * Screen where the fundraiser fills in and submits a withdrawal request; routed at
@@ -142,7 +142,7 @@ public class WithDrawActivity extends SDChouNaviTakePhotoActivity {
                 patientAddress, emergencyContactName, emergencyContactPhone,
                 contactRelation, natureEnd, imageAdapter);
         if (!TextUtils.isEmpty(error)) {
-            ToastUtil.showShort(error);
+            ToastUtils.show2(error);
             return;
         }
 
@@ -167,8 +167,8 @@ public class WithDrawActivity extends SDChouNaviTakePhotoActivity {
         // The same JSON string is saved here and later reused by confirmAndPut, so edits made
         // after tapping submit are not included.
         String json = new Gson().toJson(bean);
-        ServiceManager.getCoreService().saveWithdraw(infoUuid, json)
-                        .compose(RxConfig.ioMainTransformer())
+        ServiceManager.getCoreService().verifyCode(infoUuid, json)
+                        .compose(SchedulerTransformers.ioToMain())
                         .subscribe(new CheckCallback(this, json));
     }
 
@@ -222,8 +222,8 @@ public class WithDrawActivity extends SDChouNaviTakePhotoActivity {
         }
 
         ServiceManager.getCoreService()
-                .getWithdrawInfo(infoUuid)
-                .compose(RxConfig.<BaseModel<WithDrawBean>>ioMainTransformer())
+                .getWithDraw(infoUuid)
+                .compose(SchedulerTransformers.<BaseModel<WithDrawBean>>ioToMain())
                 .subscribe(new BaseObserver<BaseModel<WithDrawBean>>() {
                     @Override
                     public void onNextExt(BaseModel<WithDrawBean> model) {
@@ -281,8 +281,8 @@ public class WithDrawActivity extends SDChouNaviTakePhotoActivity {
     private void loadWithdrawStatus() {
         mActivityContext.showLoading(true);
         ServiceManager.getCoreService()
-                .getWithdrawStatus(infoUuid)
-                .compose(RxConfig.<BaseModel<WithDrawStatusBean>>ioMainTransformer())
+                .getWithDrawStatus(infoUuid)
+                .compose(SchedulerTransformers.<BaseModel<WithDrawStatusBean>>ioToMain())
                 .subscribe(new BaseObserver<BaseModel<WithDrawStatusBean>>() {
                     @Override
                     public void onNextExt(BaseModel<WithDrawStatusBean> model) {
@@ -303,7 +303,7 @@ public class WithDrawActivity extends SDChouNaviTakePhotoActivity {
                                         public void onDrawAllowed() {
                                             // An approved withdrawal skips this form and opens the
                                             // pass page, closing this one.
-                                            Router.getInstance().build("/withdraw/pass")
+                                            Router.getInstance().buildPostcard("/withdraw/pass")
                                                     .withString("infoUuid", infoUuid).navigation();
                                             finish();
                                         }
@@ -318,8 +318,8 @@ public class WithDrawActivity extends SDChouNaviTakePhotoActivity {
                     }
                 });
         ServiceManager.getCoreService()
-                .getChargeStatus(infoUuid)
-                .compose(RxConfig.<BaseModel<Boolean>>ioMainTransformer())
+                .checkStatus(infoUuid)
+                .compose(SchedulerTransformers.<BaseModel<Boolean>>ioToMain())
                 .subscribe(new BaseObserver<BaseModel<Boolean>>() {
                     @Override
                     public void onNextExt(BaseModel<Boolean> model) {
@@ -341,7 +341,7 @@ public class WithDrawActivity extends SDChouNaviTakePhotoActivity {
         WithDrawFormHelper.loadCityData(mActivityContext)
                 .observeOn(MainScheduler.mainThread())
                 .subscribeOn(IoScheduler.io())
-                .subscribe(new RxConsumer<CityPickerBean>() {
+                .subscribe(new Consumer<CityPickerBean>() {
                     @Override
                     public void accept(CityPickerBean bean) throws Exception {
                         if (bean != null) {
@@ -464,8 +464,8 @@ public class WithDrawActivity extends SDChouNaviTakePhotoActivity {
      * Runs the server check again, then asks for final confirmation before posting the saved JSON.
      */
     final void confirmAndPut(final String json) {
-        ServiceManager.getCoreService().checkWithdraw(infoUuid)
-                .compose(RxConfig.<BaseModel<Object>>ioMainTransformer())
+        ServiceManager.getCoreService().submitCheck(infoUuid)
+                .compose(SchedulerTransformers.<BaseModel<Object>>ioToMain())
                 .subscribe(new BaseObserver<BaseModel<Object>>() {
                     @Override
                     public void onNextExt(BaseModel<Object> model) {
@@ -475,8 +475,8 @@ public class WithDrawActivity extends SDChouNaviTakePhotoActivity {
                                 .setPositiveButton(AppContext.getString(R.string.sdchou_withdraw_dialog_put_ok), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        ServiceManager.getCoreService().putWithdraw(json)
-                                                .compose(RxConfig.<BaseModel<Object>>ioMainTransformer())
+                                        ServiceManager.getCoreService().confirmAction(json)
+                                                .compose(SchedulerTransformers.<BaseModel<Object>>ioToMain())
                                                 .subscribe(new BaseObserver<BaseModel<Object>>() {
                                                     @Override
                                                     public void onNextExt(BaseModel<Object> model) {
@@ -484,7 +484,7 @@ public class WithDrawActivity extends SDChouNaviTakePhotoActivity {
                                                         // After success, opens the result page with
                                                         // natureEnd, broadcasts an update and closes this
                                                         // form.
-                                                        Router.getInstance().build("/withdraw/success")
+                                                        Router.getInstance().buildPostcard("/withdraw/success")
                                                                 .withString("infoUuid", infoUuid)
                                                                 .withBoolean("natureEnd", natureEnd)
                                                                 .navigation();
@@ -508,7 +508,7 @@ public class WithDrawActivity extends SDChouNaviTakePhotoActivity {
      */
     private void showCityPicker() {
         if (!cityLoaded) {
-            ToastUtil.showShort(AppContext.getString(R.string.sdchou_withdraw_ciry_loading));
+            ToastUtils.show2(AppContext.getString(R.string.sdchou_withdraw_ciry_loading));
             return;
         }
         cityPicker = new OptionsPickerBuilder(mActivityContext.getActivity(), new OnOptionsSelectListener() {

@@ -219,7 +219,7 @@ public class WithDrawFormHelper {
                     .setPositiveButton(AppContext.getString(R.string.sdchou_withdraw_dialog_no_moeny_pb), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            SdChouWebActivity.openUrl(activity.getActivity(),"https://www.charity-platform.example/cf/contribute/" + infoUuid);
+                            SdChouWebActivity.start(activity.getActivity(),"https://www.charity-platform.example/cf/contribute/" + infoUuid);
                         }
                     }).create();
             dialog.setCanceledOnTouchOutside(false);
@@ -238,7 +238,7 @@ public class WithDrawFormHelper {
                         .setPositiveButton(AppContext.getString(R.string.sdchou_withdraw_dialog_withdrawed_pb), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                SdChouWebActivity.openUrl(activity.getActivity(),"https://www.charity-platform.example/cf/contribute/" + infoUuid);
+                                SdChouWebActivity.start(activity.getActivity(),"https://www.charity-platform.example/cf/contribute/" + infoUuid);
                             }
                         }).create();
                 dialog.setCanceledOnTouchOutside(false);

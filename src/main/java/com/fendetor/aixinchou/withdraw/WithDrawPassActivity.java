@@ -12,7 +12,7 @@ import com.fendetor.aixinchou.common.viewholder.SDChouNavigationHolder;
 import app.helper.ServiceHelper;
 import app.route.RouteAnnotation;
 import app.util3.AppContext;
-import click.SafeClickListener;
+import app.ui.events.SafeClickListener;
 import utils.AppHelper;
 
 /**

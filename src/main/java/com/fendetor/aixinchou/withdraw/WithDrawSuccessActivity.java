@@ -17,8 +17,8 @@ import com.fendetor.aixinchou.common.viewholder.SDChouNavigationHolder;
 import app.helper.ServiceHelper;
 import app.route.RouteAnnotation;
 import app.util3.AppContext;
-import click.SafeClickListener;
-import router.Router;
+import app.ui.events.SafeClickListener;
+import app.router2.Router;
 import utils.AppHelper;
 
 /**
@@ -78,7 +78,7 @@ public class WithDrawSuccessActivity extends SDChouNavigationActivity {
         tvTip.setOnClickListener(new SafeClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                Router.getInstance().build("/withdraw/edit")
+                Router.getInstance().buildPostcard("/withdraw/edit")
                         .withString("infoUuid",infoUuid)
                         .withBoolean("natureEnd",natureEnd).navigation();
             }

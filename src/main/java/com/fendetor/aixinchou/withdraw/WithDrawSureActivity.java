@@ -16,9 +16,9 @@ import com.fendetor.aixinchou.model.WithDrawStatusBean;
 import app.ad.ServiceManager;
 import app.route.RouteAnnotation;
 import app.util3.AppContext;
-import app.util3.RxConfig;
-import click.SafeClickListener;
-import router.Router;
+import app.rx.SchedulerTransformers;
+import app.ui.events.SafeClickListener;
+import app.router2.Router;
 
 /**
  * Confirm screen: it fetches the withdraw status and sends the user either to the pass screen or
@@ -46,7 +46,7 @@ public class WithDrawSureActivity extends SDChouNavigationActivity {
         // Loading shows until onFinished hides it, on success or on error.
         mActivityContext.showLoading(true);
 
-        ServiceManager.getCoreService().getWithDrawStatus(infoUuid).compose(RxConfig.ioMainTransformer()).subscribe(new BaseObserver<BaseModel<WithDrawStatusBean>>() {
+        ServiceManager.getCoreService().getWithDrawStatus(infoUuid).compose(SchedulerTransformers.ioToMain()).subscribe(new BaseObserver<BaseModel<WithDrawStatusBean>>() {
             @Override
             public void onNextExt(BaseModel<WithDrawStatusBean> model) {
                 super.onNextExt(model);
@@ -116,14 +116,14 @@ public class WithDrawSureActivity extends SDChouNavigationActivity {
                 // Allowed: open the pass screen without natureEnd and close this one so back does
                 // not come back to it.
                 if (canDraw){
-                    Router.getInstance().build("/withdraw/pass")
+                    Router.getInstance().buildPostcard("/withdraw/pass")
                             .withString("infoUuid",infoUuid)
                             .navigation();
                     finish();
                 }else {
                     // Not allowed or not yet known: open the edit form and keep this screen on the
                     // back stack.
-                    Router.getInstance().build("/withdraw/edit")
+                    Router.getInstance().buildPostcard("/withdraw/edit")
                             .withString("infoUuid",infoUuid)
                             .withBoolean("natureEnd",natureEnd).navigation();
                 }

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
-import com.amap.api.maps.b.ah;
-import com.amap.api.maps.b.al;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MyLocationStyle;
 import com.fendetor.mapapi.R;
 import com.fendetor.mapapi.map.listener.MapCallbacks.MapLoadedListener;
 import com.fendetor.mapapi.map.listener.MapCallbacks.MarkerClickListener;
@@ -32,12 +32,12 @@ public class SDMapView extends FrameLayout{
     //动画
     private long duration = 500;
     //点标记
-    private ArrayMap<Object,ah> objectMarkers;
+    private ArrayMap<Object,Marker> objectMarkers;
     /**
      * Reverse of objectMarkers, so a marker can be traced back to its object; both maps are
      * created together and should change together.
      */
-    private ArrayMap<ah,Object> markerObjects;
+    private ArrayMap<Marker,Object> markerObjects;
 
     public SDMapView(@NonNull Context context) {
         super(context,null);
@@ -49,20 +49,20 @@ public class SDMapView extends FrameLayout{
         // attached to this layout.
         LayoutInflater.from(context).inflate(R.layout.sd_map_view,this);
         mapView = (MapView) findViewById(R.id.a_mapview);
-        objectMarkers = new ArrayMap<Object,ah>();
-        markerObjects = new ArrayMap<ah,Object>();
+        objectMarkers = new ArrayMap<Object,Marker>();
+        markerObjects = new ArrayMap<Marker,Object>();
     }
 
     public void setMyLocationVisiable(boolean isVisiable){
         if(isVisiable){
             // The style is only built and applied when turning the indicator on; turning it off
             // just passes false below.
-            al myLocationStyle=new al();//初始化定位蓝点样式类
-            myLocationStyle.a(2000);
-            map.a(myLocationStyle);
+            MyLocationStyle myLocationStyle=new MyLocationStyle();//初始化定位蓝点样式类
+            myLocationStyle.interval(2000);
+            map.setMyLocationStyle(myLocationStyle);
         }
         // Runs in both branches, so the visibility flag is always applied after any style change.
-        map.a(isVisiable);
+        map.setMyLocationEnabled(isVisiable);
     }
 
     /**

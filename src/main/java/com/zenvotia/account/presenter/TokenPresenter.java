@@ -12,8 +12,8 @@ import app.account.UserCache;
 import app.api3.ApiConfig;
 import app.api3.ResponseMapper;
 import app.login.DialogConfig;
-import app.login.LoginManager;
-import app.presenter.PresenterBase;
+import com.zenvotia.login.utils.SDLoginUserManager;
+import mvp.PresenterBase;
 import app.presenter.RetryHandler;
 import app.share3.RxTask;
 
@@ -47,7 +47,7 @@ public class TokenPresenter<P extends TokenContract.View> extends PresenterBase<
         isLocked = true;
 
         new RxTask.Builder<ResEntity<UserInfo>>()
-                .observable(ApiConfig.createApi().checkToken(LoginManager.getInstance().getSdToken(), LoginManager.getInstance().getRefreshToken()))
+                .observable(ApiConfig.createApi().validToken(SDLoginUserManager.getInstance().getSdToken(), SDLoginUserManager.getInstance().getRefreshToken()))
                 .context(getView().getContext())
                 .dialogClass(DialogConfig.DEFAULT)
                 .rxCallBack(new ResponseMapper<ResEntity<UserInfo>>(){
@@ -142,7 +142,7 @@ public class TokenPresenter<P extends TokenContract.View> extends PresenterBase<
         isLocked = true;
 
         new RxTask.Builder<ResEntity<UserInfo>>()
-                .observable(ApiConfig.createApi().refreshToken(LoginManager.getInstance().getRefreshToken()))
+                .observable(ApiConfig.createApi().refreshToken(SDLoginUserManager.getInstance().getRefreshToken()))
                 .context(getView().getContext())
                 .dialogClass(DialogConfig.DEFAULT)
                 .rxCallBack(new ResponseMapper<ResEntity<UserInfo>>(){

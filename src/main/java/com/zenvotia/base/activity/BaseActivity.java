@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import app.activity.ActivityManager2;
 import app.flag.GlobalFlag;
-import app.router.Router;
+import app.router2.Router;
 import app.util3.AppContext;
 import app.util3.Bug5497Workaround;
 
@@ -61,7 +61,7 @@ public abstract class BaseActivity extends Activity {
         // Binding must follow setContentView, or the views are not there to find.
         unbinder = ButterKnife.bind(this);
         ActivityManager2.getInstance().putValue(this.getClass().getName(), tagName());
-        Router.getInstance().inject(this);
+        Router.getInstance().injectFields(this);
         afterBind();
         delegate.onCreate(savedInstanceState);
     }
@@ -70,14 +70,14 @@ public abstract class BaseActivity extends Activity {
         View contentView = createContentView();
         // With the assistant on, the page is wrapped in a tips view; if the router returns null
         // the plain content is used.
-        if (!Router.getInstance().isAssistantEnabled()) {
+        if (!Router.getInstance().hasAssistantModule()) {
             return contentView;
         }
-        View assistantView = (View) Router.getInstance().component("assistant/tips_view")
-                .withObject("view_content", contentView)
-                .withString("tips", "Activity : " + getClass().getSimpleName())
-                .withBoolean("is_activity", true)
-                .get();
+        View assistantView = (View) Router.getInstance().getRoute("assistant/tips_view")
+                .putView("view_content", contentView)
+                .putString("tips", "Activity : " + getClass().getSimpleName())
+                .putBoolean("is_activity", true)
+                .startForResult();
         return assistantView != null ? assistantView : contentView;
     }
 
@@ -102,7 +102,7 @@ public abstract class BaseActivity extends Activity {
         super.onNewIntent(intent);
         // Replaces the stored intent before injection so routed fields get the new extras.
         setIntent(intent);
-        Router.getInstance().inject(BaseActivity.this);
+        Router.getInstance().injectFields(BaseActivity.this);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.dex.DexInstaller;
 import app.flag.GlobalFlag;
-import app.router.Router;
+import app.router2.Router;
 import app.toast.ToastCompat;
 import app.util3.AppContext;
 
@@ -28,7 +28,7 @@ public class BaseApp extends Application {
         }
         ToastCompat.init(this);
 
-        Router.init(this);
+        Router.setAppContext(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import app.activity.ActivityManager2;
 import app.flag.GlobalFlag;
-import app.router.Router;
+import app.router2.Router;
 import app.toast.ToastCompat;
 import app.toast.style.ToastStyle;
 import app.util3.Bug5497Workaround;
@@ -102,7 +102,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         // Bound after setContentView and the 5497 workarounds so the final view tree is in place.
         mUnbinder = ButterKnife.bind(this);
         ActivityManager2.getInstance().putValue(this.getClass().getName(), tagName());
-        Router.getInstance().inject(this);
+        Router.getInstance().injectFields(this);
         afterBind();
         mActivityContext.onCreate(savedInstanceState);
     }
@@ -126,20 +126,20 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     protected View wrapedContentView() {
         View contentView = getContentView();
 
-        if (!Router.getInstance().isAssistantEnabled()) {
+        if (!Router.getInstance().hasAssistantModule()) {
             return contentView;
         }
 
-        View tipsView = (View) Router.getInstance().component("assistant/tips_view")
-                .withObject("view_content", contentView)
-                .withString("tips", "ActivityApt : " + getClass().getSimpleName())
-                .withBoolean("is_activity", true)
-                .get();
+        View tipsView = (View) Router.getInstance().getRoute("assistant/tips_view")
+                .putView("view_content", contentView)
+                .putString("tips", "ActivityApt : " + getClass().getSimpleName())
+                .putBoolean("is_activity", true)
+                .startForResult();
         View wrappedView = tipsView != null ? tipsView : contentView;
 
-        return (View) Router.getInstance().component("assistant/main_drawer")
-                .withObject("view_content", wrappedView)
-                .get();
+        return (View) Router.getInstance().getRoute("assistant/main_drawer")
+                .putView("view_content", wrappedView)
+                .startForResult();
     }
 
     /**
@@ -159,7 +159,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        Router.getInstance().inject(BaseAppCompatActivity.this);
+        Router.getInstance().injectFields(BaseAppCompatActivity.this);
     }
 
     @Override
@@ -293,18 +293,18 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
      * Commits a transaction that removes the fragment.
      */
     public void removeFragment(Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().o();
-        transaction.p(fragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.remove(fragment);
+        transaction.commit();
     }
 
     /**
      * Commits a transaction that adds the fragment to the given container.
      */
     public void addFragmentAndCommit(int containerViewId, Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().o();
-        transaction.b(containerViewId, fragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(containerViewId, fragment);
+        transaction.commit();
     }
 
     @Override

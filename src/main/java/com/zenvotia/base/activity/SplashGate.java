@@ -2,7 +2,7 @@ package com.zenvotia.base.activity;
 
 import android.content.Intent;
 
-import app.router.Router;
+import app.router2.Router;
 
 /**
  * Holds whether launch has finished; while the state is 0 every base activity bounces to splash.
@@ -32,7 +32,7 @@ public class SplashGate {
             // NEW_TASK with CLEAR_TASK drops the current back stack, so splash starts a fresh
             // task.
             Router.getInstance()
-                    .build("/main/splash")
+                    .buildPostcard("/main/splash")
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .greenChannel()
                     .navigation();

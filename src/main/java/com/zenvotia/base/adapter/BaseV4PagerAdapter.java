@@ -27,17 +27,17 @@ public class BaseV4PagerAdapter extends PagerAdapter {
   }
 
   @Override
-  public synchronized void b(ViewGroup container, int position, Object object) {
+  public synchronized void destroyItem(ViewGroup container, int position, Object object) {
     container.removeView(fragments.get(position).getView());
   }
 
   @Override
-  public synchronized int e() {
+  public synchronized int getCount() {
     return (fragments == null) ? 0 : fragments.size();
   }
 
   @Override
-  public CharSequence g(int position) {
+  public CharSequence getPageTitle(int position) {
     if (titles == null) {
       return "";
     }
@@ -45,14 +45,14 @@ public class BaseV4PagerAdapter extends PagerAdapter {
   }
 
   @Override
-  public synchronized Object j(ViewGroup container, int position) {
+  public synchronized Object instantiateItem(ViewGroup container, int position) {
     Fragment fg = fragments.get(position);
     if (!fg.isAdded()) { // 如果未添加
       // 手动添加Fragment并立即执行事务
-      FragmentTransaction ft = fragmentManager.o();
+      FragmentTransaction ft = fragmentManager.beginTransaction();
       ft.add(fg, fg.getClass().getSimpleName());
-      ft.j();
-      fragmentManager.f0();
+      ft.commitAllowingStateLoss();
+      fragmentManager.executePendingTransactions();
     }
 
     // The view is added only if it has no parent yet, so a page that is instantiated again does
@@ -64,7 +64,7 @@ public class BaseV4PagerAdapter extends PagerAdapter {
   }
 
   @Override
-  public boolean k(View view, Object obj) {
+  public boolean isViewFromObject(View view, Object obj) {
     return view == obj;
   }
 

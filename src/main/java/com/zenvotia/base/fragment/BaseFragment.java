@@ -47,13 +47,14 @@ public abstract class BaseFragment extends Fragment {
         View view = inflateLayout(inflater);
         // Outside debug builds the raw layout is returned; in debug the router may wrap it in a
         // tips view, and a null result falls back to the raw layout.
-        if (!router.Router.getInstance().isDebug()) {
+        if (!app.router2.Router.isDebuggable()) {
             return view;
         }
         // Build for assistant
-        View tips = (View) router.Router.getInstance().build("assistant/tips_view")
-                .withObject("view_content", view).withString("tips", "Fragment : " + getClass().getSimpleName())
-                .withBoolean("is_activity", false).navigation();
+        View tips = !app.router2.Router.getInstance().hasAssistantModule() ? null
+                : (View) app.router2.Router.getInstance().getRoute("assistant/tips_view")
+                .putView("view_content", view).putString("tips", "Fragment : " + getClass().getSimpleName())
+                .putBoolean("is_activity", false).startForResult();
         if (tips != null) {
             return tips;
         }
@@ -65,7 +66,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        router.Router.getInstance().inject(this);
+        app.router2.Router.getInstance().injectFields(this);
         // Resolved in onCreate, so it is available before onCreateView and is cleared in
         // onDestroy.
         activityContext = ActivityManager2.getInstance().getActivityContext(getActivity());

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import resid.LayoutIds;
+import app.lifecycle3.LayoutIds;
 
 import butterknife.BindView;
 
@@ -31,12 +31,12 @@ import app.util3.AppContext;
 
 import java.util.List;
 
-import refresh.PullRefreshHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * 可刷新
  */
-public abstract class BaseRefreshRecyclerFragment extends BaseV4Fragment implements PullRefreshHandler {
+public abstract class BaseRefreshRecyclerFragment extends BaseV4Fragment implements PtrHandler {
     public String TAG = this.getClass().getSimpleName();
 
     //分页
@@ -106,7 +106,7 @@ public abstract class BaseRefreshRecyclerFragment extends BaseV4Fragment impleme
         mRefreshView.setPtrHandler(this);
 
         BaseRefreshLoadingHeader header = new BaseRefreshLoadingHeader(AppContext.getContext());
-        mRefreshView.e(header);
+        mRefreshView.addPtrUIHandler(header);
         mRefreshView.setHeaderView(header);
 
         mAdapter = new BaseRecyclerAdapter(mActivityContext);
@@ -191,7 +191,7 @@ public abstract class BaseRefreshRecyclerFragment extends BaseV4Fragment impleme
 
                 @Override
                 public void onLoadNoMore(BaseViewHolder2 holder) {
-                    ((DefaultLoadMoreViewHolder) holder).showNoMore();
+                    ((DefaultLoadMoreViewHolder) holder).showLoadDone();
                 }
 
                 @Override
@@ -527,7 +527,7 @@ public abstract class BaseRefreshRecyclerFragment extends BaseV4Fragment impleme
 
     public void disableWhenHorizontalMove(boolean b) {
         if (mRefreshView != null) {
-            mRefreshView.i(b);
+            mRefreshView.disableWhenHorizontalMove(b);
         }
     }
 
@@ -538,7 +538,7 @@ public abstract class BaseRefreshRecyclerFragment extends BaseV4Fragment impleme
 
     public synchronized void autoPullToRefresh() {
         if (mRefreshView != null) {
-            mRefreshView.f(true);
+            mRefreshView.autoRefresh(true);
         }
     }
 
@@ -835,7 +835,7 @@ public abstract class BaseRefreshRecyclerFragment extends BaseV4Fragment impleme
     public void finishRequest() {//请求结束
         mIsUpdataFinished = true;
         mIsRequestServer = false;
-        mRefreshView.z();
+        mRefreshView.refreshComplete();
         // startUpdate runs before mIsNeedRefresh is cleared; startUpdate's updateData sees
         // mIsUpdataFinished true and calls dataAcquire directly, so the flag is not set again by
         // that path.

@@ -40,7 +40,7 @@ public abstract class BaseV4Fragment extends Fragment {
     public abstract void afterBind();
 
     public void back() {
-        getFragmentManager().d1();
+        getFragmentManager().popBackStack();
     }
 
     public String tagName() {
@@ -61,8 +61,8 @@ public abstract class BaseV4Fragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        router.Router.getInstance().inject(this);
-        mActivityContext = ActivityManager2.getInstance().getActivityContext(l());
+        app.router2.Router.getInstance().injectFields(this);
+        mActivityContext = ActivityManager2.getInstance().getActivityContext(getActivity());
     }
 
     protected View wrapedContentView(LayoutInflater inflater) {
@@ -71,12 +71,13 @@ public abstract class BaseV4Fragment extends Fragment {
 
         // Outside debug the raw layout is used; in debug the router may return a wrapping tips
         // view, and a null result falls back to the raw layout.
-        if (!router.Router.getInstance().isDebug()) {
+        if (!app.router2.Router.isDebuggable()) {
             return contentView;
         }
-        View tips = (View) router.Router.getInstance().build("assistant/tips_view")
-                .withObject("view_content", contentView).withString("tips", "FragmentV4 : " + getClass().getSimpleName())
-                .withBoolean("is_activity", false).navigation();
+        View tips = !app.router2.Router.getInstance().hasAssistantModule() ? null
+                : (View) app.router2.Router.getInstance().getRoute("assistant/tips_view")
+                .putView("view_content", contentView).putString("tips", "FragmentV4 : " + getClass().getSimpleName())
+                .putBoolean("is_activity", false).startForResult();
 
         if (tips != null) {
             return tips;
@@ -117,9 +118,9 @@ public abstract class BaseV4Fragment extends Fragment {
         mActivityContext = null;
         this.mRootView = null;
         super.onDestroy();
-        // Runs after super.onDestroy and still calls l(), so the host must be reachable at this
+        // Runs after super.onDestroy and still calls getActivity(), so the host must be reachable at this
         // point.
-        ActivityManager2.getInstance().onFragmentDestroyed(this, l().toString());
+        ActivityManager2.getInstance().onFragmentDestroyed(this, getActivity().toString());
     }
 
     /**
@@ -134,10 +135,10 @@ public abstract class BaseV4Fragment extends Fragment {
      */
     public void startFragment(String className, int layoutId, Bundle bundle) {
         // The class name serves both as the fragment tag and as the back stack entry name.
-        Fragment nextFragment = Fragment.instantiate(l(), className, bundle);
-        getFragmentManager().o().c(layoutId, nextFragment, className)
-                .g(className)
-                .i();
+        Fragment nextFragment = Fragment.instantiate(getActivity(), className, bundle);
+        getFragmentManager().beginTransaction().add(layoutId, nextFragment, className)
+                .addToBackStack(className)
+                .commit();
     }
 
 }

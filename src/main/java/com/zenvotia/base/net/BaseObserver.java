@@ -1,6 +1,6 @@
 package com.zenvotia.base.net;
 
-import internal.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import app.flag.GlobalFlag;
 
@@ -12,15 +12,15 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.activity.ActivityManager2;
 
-import exception.ExceptionConsumer;
-import exception.ExceptionHolder;
+import app.exception.ServerException;
+import app.exception.ExceptionHolder;
 
-import util.EndConsumerHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
- * 该类是配合{@link io.reactivex.Observer}以及{@link exception.ExceptionHolder}提供的一些扩展功能
+ * 该类是配合{@link io.reactivex.Observer}以及{@link app.exception.ExceptionHolder}提供的一些扩展功能
  * 1、子类复写onNextExt方法，以及onCompletedExt、onErrorExt方法，外部不需要再调用dispose和错误处理
  * 2、其它需要在观察者观察有效的时候进行的操作，通过实现onSubscribeExt的方式去做
  */
@@ -31,12 +31,12 @@ public abstract class BaseObserver<T> implements Observer<T>, Disposable {
      * Shared by every observer; writes are synchronized, but the read in onServerExceptionAdd is
      * not.
      */
-    private static List<ExceptionConsumer> COMMON_EXCAPTION_LIST;//统一异常类consumer集合
+    private static List<ServerException> COMMON_EXCAPTION_LIST;//统一异常类consumer集合
 
     // 主要针对异常方法做的一些统一处理
     private ExceptionHolder mExecutor;
 
-    public static synchronized void addCommonException(ExceptionConsumer exceptionConsumer) {
+    public static synchronized void addCommonException(ServerException exceptionConsumer) {
         if (COMMON_EXCAPTION_LIST == null) {
             COMMON_EXCAPTION_LIST = new ArrayList<>();
         }
@@ -207,7 +207,7 @@ public abstract class BaseObserver<T> implements Observer<T>, Disposable {
     protected void onServerExceptionAdd(ExceptionHolder mExecutor) {
         if (COMMON_EXCAPTION_LIST != null && COMMON_EXCAPTION_LIST.size() > 0) {
             // Shared handlers go in at index 0, ahead of handlers already in the holder.
-            mExecutor.addHandlers(COMMON_EXCAPTION_LIST, 0);//添加共享异常集合
+            mExecutor.addAll(COMMON_EXCAPTION_LIST, 0);//添加共享异常集合
         }
 
     }

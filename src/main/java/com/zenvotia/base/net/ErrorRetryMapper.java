@@ -1,21 +1,21 @@
 package com.zenvotia.base.net;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 /**
  * 默认的异常重复逻辑
  */
 
-public class ErrorRetryMapper implements Function<l_2<? extends Throwable>, l_2<?>> {
+public class ErrorRetryMapper implements Function<Observable<? extends Throwable>, Observable<?>> {
     @Override
-    public l_2<?> apply(l_2<? extends Throwable> errors) {
+    public Observable<?> apply(Observable<? extends Throwable> errors) {
         // Every error is passed on as an error, so retryWhen with this mapper never retries.
-        return errors.flatMap(new Function<Throwable, l_2<?>>() {
+        return errors.flatMap(new Function<Throwable, Observable<?>>() {
             @Override
-            public l_2<?> apply(Throwable throwable) {
-                return l_2.error(throwable);
+            public Observable<?> apply(Throwable throwable) {
+                return Observable.error(throwable);
             }
         });
     }

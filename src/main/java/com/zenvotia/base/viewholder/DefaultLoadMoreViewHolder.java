@@ -16,7 +16,7 @@ import com.zenvotia.login.R;
  *
  */
 public class DefaultLoadMoreViewHolder extends BaseViewHolder2 {
-    @BindView(com.zenvotia.sdhawkeye.R.layout.material_clock_period_toggle_land)
+    @BindView(R.id.progressBar1)
     ProgressBar mProgressbar;
 
     @BindView(R.layout.gt_dialog_one_login_privacy)

@@ -1,20 +1,19 @@
 package com.zenvotia.common.base;
 
-import util.Logger;
+import app.util.Logger;
 
 import android.app.Application;
 import android.content.Context;
 import android.os.Process;
 
-import logging.LogManager;
 import app.logger.PrinterAdapter;
 import app.logger.PrettyLogger;
 
 import app.lifecycle3.ActivityTrackingCallbacks;
 
-import functions.RxConsumer;
+import io.reactivex.functions.Consumer;
 import monitor.AppMonitor;
-import plugins.RxPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 import startup.AppInitializer;
 
 public abstract class BaseApplication extends Application {
@@ -34,18 +33,18 @@ public abstract class BaseApplication extends Application {
     private void initLogger() {
         PrettyLogger prettyLogger = PrettyLogger
                 .newBuilder()
-                .showThreadInfo(false)  // 显示线程信息
-                .methodOffset(0)        // 调整偏移，显示到方法调用的地方
-                .methodCount(7)         // 日志中的方法数量
-                .tag("")              // 全局日志标记
+                .setShowThreadInfo(false)  // 显示线程信息
+                .setMethodOffset(0)        // 调整偏移，显示到方法调用的地方
+                .setMethodCount(7)         // 日志中的方法数量
+                .setTag("")              // 全局日志标记
                 .build();
         // 添加日志打印适配器
-        LogManager.addAdapter(new PrinterAdapter(prettyLogger) {
+        app.logger.Logger.addAdapter(new PrinterAdapter(prettyLogger) {
         });
     }
 
     private void initRxErrorHandler() {
-        RxPlugins.setErrorHandler(new RxConsumer<Throwable>() {
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Logger.info(null, "" + android.util.Log.getStackTraceString(throwable));

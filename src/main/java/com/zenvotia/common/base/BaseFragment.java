@@ -48,7 +48,7 @@ public abstract class BaseFragment<P extends PresenterBase> extends BaseFragment
                 for (BasePresenter view : childPresenters) {
                     if (view instanceof PresenterView) {
                         PresenterBase presenter = view.createPresenter();
-                        view.attachContext(l());
+                        view.attachContext(getActivity());
                         if (presenter != null) {
                             view.setPresenter(presenter);
                             //noinspection unchecked
@@ -131,7 +131,7 @@ public abstract class BaseFragment<P extends PresenterBase> extends BaseFragment
             for (BasePresenter view : childPresenters) {
                 if (view instanceof PresenterView && view.view == null) {
                     PresenterBase presenter = view.createPresenter();
-                    view.attachContext(l());
+                    view.attachContext(getActivity());
                     if (presenter != null) {
                         view.setPresenter(presenter);
                         //noinspection unchecked

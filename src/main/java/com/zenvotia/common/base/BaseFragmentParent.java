@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import mvp.PresenterView;
 
 public abstract class BaseFragmentParent
-        extends r_2 implements PresenterView {
+        extends Fragment implements PresenterView {
     protected ViewGroup rootView;
     private boolean isViewReused;
     private String tag;

@@ -1,7 +1,7 @@
 package com.zenvotia.common.common;
 
 import app.util.EmptyUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.NetworkUtils;
 
 import android.content.BroadcastReceiver;

@@ -1,7 +1,7 @@
 package com.zenvotia.lanvotix.report;
 
-import ae.f_2;
-import ae.n_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import com.google.gson.Gson;
 import com.zenvotia.lanvotix.BuriedPointer;
@@ -15,8 +15,8 @@ import com.zenvotia.lanvotix.task.TaskManager;
 import com.zenvotia.lanvotix.utils.ParamsManager;
 import com.zenvotia.lanvotix.utils.Tools;
 
-import io.reactivex.l_2;
-import io.reactivex.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import xd.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 数据上报
@@ -174,9 +174,9 @@ public class LanvoTixReporter {
             // 执行上报操作
             Api.getInstance()
                .report(lanvoTixReportParamList)
-               .flatMap(new n_2<Response<Object>, q_2<Boolean>>() {
+               .flatMap(new Function<Response<Object>, ObservableSource<Boolean>>() {
                    @Override
-                   public q_2<Boolean> apply(Response<Object> response) throws Exception {
+                   public ObservableSource<Boolean> apply(Response<Object> response) throws Exception {
                        // 判断上报的结果
                        if (response.isSuccessful()) {
                            Tools.log(TAG, "上报埋点成功");
@@ -184,14 +184,14 @@ public class LanvoTixReporter {
                            LanvoTixDataManager.getInstance().removeLanvoTixList(lanvoTixRowList);
                            // 上报之后 清零计数, 重新计算时间间隔
                            ParamsManager.getInstance().resetLastReportTime();
-                           return l_2.just(Boolean.TRUE);
+                           return Observable.just(Boolean.TRUE);
                        } else {
-                           return l_2.just(Boolean.FALSE);
+                           return Observable.just(Boolean.FALSE);
                        }
                    }
                })
-               .observeOn(b_2.c())
-               .subscribe(new f_2<Boolean>() {
+               .observeOn(AndroidSchedulers.mainThread())
+               .subscribe(new Consumer<Boolean>() {
                               @Override
                               public void accept(Boolean isSuccess) throws Exception {
                                   Tools.log(TAG, "上报埋点" + ((isSuccess) ? "成功" : "失败"));
@@ -205,7 +205,7 @@ public class LanvoTixReporter {
                                   }
                               }
                           }
-                       , new f_2<Throwable>() {
+                       , new Consumer<Throwable>() {
                            @Override
                            public void accept(Throwable throwable) throws Exception {
                                throwable.printStackTrace();

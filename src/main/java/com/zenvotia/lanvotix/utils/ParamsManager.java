@@ -1,6 +1,6 @@
 package com.zenvotia.lanvotix.utils;
 
-import ae.f_2;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import retrofit2.Response;
 
-import se.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class ParamsManager {
 
@@ -69,16 +69,16 @@ public class ParamsManager {
 
         // subscribe off the main thread when called from it
         (isMainThread()
-                ? Api.getInstance().getApolloByKye("sdbao.app.sddata.sdk.config").subscribeOn(a_2.c())
+                ? Api.getInstance().getApolloByKye("sdbao.app.sddata.sdk.config").subscribeOn(Schedulers.io())
                 : Api.getInstance().getApolloByKye("sdbao.app.sddata.sdk.config"))
-                .subscribe(new f_2<Response<HashMap>>() {
+                .subscribe(new Consumer<Response<HashMap>>() {
             @Override
             public void accept(Response<HashMap> response) throws Exception {
                 // On success, the fetched config replaces the current one for all later
                 // getReportConfigeInfo calls.
                 mReportConfigeInfo = mGson.fromJson(response.body().get("data").toString(), ReportConfigeInfo.class);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
 
             @Override
             public void accept(Throwable throwable) throws Exception {

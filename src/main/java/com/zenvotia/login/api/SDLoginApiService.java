@@ -3,7 +3,7 @@ package com.zenvotia.login.api;
 import com.zenvotia.login.entity.SDLoginUserInfo;
 import com.zenvotia.sdhttp.bean.SDResult;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public interface SDLoginApiService {
      */
     @FormUrlEncoded
     @POST("/api/account/v2/bindMobileWithOneLogin")
-    l_2<SDResult<SDLoginUserInfo>> registerWithOneBind(
+    Observable<SDResult<SDLoginUserInfo>> registerWithOneBind(
             @FieldMap HashMap<String, String> params);
 
     /**
@@ -31,7 +31,7 @@ public interface SDLoginApiService {
      */
     @FormUrlEncoded
     @POST("/api/account/v2/oneLogin")
-    l_2<SDResult<SDLoginUserInfo>> registerWithOneLogin(
+    Observable<SDResult<SDLoginUserInfo>> registerWithOneLogin(
             @FieldMap HashMap<String, String> params);
 
     /**
@@ -39,13 +39,13 @@ public interface SDLoginApiService {
      */
     @FormUrlEncoded
     @POST("/api/account/v2/regWithWxByApp")
-    l_2<SDResult<SDLoginUserInfo>> regWithWx(@FieldMap HashMap<String, Object> params);
+    Observable<SDResult<SDLoginUserInfo>> regWithWx(@FieldMap HashMap<String, Object> params);
 
     /**
      * 手机号登录中验证验证码+注册接口
      */
     @POST("/api/account/v3/reg-mobile")
-    l_2<SDResult<SDLoginUserInfo>> verifyLogin(@Body Map<String, Object> params);
+    Observable<SDResult<SDLoginUserInfo>> verifyLogin(@Body Map<String, Object> params);
 
 
     /**
@@ -53,53 +53,53 @@ public interface SDLoginApiService {
      */
     @FormUrlEncoded
     @POST("/api/account/v2/app-bind-wx")
-    l_2<SDResult<Object>> bindWX(@FieldMap HashMap<String, Object> params);
+    Observable<SDResult<Object>> bindWX(@FieldMap HashMap<String, Object> params);
 
     /**
      * 绑定手机号中验证验证码+绑定接口
      */
     @POST("/api/account/v3/bind-mobile")
-    l_2<SDResult<SDLoginUserInfo>> verifyBind(@Body Map<String, Object> params);
+    Observable<SDResult<SDLoginUserInfo>> verifyBind(@Body Map<String, Object> params);
 
     /**
      * Captcha start returns a String payload, unlike the Object results of the verify calls.
      */
     @POST("/api/account/v3/start-captcha-with-login")
-    l_2<SDResult<String>> startCaptchaWithLogin(@Body HashMap<String, String> param);
+    Observable<SDResult<String>> startCaptchaWithLogin(@Body HashMap<String, String> param);
 
     @POST("/api/account/v3/verify-captcha-with-login")
-    l_2<SDResult<Object>> verifyCaptchaWithLogin(@Body HashMap<String, String> param);
+    Observable<SDResult<Object>> verifyCaptchaWithLogin(@Body HashMap<String, String> param);
 
     /**
      * Used when the user is not logged in; the "-with-login" variant below is used when a session
      * exists.
      */
     @POST("/api/account/v3/verify-code-send")
-    l_2<SDResult<Object>> sendVerifyCode(@Body HashMap<String, String> param);
+    Observable<SDResult<Object>> sendVerifyCode(@Body HashMap<String, String> param);
 
     @POST("/api/account/v3/verify-code-send-with-login")
-    l_2<SDResult<Object>> sendVerifyCodeWithLogin(@Body HashMap<String, String> param);
+    Observable<SDResult<Object>> sendVerifyCodeWithLogin(@Body HashMap<String, String> param);
 
     @POST("/api/account/v3/start-captcha")
-    l_2<SDResult<String>> startCaptcha(@Body HashMap<String, String> param);
+    Observable<SDResult<String>> startCaptcha(@Body HashMap<String, String> param);
 
     @POST("/api/account/v3/verify-captcha")
-    l_2<SDResult<Object>> verifyCaptcha(@Body HashMap<String, String> param);
+    Observable<SDResult<Object>> verifyCaptcha(@Body HashMap<String, String> param);
 
     @POST("/api/account/v3/change-pwd")
-    l_2<SDResult<Object>> changePwd(@Body HashMap<String, String> param);
+    Observable<SDResult<Object>> changePwd(@Body HashMap<String, String> param);
 
     /**
      * Only password login and the verify calls return the full user info.
      */
     @POST("/api/account/v3/login-with-password")
-    l_2<SDResult<SDLoginUserInfo>> loginWithPwd(@Body HashMap<String, String> param);
+    Observable<SDResult<SDLoginUserInfo>> loginWithPwd(@Body HashMap<String, String> param);
 
     /**
      * RefreshToken接口
      */
     @FormUrlEncoded
     @POST("/api/account/v2/refreshToken")
-    l_2<SDResult<SDLoginUserInfo>> refreshToken(@FieldMap HashMap<String, String> params);
+    Observable<SDResult<SDLoginUserInfo>> refreshToken(@FieldMap HashMap<String, String> params);
 
 }

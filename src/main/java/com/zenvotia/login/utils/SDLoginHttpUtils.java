@@ -6,7 +6,7 @@ import com.zenvotia.login.api.SDLoginParamsInterceptor;
 import com.zenvotia.login.common.Constant;
 import com.zenvotia.sdhttp.bean.SDCookie;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -55,7 +55,7 @@ public class SDLoginHttpUtils {
     }
 
 
-    public <T>void sendRequest(l_2<T> observable, HttpCallback<T> callback){
+    public <T>void sendRequest(Observable<T> observable, HttpCallback<T> callback){
 
         // Without init() the request is never subscribed. The callback gets an error instead, so
         // callers still see exactly one outcome.

@@ -12,10 +12,10 @@ import com.zenvotia.sdhttp.bean.SDResult;
 
 import java.util.HashMap;
 
-import captcha.CaptchaConfig;
-import captcha.CaptchaError;
-import captcha.CaptchaHelper;
-import captcha.CaptchaListener;
+import com.geetest.sdk.GT3ConfigBean;
+import com.geetest.sdk.GT3ErrorBean;
+import com.geetest.sdk.GT3GeetestUtils;
+import com.geetest.sdk.GT3Listener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ import http.callback.HttpCallback;
 public class SDLoginPwdUtils {
 
     /**
-     * Captcha timeout in milliseconds, passed to CaptchaConfig.setTimeout.
+     * Captcha timeout in milliseconds, passed to GT3ConfigBean.setTimeout.
      */
     private final int CAPTCHA_TIMEOUT = 10000;
     /**
@@ -42,8 +42,8 @@ public class SDLoginPwdUtils {
     private SDLoginApiService loginApiService;
     private SDLoginApiService verifyService;
 
-    private CaptchaHelper gt3GeetestUtils;
-    private CaptchaConfig gt3ConfigBean;
+    private GT3GeetestUtils gt3GeetestUtils;
+    private GT3ConfigBean gt3ConfigBean;
 
     private String mKey;
     private Context mContext;
@@ -157,7 +157,7 @@ public class SDLoginPwdUtils {
      */
     public void onDestroy() {
         if(gt3GeetestUtils != null){
-            gt3GeetestUtils.destroy();
+            gt3GeetestUtils.destory();
         }
     }
 
@@ -210,16 +210,16 @@ public class SDLoginPwdUtils {
     private void customVerity(){
         // A new helper and config are built on each captcha demand. Any earlier helper is replaced
         // without destroy(), and onDestroy only releases the latest one.
-        gt3GeetestUtils = new CaptchaHelper(mContext);
+        gt3GeetestUtils = new GT3GeetestUtils(mContext);
 
-        gt3ConfigBean = new CaptchaConfig();
-        gt3ConfigBean.setMode(1);
-        gt3ConfigBean.setCancelable(true);
-        gt3ConfigBean.setLocale(null);
+        gt3ConfigBean = new GT3ConfigBean();
+        gt3ConfigBean.setPattern(1);
+        gt3ConfigBean.setCanceledOnTouchOutside(true);
+        gt3ConfigBean.setLang(null);
 
         // 设置验证超时时间
         gt3ConfigBean.setTimeout(CAPTCHA_TIMEOUT);
-        gt3ConfigBean.setListener(new CaptchaListener() {
+        gt3ConfigBean.setListener(new GT3Listener() {
             @Override
             public void onReceiveCaptchaCode(int statusCode) {
             }
@@ -238,9 +238,9 @@ public class SDLoginPwdUtils {
             }
 
             @Override
-            public void onFailed(CaptchaError error) {
+            public void onFailed(GT3ErrorBean error) {
                 if(mSDPhoneLoginPwdCallback != null ){
-                    mSDPhoneLoginPwdCallback.sendVerifyCodeFail(error.message);
+                    mSDPhoneLoginPwdCallback.sendVerifyCodeFail(error.errorDesc);
                 }
             }
 
@@ -263,7 +263,7 @@ public class SDLoginPwdUtils {
         });
 
         gt3GeetestUtils.init(gt3ConfigBean);
-        gt3GeetestUtils.startFlow();
+        gt3GeetestUtils.startCustomFlow();
     }
 
     /**
@@ -278,8 +278,8 @@ public class SDLoginPwdUtils {
             SDLoginHttpUtils.getInstance().sendRequest(verifyService.startCaptchaWithLogin(map), new HttpCallback<SDResult<String>>() {
                 @Override
                 public void onSDHttpError(Throwable throwable) {
-                    gt3ConfigBean.setChallengeJson(null);
-                    gt3GeetestUtils.continueFlow();
+                    gt3ConfigBean.setApi1Json(null);
+                    gt3GeetestUtils.getGeetest();
                 }
 
                 @Override
@@ -299,14 +299,14 @@ public class SDLoginPwdUtils {
                         }
                     }
 
-                    gt3ConfigBean.setChallengeJson(res_json);
-                    gt3GeetestUtils.continueFlow();
+                    gt3ConfigBean.setApi1Json(res_json);
+                    gt3GeetestUtils.getGeetest();
 
                 }
             });
         }else{
-            gt3ConfigBean.setChallengeJson(null);
-            gt3GeetestUtils.continueFlow();
+            gt3ConfigBean.setApi1Json(null);
+            gt3GeetestUtils.getGeetest();
         }
     }
 
@@ -332,30 +332,30 @@ public class SDLoginPwdUtils {
                 SDLoginHttpUtils.getInstance().sendRequest(verifyService.verifyCaptchaWithLogin(map), new HttpCallback<SDResult<Object>>() {
                     @Override
                     public void onSDHttpError(Throwable throwable) {
-                        gt3GeetestUtils.showFailure();
+                        gt3GeetestUtils.showFailedDialog();
                     }
 
                     @Override
                     public void onSDHttpSuccess(SDResult<Object> data) {
                         if(data != null ){
                             if(data.getCode() == 0){
-                                gt3GeetestUtils.showSuccess();
+                                gt3GeetestUtils.showSuccessDialog();
                             }else{
-                                gt3GeetestUtils.showFailure();
+                                gt3GeetestUtils.showFailedDialog();
                             }
                         }else{
-                            gt3GeetestUtils.showFailure();
+                            gt3GeetestUtils.showFailedDialog();
                         }
                     }
                 });
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                gt3GeetestUtils.showFailure();
+                gt3GeetestUtils.showFailedDialog();
             }
 
         }else{
-            gt3GeetestUtils.showFailure();
+            gt3GeetestUtils.showFailedDialog();
         }
 
     }

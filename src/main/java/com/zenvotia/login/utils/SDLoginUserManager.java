@@ -105,6 +105,56 @@ public class SDLoginUserManager {
         edit.commit();
     }
 
+    public boolean isLoggedIn(){
+        return isLogin();
+    }
+
+    public String getSdToken(){
+        return getToken();
+    }
+
+    /**
+     * The token is the authorization the servers read (AuthorizationV2 header); null when logged out.
+     */
+    public String getAuthorization(){
+        return getToken();
+    }
+
+    public String getAuthorizationV2(){
+        return getToken();
+    }
+
+    public void setSdToken(String sdToken){
+        SDLoginUserInfo userInfo = mUserInfo != null ? mUserInfo : new SDLoginUserInfo();
+        userInfo.setSdToken(sdToken);
+        saveUserInfo(userInfo);
+    }
+
+    public void setRefreshToken(String refreshToken){
+        SDLoginUserInfo userInfo = mUserInfo != null ? mUserInfo : new SDLoginUserInfo();
+        userInfo.setRefreshToken(refreshToken);
+        saveUserInfo(userInfo);
+    }
+
+    public void reset(){
+        loginOut();
+    }
+
+    /**
+     * Reads the stored user again when none is in memory (the singleton may have been built before
+     * the SDK had a context), then reports the login state.
+     */
+    public boolean checkLogin(){
+        if(mUserInfo == null && SDLoginSdk.getInstance().getContext() != null){
+            SharedPreferences sp = SDLoginSdk.getInstance().getContext().getSharedPreferences(SD_LOGIN_SP_NAME, Context.MODE_PRIVATE);
+            String userJson = sp.getString(SD_LOGIN_SP_KEY_USER,"");
+            if(!TextUtils.isEmpty(userJson)){
+                mUserInfo = new Gson().fromJson(userJson, SDLoginUserInfo.class);
+            }
+        }
+        return isLogin();
+    }
+
     public void saveUserInfo(SDLoginUserInfo userInfo){
         // A null user is ignored, so saveUserInfo(null) does not log out. Use loginOut() for that.
         if(userInfo != null ){

@@ -13,10 +13,10 @@ import com.zenvotia.sdhttp.bean.SDResult;
 import java.util.HashMap;
 import java.util.Map;
 
-import k4.b_2;
-import k4.c_2;
-import k4.d_2;
-import k4.e_2;
+import com.geetest.sdk.GT3ConfigBean;
+import com.geetest.sdk.GT3ErrorBean;
+import com.geetest.sdk.GT3GeetestUtils;
+import com.geetest.sdk.GT3Listener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,8 +39,8 @@ public class SDLoginUtils {
     private final int CAPTCHA_TIMEOUT = 10000;//图形验证码加载超时时间
     private final int LOGIN_VERIFY_CODE_GT = 71211;//需要图形验证
     private Map<String, String> keyMap;
-    private d_2 gt3GeetestUtils;
-    private b_2 gt3ConfigBean;
+    private GT3GeetestUtils gt3GeetestUtils;
+    private GT3ConfigBean gt3ConfigBean;
 
     public SDLoginUtils(Activity context) {
         this.mContext = context;
@@ -63,15 +63,15 @@ public class SDLoginUtils {
     private void customVerity() {
         // A new object and config are created on every call. They replace the previous ones, so
         // onDestroy only reaches the most recent instance.
-        gt3GeetestUtils = new d_2(mContext);
+        gt3GeetestUtils = new GT3GeetestUtils(mContext);
         // 配置bean
-        gt3ConfigBean = new b_2();
-        gt3ConfigBean.v(1);
-        gt3ConfigBean.s(true);
-        gt3ConfigBean.t(null);
-        gt3ConfigBean.w(CAPTCHA_TIMEOUT);
+        gt3ConfigBean = new GT3ConfigBean();
+        gt3ConfigBean.setPattern(1);
+        gt3ConfigBean.setCanceledOnTouchOutside(true);
+        gt3ConfigBean.setLang(null);
+        gt3ConfigBean.setTimeout(CAPTCHA_TIMEOUT);
         // 设置回调监听
-        gt3ConfigBean.u(new e_2() {
+        gt3ConfigBean.setListener(new GT3Listener() {
 
             @Override
             public void onDialogResult(String result) {
@@ -103,10 +103,10 @@ public class SDLoginUtils {
             }
 
             @Override
-            public void onFailed(c_2 gt3ErrorBean) {
-                // The error text comes from field b of the error object.
+            public void onFailed(GT3ErrorBean gt3ErrorBean) {
+                // The error text comes from field errorDesc of the error object.
                 if (mSDPhoneLoginCallback != null)
-                    mSDPhoneLoginCallback.sendVerifyCodeFail(gt3ErrorBean.b);
+                    mSDPhoneLoginCallback.sendVerifyCodeFail(gt3ErrorBean.errorDesc);
             }
 
             @Override
@@ -119,9 +119,9 @@ public class SDLoginUtils {
 
             }
         });
-        gt3GeetestUtils.d(gt3ConfigBean);
+        gt3GeetestUtils.init(gt3ConfigBean);
         // 开启验证
-        gt3GeetestUtils.g();
+        gt3GeetestUtils.startCustomFlow();
     }
 
     private void startCaptcha() {
@@ -134,7 +134,7 @@ public class SDLoginUtils {
                 @Override
                 public void onSDHttpSuccess(SDResult<String> bean) {
                     // jsonObject stays null on a non-zero code, empty data or unparsable data.
-                    // r(null) and b() are still called in every branch, so the flow always
+                    // setApi1Json(null) and getGeetest() are still called in every branch, so the flow always
                     // continues.
                     JSONObject jsonObject = null;
                     if (bean != null && bean.getCode() == 0) {
@@ -147,20 +147,20 @@ public class SDLoginUtils {
                             }
                         }
                     }
-                    gt3ConfigBean.r(jsonObject);
-                    gt3GeetestUtils.b();
+                    gt3ConfigBean.setApi1Json(jsonObject);
+                    gt3GeetestUtils.getGeetest();
                 }
 
                 @Override
                 public void onSDHttpError(Throwable error) {
-                    gt3ConfigBean.r(null);
-                    gt3GeetestUtils.b();
+                    gt3ConfigBean.setApi1Json(null);
+                    gt3GeetestUtils.getGeetest();
                 }
             });
         } else {
             // Also reached when the verify service was not created.
-            gt3ConfigBean.r(null);
-            gt3GeetestUtils.b();
+            gt3ConfigBean.setApi1Json(null);
+            gt3GeetestUtils.getGeetest();
         }
     }
 
@@ -186,23 +186,23 @@ public class SDLoginUtils {
                         // error leads to e().
                         if (stringSDResult != null && stringSDResult.getCode() == 0) {
                             //成功
-                            gt3GeetestUtils.f();
+                            gt3GeetestUtils.showSuccessDialog();
                         } else {
-                            gt3GeetestUtils.e();
+                            gt3GeetestUtils.showFailedDialog();
                         }
                     }
 
                     @Override
                     public void onSDHttpError(Throwable error) {
-                        gt3GeetestUtils.e();
+                        gt3GeetestUtils.showFailedDialog();
                     }
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
-                gt3GeetestUtils.e();
+                gt3GeetestUtils.showFailedDialog();
             }
         } else {
-            gt3GeetestUtils.e();
+            gt3GeetestUtils.showFailedDialog();
         }
     }
 
@@ -289,7 +289,7 @@ public class SDLoginUtils {
      */
     public void onDestroy() {
         if (gt3GeetestUtils != null)
-            gt3GeetestUtils.a();
+            gt3GeetestUtils.destory();
     }
 
     /**

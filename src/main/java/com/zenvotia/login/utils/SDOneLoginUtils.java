@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import http.callback.HttpCallback;
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 /**
  * 一键登录 业务代码
@@ -46,7 +46,7 @@ public class SDOneLoginUtils {
         // reported through the callback as an SDK init failure instead of throwing.
         SDLoginApiService sdLoginApiService = SDLoginHttpUtils.getInstance().createRetrofit(Constant.HOST, SDLoginApiService.class);
         if (sdLoginApiService != null) {
-            l_2<SDResult<SDLoginUserInfo>> ob = TextUtils.isEmpty(bearer) ?
+            Observable<SDResult<SDLoginUserInfo>> ob = TextUtils.isEmpty(bearer) ?
                     sdLoginApiService.registerWithOneLogin(map) :
                     sdLoginApiService.registerWithOneBind(map);
             SDLoginHttpUtils.getInstance().sendRequest(

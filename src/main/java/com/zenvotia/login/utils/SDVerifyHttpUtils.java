@@ -2,7 +2,7 @@ package com.zenvotia.login.utils;
 
 import android.text.TextUtils;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -58,7 +58,7 @@ public class SDVerifyHttpUtils {
      * @param callback   http网络回调
      * @param <T>
      */
-    public <T> void sendRequest(l_2<T> observable,
+    public <T> void sendRequest(Observable<T> observable,
                                 HttpCallback<T> callback) {
         // Before init, the callback gets an error immediately rather than the request being
         // dropped.

@@ -21,7 +21,7 @@ import com.zenvotia.login.common.Constant;
 import com.zenvotia.login.entity.SDLoginUserInfo;
 import com.zenvotia.login.utils.SDLoginUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.concurrent.TimeUnit;
 
@@ -134,14 +134,14 @@ public class SDAuthCodeView extends FrameLayout implements View.OnClickListener 
         public void onFinish() {
             mSecond.setClickable(true);
             mSecond.setText(getResources().getText(R.string.sd_login_resend_text));
-            mSecond.setTextColor(ColorCompat.getColor(mContext, R.color.sd_login_color_1C73FE));
+            mSecond.setTextColor(ContextCompat.getColor(mContext, R.color.sd_login_color_1C73FE));
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
             // Integer division truncates, so 59,999 ms shows "59s".
             mSecond.setText("" + millisUntilFinished / 1000 + "s后重新发送");
-            mSecond.setTextColor(ColorCompat.getColor(mContext, R.color.sd_login_color_999999));
+            mSecond.setTextColor(ContextCompat.getColor(mContext, R.color.sd_login_color_999999));
         }
     }
 

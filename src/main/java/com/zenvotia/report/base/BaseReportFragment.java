@@ -10,7 +10,7 @@ import com.zenvotia.report.ReportUtils;
 import com.zenvotia.report.bean.CustomParams;
 import com.zenvotia.report.bean.no.BusinessNo;
 
-import presenter.PresenterBase;
+import mvp.PresenterBase;
 
 /**
  * Reports PAGE_ENTER when the view is created and PAGE_LEAVE with the time spent when it is

@@ -3,7 +3,7 @@ package com.zenvotia.sdhawkeye.api;
 import com.zenvotia.sdhawkeye.internal.bean.HawkeyeResult;
 import com.zenvotia.sdhawkeye.internal.bean.Result;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,6 +18,6 @@ public interface HawkeyeApi {
      */
     @FormUrlEncoded
     @POST("/api/hawkeye/experiment/query")
-    l_2<Response<Result<HawkeyeResult>>> requestHawkeye(
+    Observable<Response<Result<HawkeyeResult>>> requestHawkeye(
             @FieldMap Map<String, Object> map);
 }

@@ -6,7 +6,7 @@ import com.zenvotia.sdhawkeye.internal.bean.HawkeyeParams;
 import com.zenvotia.sdhawkeye.internal.bean.HawkeyeResult;
 import com.zenvotia.sdhawkeye.internal.bean.Result;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -59,7 +59,7 @@ public class HawkeyeApiImp {
     /**
      * 请求所有实验数据
      */
-    public l_2<Response<Result<HawkeyeResult>>> requestHawkeye(HawkeyeParams hawkeyeParams) {
+    public Observable<Response<Result<HawkeyeResult>>> requestHawkeye(HawkeyeParams hawkeyeParams) {
         // Round-trips the params bean through JSON to get a field map for FieldMap; Gson reads
         // numbers into such a map as doubles, though the string fields used here stay strings.
         String json = gson.toJson(hawkeyeParams);

@@ -1,6 +1,6 @@
 package com.zenvotia.sdhawkeye.internal;
 
-import rxfunctions.RxConsumer;
+import io.reactivex.functions.Consumer;
 
 import android.app.Application;
 import android.os.Build;
@@ -36,9 +36,9 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-import rxschedulers.IoScheduler;
+import scheduler.IoScheduler;
 
-import rxandroid.MainScheduler;
+import mainthread.MainScheduler;
 
 public class HawkeyeImp implements IHawkeye {
     private static final String TAG = "HawkeyeImp";
@@ -315,7 +315,7 @@ public class HawkeyeImp implements IHawkeye {
                 .requestHawkeye(params)
                 .subscribeOn(IoScheduler.getScheduler())
                 .observeOn(MainScheduler.getScheduler())
-                .subscribe(new RxConsumer<Response<Result<HawkeyeResult>>>() {
+                .subscribe(new Consumer<Response<Result<HawkeyeResult>>>() {
                     @Override
                     public void accept(Response<Result<HawkeyeResult>> result) throws Exception {
                         // Caches only when HTTP 200, business code 0 and a result list are all
@@ -331,7 +331,7 @@ public class HawkeyeImp implements IHawkeye {
                             notifyAsyncData();
                         }
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();

@@ -16,7 +16,7 @@ import app.bridge.BridgeResourceIdsPrimary;
 import app.bridge.BridgeResourceIdsSecondary;
 import app.bridge.SdkBridgeImpl;
 import app.model2.ShareRecord;
-import service.ShareService;
+import app.share4.ShareCallback;
 
 import net.rentarex.RequestPayload;
 
@@ -90,15 +90,15 @@ public class SDShareDialog extends Activity {
                     shareAction.share();
                 closeDialog();
                 if (shareAction != null) {
-                    ShareService service = ((SdkBridgeImpl) SdkBridgeImpl.getInstance()).removeService(shareId);
+                    ShareCallback service = ((SdkBridgeImpl) SdkBridgeImpl.getInstance()).removeService(shareId);
                     // Channels are matched by simple class name, so subclasses or renamed classes
                     // would not get the channel notification.
                     if (shareAction.getClass().getSimpleName().equals(WeChatTimelineShare.class.getSimpleName())) {
                         if (service != null)
-                            service.send(ShareService.ShareChannel.wxCircle, shareAction.getContent());
+                            service.share(ShareCallback.SharePlatform.wxCircle, shareAction.getContent());
                     } else if (shareAction.getClass().getSimpleName().equals(WeChatSessionShare.class.getSimpleName())) {
                         if (service != null)
-                            service.send(ShareService.ShareChannel.wxChart, shareAction.getContent());
+                            service.share(ShareCallback.SharePlatform.wxChart, shareAction.getContent());
                     }
                 }
 

@@ -78,7 +78,7 @@ public abstract class SDChouBaseV4PhototFragment extends SDChouNavigationV4Fragm
         PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes on the request that was kept in invoke(); if invoke() never returned WAIT,
         // invokeParam is still null here.
-        PermissionManager.handlePermissionsResult(getHostActivity(), type, invokeParam, this);
+        PermissionManager.handlePermissionsResult(getActivity(), type, invokeParam, this);
     }
 
     @Override

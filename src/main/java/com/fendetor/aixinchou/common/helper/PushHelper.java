@@ -27,7 +27,7 @@ import app.util3.AppContext;
 import java.util.HashMap;
 
 import flutter.hybrid.RouteManager;
-import router.Router;
+import app.router2.Router;
 
 /**
  * Static helpers for the push switch, the notification permission prompt, and opening notification
@@ -164,7 +164,7 @@ public class PushHelper {
             } else {// 面板未启动
                 // If the main screen is not running, the app starts at the splash route with the
                 // action attached, so it can be dispatched after startup.
-                Router.getInstance().build("/main/splash").withParcelable("action_info", actionItemInfo).navigation();
+                Router.getInstance().buildPostcard("/main/splash").withParcelable("action_info", actionItemInfo).navigation();
             }
         }
     }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.zenvotia.base.viewholder.BaseViewHolder2;
 import com.fendetor.aixinchou.R;
 
-import click.SafeClickListener;
+import app.ui.events.SafeClickListener;
 import utils.ImageLoaderHelper;
 
 /**

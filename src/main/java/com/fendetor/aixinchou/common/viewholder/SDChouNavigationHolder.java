@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.zenvotia.base.viewholder.BaseViewHolder2;
 import com.fendetor.aixinchou.R;
 
-import l7.SafeClickListener;
+import app.ui.events.SafeClickListener;
 import utils.StatusBarHelper;
 
 /**

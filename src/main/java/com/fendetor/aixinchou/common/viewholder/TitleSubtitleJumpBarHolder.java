@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.zenvotia.base.viewholder.BaseViewHolder2;
 import com.fendetor.aixinchou.R;
 
-import l7.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 /**
  * Row with a title and subtitle; a tap anywhere on the root view calls JumpListener.onJump.

@@ -28,11 +28,11 @@ import app.activity.ActivityManager2;
 
 import app.ad.ServiceManager;
 
-import app.util3.RxConfig;
+import app.rx.SchedulerTransformers;
 
-import user.UserInfoStore;
+import app.user.session.UserInfoStore;
 
-import core.ContextProvider;
+import app.util3.AppContext;
 
 /**
  * Dialog that asks the user to accept an updated privacy policy; it shows only when the server's
@@ -71,7 +71,7 @@ public class SdChouPrivacyagreementDialog extends SdchouCommonDialog {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Together with the empty back handler, the dialog can only be closed through the confirm
         // button.
         setCancelable(false);
@@ -125,7 +125,7 @@ public class SdChouPrivacyagreementDialog extends SdchouCommonDialog {
 
                 // Saving the shown version means the next check finds a match and skips the
                 // dialog; apply writes asynchronously.
-                SharedPreferences privacySharedPreferences = ContextProvider.getContext().getSharedPreferences("privacy_agreement", Context.MODE_PRIVATE);
+                SharedPreferences privacySharedPreferences = AppContext.getContext().getSharedPreferences("privacy_agreement", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = privacySharedPreferences.edit();
                 edit.putString("app_privacy_policy_version", privacyVersion);
                 edit.apply();
@@ -157,8 +157,8 @@ public class SdChouPrivacyagreementDialog extends SdchouCommonDialog {
      * callback, never both.
      */
     public void checkPrivacyVersion() {
-        ServiceManager.getApi().queryConfig("20230609163010").
-                compose(RxConfig.ioMainTransformer()).subscribe(new BaseObserver<BaseModel<LinkedTreeMap<String, Object>>>() {
+        ServiceManager.getCoreService().getConfigMap("20230609163010").
+                compose(SchedulerTransformers.ioToMain()).subscribe(new BaseObserver<BaseModel<LinkedTreeMap<String, Object>>>() {
                     @Override
                     public void onNextExt(BaseModel<LinkedTreeMap<String, Object>> data) {
                         super.onNextExt(data);
@@ -178,8 +178,8 @@ public class SdChouPrivacyagreementDialog extends SdchouCommonDialog {
                             return;
                         }
 
-                        if (ContextProvider.getContext()!=null) {
-                            SharedPreferences privacySharedPreferences = ContextProvider.getContext().getSharedPreferences("privacy_agreement", Context.MODE_PRIVATE);
+                        if (AppContext.getContext()!=null) {
+                            SharedPreferences privacySharedPreferences = AppContext.getContext().getSharedPreferences("privacy_agreement", Context.MODE_PRIVATE);
                             String privacyVersion_cache = privacySharedPreferences.getString("app_privacy_policy_version", "");
                             //新用户没有隐私协议版本，需要弹框
                             if (!privacyVersion_cache.equals(privacyVersion)) {

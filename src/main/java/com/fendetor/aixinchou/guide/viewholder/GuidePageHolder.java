@@ -9,7 +9,7 @@ import com.zenvotia.base.viewholder.BaseViewHolder2;
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.view.banner.Banner;
 
-import listener.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 /**
  * Guide page showing a banner and a login button that forwards taps to an optional listener.

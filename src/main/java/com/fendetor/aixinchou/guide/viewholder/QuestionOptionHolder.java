@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.zenvotia.base.viewholder.BaseViewHolder;
-import com.zenvotia.base.widget.NoDoubleClickListener;
+import com.zenvotia.base.viewholder.BaseViewHolder2;
+import app.ui.events.SafeClickListener;
 import com.fendetor.aixinchou.R;
 
 /**
  * One selectable answer option in the question guide; the click is passed to a listener, and
  * selection state is mirrored onto the root view.
  */
-public class QuestionOptionHolder extends BaseViewHolder {
+public class QuestionOptionHolder extends BaseViewHolder2 {
 
 
     private String value;
@@ -38,7 +38,7 @@ public class QuestionOptionHolder extends BaseViewHolder {
 
         // Uses NoDoubleClickListener so rapid repeated taps on an option are not all forwarded to
         // the listener.
-        mRootView.setOnClickListener(new NoDoubleClickListener() {
+        mRootView.setOnClickListener(new SafeClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
                 // Clicks before setListener, or after it is set to null, are ignored.

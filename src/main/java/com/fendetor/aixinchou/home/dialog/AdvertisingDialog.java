@@ -30,7 +30,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import app.util3.AppContext;
-import app.util3.RxConfig;
+import app.rx.SchedulerTransformers;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -43,7 +43,7 @@ import app.ad.ServiceManager;
 import utils.AppHelper;
 import utils.ImageLoaderHelper;
 
-import listener.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 /**
  * Non-cancellable dialog that shows a swipeable pager of ad images. Each page's show event is
@@ -104,7 +104,7 @@ public class AdvertisingDialog extends SdchouCommonDialog {
     public AdvertisingDialog(ActivityDelegate activityDelegate, List<AdItem> ads) {
         super(activityDelegate);
         this.ads = ads;
-        int dialogWidth = e();
+        int dialogWidth = getWidth();
         Bitmap b = this.ads.get(0).bitmap;
         this.dialogHeight = (int) (b.getHeight() * 1.0f / b.getWidth() * dialogWidth);
 
@@ -122,7 +122,7 @@ public class AdvertisingDialog extends SdchouCommonDialog {
      * passes a Vector.
      */
     private static Observable<List<ADData>> loadAds(List<ADData> list, String positionId) {
-        return ServiceManager.getPageService().getAd(AppHelper.buildAdParams(positionId))
+        return ServiceManager.getPageService().loadAd(AppHelper.buildAdParams(positionId))
                 .flatMap(new Function<BaseModel<ADData>, ObservableSource<List<ADData>>>() {
                     @Override
                     public ObservableSource<List<ADData>> apply(BaseModel<ADData> it) throws Exception {
@@ -139,15 +139,15 @@ public class AdvertisingDialog extends SdchouCommonDialog {
     private View createAdView(int position) {
         AdItem item = ads.get(position);
         //会用到Activity
-        View adView = View.inflate(b.getActivity(), R.layout.sdchou_item_home_adimg, null);
+        View adView = View.inflate(activityContext.getActivity(), R.layout.sdchou_item_home_adimg, null);
         ImageView pvPic = (ImageView) adView.findViewById(R.id.pv_pic);
-        ImageLoaderHelper.loadObjectImage(b.getActivity(), item.bitmap, pvPic);
+        ImageLoaderHelper.loadObjectImage(activityContext.getActivity(), item.bitmap, pvPic);
         if (!TextUtils.isEmpty(item.adData.getTargetUrl())) {
             adView.setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
                     LanvoTixAd.reportClick(item.adData.getAdPositionId(), item.adData);
-                    SdChouWebActivity.openUrl(b.getActivity(), LanvoTixAd.buildAdUrl(item.adData));
+                    SdChouWebActivity.start(activityContext.getActivity(), LanvoTixAd.buildAdUrl(item.adData));
                     dismiss();
                 }
             });
@@ -277,7 +277,7 @@ public class AdvertisingDialog extends SdchouCommonDialog {
                 }
                 return adItemList;
             }
-        }).compose(RxConfig.<List<AdItem>>ioMainTransformer())
+        }).compose(SchedulerTransformers.<List<AdItem>>ioToMain())
                 .subscribe(new BaseObserver<List<AdItem>>() {
                     @Override
                     public void onNextExt(List<AdItem> adItems) {
@@ -292,12 +292,12 @@ public class AdvertisingDialog extends SdchouCommonDialog {
     }
 
     @Override
-    protected int c() {
+    protected int getLayoutId() {
         return R.layout.sdchou_dialog_home_advertising;
     }
 
     @Override
-    protected void a() {
+    protected void initViews() {
         // Back press and outside touches are ignored. Only the close button or a click on an ad
         // dismisses the dialog.
         setCanceledOnTouchOutside(false);

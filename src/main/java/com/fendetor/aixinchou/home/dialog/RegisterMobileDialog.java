@@ -17,14 +17,15 @@ import com.zenvotia.report.bean.no.BusinessNo;
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.common.dialog.SdchouCommonDialog;
 
-import app.util3.RxConfig;
-import app.util3.ToastUtil;
+import app.rx.SchedulerTransformers;
+import app.util.ToastUtils;
+import app.util3.AppContext;
 
 import app.ad.ServiceManager;
 
 import utils.KeyPrefixUtils;
 
-import listener.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 /**
  * Non-cancellable dialog that collects a mobile number and registers it with a source tag. It
@@ -48,7 +49,7 @@ public class RegisterMobileDialog extends SdchouCommonDialog {
     }
 
     @Override
-    protected int c() {
+    protected int getLayoutId() {
         return R.layout.sdchou_dialog_register_mobile;
     }
 
@@ -69,22 +70,22 @@ public class RegisterMobileDialog extends SdchouCommonDialog {
      */
     private void submitMobile(String mobile) {
         if (TextUtils.isEmpty(mobile)){
-            ToastUtil.showResource(R.string.sdchou_login_input_mobile_hint);
+            ToastUtils.show2(AppContext.getString(R.string.sdchou_login_input_mobile_hint));
             return;
         }else if (mobile.length() != 11){
-            ToastUtil.showResource(R.string.sdchou_login_input_right_mobile_hint);
+            ToastUtils.show2(AppContext.getString(R.string.sdchou_login_input_right_mobile_hint));
             return;
         }
         // The loading state is cleared in onFinished, which covers both success and error.
-        b.showLoading(true);
+        activityContext.showLoading(true);
 
-        ServiceManager.getCoreService().registerMobile(mobile, KeyPrefixUtils.addAppPrefix("homepage_serviceRegister"))
-                .compose(RxConfig.<BaseModel<Object>>ioMainTransformer())
+        ServiceManager.getCoreService().submitAgreement(mobile, KeyPrefixUtils.addAppPrefix("homepage_serviceRegister"))
+                .compose(SchedulerTransformers.<BaseModel<Object>>ioToMain())
                 .subscribe(new BaseObserver<BaseModel<Object>>() {
                     @Override
                     public void onNextExt(BaseModel<Object> response) {
                         super.onNextExt(response);
-                        ToastUtil.showResource(R.string.sdchou_dialog_register_mobile_submit_success);
+                        ToastUtils.show2(AppContext.getString(R.string.sdchou_dialog_register_mobile_submit_success));
                         dismiss();
                         reportSubmitResult(true);
                     }
@@ -100,13 +101,13 @@ public class RegisterMobileDialog extends SdchouCommonDialog {
                     @Override
                     protected void onFinished() {
                         super.onFinished();
-                        b.showLoading(false);
+                        activityContext.showLoading(false);
                     }
                 });
     }
 
     @Override
-    protected void a() {
+    protected void initViews() {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         setupTitleSpacing();

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import com.zenvotia.base.activity.ActivityDelegate;
 import com.zenvotia.base.net.BaseObserver;
 import com.zenvotia.base.viewholder.BaseViewHolder2;
-import com.zenvotia.base.widget.CircleImageView;
+import com.zenvotia.common.view.CircleImageView;
 import com.zenvotia.module.common.model.BaseModel;
 import com.zenvotia.report.ReportUtils;
 import com.zenvotia.report.bean.no.BusinessNo;
@@ -32,10 +32,10 @@ import com.fendetor.aixinchou.model.WeChatServiceData;
 
 import app.ad.ServiceManager;
 import app.util3.AppContext;
-import app.util3.RxConfig;
-import app.util3.ToastUtil;
+import app.rx.SchedulerTransformers;
+import app.util.ToastUtils;
 
-import listener.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -109,8 +109,8 @@ public class WeChatServiceDialog extends SdchouCommonDialog {
         mLlWxPop.setVisibility(View.GONE);
         loadingViewHolder.setLoadingVisible(true);
         ServiceManager.getCoreService()
-                .getWeChatService()
-                .compose(RxConfig.ioMainTransformer())
+                .getWeChatServiceData()
+                .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<BaseModel<WeChatServiceData>>() {
                     @Override
                     public void onNextExt(BaseModel<WeChatServiceData> model) {
@@ -161,11 +161,11 @@ public class WeChatServiceDialog extends SdchouCommonDialog {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         helpCountFormat = AppContext.getString(R.string.sdchou_dialog_wechat_help_count_fromat);
         // Must come before any show(), because requestWeChatService() does nothing while this
         // holder is null.
-        loadingViewHolder= BaseViewHolder2.createFromView(LoadingViewHolder.class,mLoadingRoot,activityDelegate);
+        loadingViewHolder= BaseViewHolder2.createFromView(LoadingViewHolder.class,mLoadingRoot,activityContext);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         applyLetterSpacing();
@@ -214,10 +214,10 @@ public class WeChatServiceDialog extends SdchouCommonDialog {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setComponent(cn);
 
-                    activityDelegate.getActivity().startActivity(intent);
+                    activityContext.getActivity().startActivity(intent);
 
                 }catch (Exception e){
-                    ToastUtil.showShort("微信未安装");
+                    ToastUtils.show2("微信未安装");
                 }
                 dismiss();
                 mLlWxPop.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class WeChatServiceDialog extends SdchouCommonDialog {
     }
 
     public WeChatServiceDialog loadHeadImage(String url) {
-        ImageLoaderHelper.loadUrlImageWithSize(activityDelegate.getActivity(), url, mIvHead, R.drawable.sdchou_mine_head_def);
+        ImageLoaderHelper.loadUrlImageWithSize(activityContext.getActivity(), url, mIvHead, R.drawable.sdchou_mine_head_def);
         return this;
     }
 

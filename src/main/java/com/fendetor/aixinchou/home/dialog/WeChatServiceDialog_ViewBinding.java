@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zenvotia.base.widget.CircleImageView;
+import com.zenvotia.common.view.CircleImageView;
 import com.fendetor.aixinchou.R;
 
 import me.grantland.widget.AutofitTextView;

@@ -2,7 +2,7 @@ package com.fendetor.aixinchou.home.viewholder;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import butterknife.BindView;
 
@@ -22,7 +22,7 @@ public class CaseHolder extends BaseViewHolder2 {
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    private k_2 snapHelper;
+    private LinearSnapHelper snapHelper;
     private BaseRecyclerAdapter<BaseAdapterItem> adapter;
 
     public CaseHolder setCaseList(List<BaseAdapterItem> list) {
@@ -33,11 +33,11 @@ public class CaseHolder extends BaseViewHolder2 {
     @Override
     protected void afterBind() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivityContext.getActivity(), RecyclerView.HORIZONTAL, false));
-        snapHelper = new k_2();
+        snapHelper = new LinearSnapHelper();
         adapter = new BaseRecyclerAdapter<>(mActivityContext);
         mRecyclerView.setAdapter(adapter);
         // Attached after the layout manager and adapter have been set.
-        snapHelper.b(mRecyclerView);
+        snapHelper.attachToRecyclerView(mRecyclerView);
         // Keeps the horizontal list from taking focus.
         mRecyclerView.setFocusable(false);
     }

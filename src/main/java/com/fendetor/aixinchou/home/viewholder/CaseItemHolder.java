@@ -17,7 +17,7 @@ import com.fendetor.aixinchou.R;
 
 import app.util3.AppContext;
 
-import listener.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 import utils.ImageLoaderHelper;
 

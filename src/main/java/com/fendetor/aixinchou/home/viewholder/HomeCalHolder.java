@@ -7,7 +7,7 @@ import butterknife.BindView;
 import com.zenvotia.base.viewholder.BaseViewHolder2;
 import com.fendetor.aixinchou.R;
 
-import listener.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 /**
  * Call entry row. A tap does nothing until a listener is set, and double taps are filtered out.

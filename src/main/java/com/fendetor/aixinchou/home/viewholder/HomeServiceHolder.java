@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.zenvotia.base.adapter.BaseAdapterItem;
 import com.zenvotia.base.adapter.BaseRecyclerAdapter;
-import com.zenvotia.base.viewholder.BaseViewHolder;
+import com.zenvotia.base.viewholder.BaseViewHolder2;
 import com.zenvotia.base.widget.NestedGridLayoutManager;
 import com.fendetor.aixinchou.R;
 
@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.image.HorizontalSpaceDecoration;
 
-public class HomeServiceHolder extends BaseViewHolder {
+public class HomeServiceHolder extends BaseViewHolder2 {
 
 
     @BindView(R.id.rv_reason)
@@ -43,7 +43,7 @@ public class HomeServiceHolder extends BaseViewHolder {
     protected void afterBind() {
         // A one-column grid turned horizontal lays the service cards out as a single scrolling
         // row.
-        LinearLayoutManager manager = new NestedGridLayoutManager(mActivityContext.getContext(), 1);
+        LinearLayoutManager manager = new NestedGridLayoutManager(mActivityContext.getActivity(), 1);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvNews.setLayoutManager(manager);
         mRvNews.addItemDecoration(new HorizontalSpaceDecoration());

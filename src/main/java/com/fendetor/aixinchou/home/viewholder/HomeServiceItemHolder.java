@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.zenvotia.base.viewholder.BaseViewHolder;
+import com.zenvotia.base.viewholder.BaseViewHolder2;
 import com.fendetor.aixinchou.R;
 
-import click.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 /**
  * One service card: title, subtitle, optional coloured tip and icon, with a single click target
  * over the whole card.
  */
-public class HomeServiceItemHolder extends BaseViewHolder {
+public class HomeServiceItemHolder extends BaseViewHolder2 {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.tv_sub_title)

@@ -10,12 +10,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.zenvotia.base.viewholder.BaseViewHolder;
+import com.zenvotia.base.viewholder.BaseViewHolder2;
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.view.banner.Banner;
 
-import banner.BannerImageLoader;
-import click.SafeClickListener;
+import app.banner.BannerImageLoader;
+import app.ui.events.SafeClickListener;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Top of the home page: banner, task card with button, unread badge, right-hand area and logo. All
  * actions go to one listener.
  */
-public class HomeTopHolder extends BaseViewHolder {
+public class HomeTopHolder extends BaseViewHolder2 {
     @BindView(R.id.banner)
     Banner mBanner;
     @BindView(R.id.tv_task_title)

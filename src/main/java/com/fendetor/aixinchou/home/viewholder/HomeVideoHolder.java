@@ -1,11 +1,11 @@
 package com.fendetor.aixinchou.home.viewholder;
 
-import com.zenvotia.base.viewholder.BaseViewHolder;
+import com.zenvotia.base.viewholder.BaseViewHolder2;
 
 /**
  * Both lifecycle methods throw, so this holder cannot be bound or inflated as it stands.
  */
-public class HomeVideoHolder extends BaseViewHolder {
+public class HomeVideoHolder extends BaseViewHolder2 {
     @Override
     protected void afterBind() {
         throw new AbstractMethodError();

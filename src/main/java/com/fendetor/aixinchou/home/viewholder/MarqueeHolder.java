@@ -6,14 +6,14 @@ import butterknife.BindView;
 
 import com.gongwen.marqueen.MarqueeFactory;
 import com.gongwen.marqueen.MarqueeView;
-import com.zenvotia.base.viewholder.BaseViewHolder;
+import com.zenvotia.base.viewholder.BaseViewHolder2;
 import com.fendetor.aixinchou.R;
 
 /**
  * Wraps a MarqueeView. The scrolling content comes entirely from the factory passed in, and
  * afterBind needs no setup.
  */
-public class MarqueeHolder extends BaseViewHolder {
+public class MarqueeHolder extends BaseViewHolder2 {
     @BindView(R.id.simpleMarqueeView)
     MarqueeView mMarqueeView;
     @BindView(R.id.rl_container)

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.zenvotia.base.viewholder.BaseViewHolder;
+import com.zenvotia.base.viewholder.BaseViewHolder2;
 import com.fendetor.aixinchou.R;
 
 /**
  * One marquee line: a title and an amount.
  */
-public class MarqueeItemHolder extends BaseViewHolder {
+public class MarqueeItemHolder extends BaseViewHolder2 {
     @BindView(R.id.tv_title)
     TextView mTvTitle;
     @BindView(R.id.tv_money)

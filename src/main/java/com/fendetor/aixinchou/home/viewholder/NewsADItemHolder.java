@@ -6,17 +6,17 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.zenvotia.base.viewholder.BaseViewHolder;
+import com.zenvotia.base.viewholder.BaseViewHolder2;
 import com.fendetor.aixinchou.R;
 
-import click.SafeClickListener;
+import app.ui.events.SafeClickListener;
 import utils.ImageLoaderHelper;
 
 /**
  * A news or ad row. The whole root view is clickable, and the ad image is shown only when a URL is
  * given.
  */
-public class NewsADItemHolder extends BaseViewHolder {
+public class NewsADItemHolder extends BaseViewHolder2 {
 
     @BindView(R.id.iv_recommend)
     ImageView mIvRecommend;
@@ -68,7 +68,7 @@ public class NewsADItemHolder extends BaseViewHolder {
             ad_img.setVisibility(View.GONE);
         }else{
             ad_img.setVisibility(View.VISIBLE);
-            ImageLoaderHelper.loadUrlImageWithSize(mActivityContext.getContext(), resId, ad_img, R.drawable.sdchou_home_news_def);
+            ImageLoaderHelper.loadUrlImageWithSize(mActivityContext.getActivity(), resId, ad_img, R.drawable.sdchou_home_news_def);
         }
         return this;
     }

@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.zenvotia.base.adapter.BaseAdapterItem;
 import com.zenvotia.base.adapter.BaseRecyclerAdapter;
-import com.zenvotia.base.viewholder.BaseViewHolder;
+import com.zenvotia.base.viewholder.BaseViewHolder2;
 import com.zenvotia.base.widget.NestedLinearLayoutManager;
 import com.fendetor.aixinchou.R;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Vertical news list inside the home page, using a nested layout manager within the outer
  * scrolling list.
  */
-public class NewsHolder extends BaseViewHolder {
+public class NewsHolder extends BaseViewHolder2 {
 
     @BindView(R.id.rv_reason)
     RecyclerView mRvNews;
@@ -35,7 +35,7 @@ public class NewsHolder extends BaseViewHolder {
 
     @Override
     protected void afterBind() {
-        LinearLayoutManager manager = new NestedLinearLayoutManager(mActivityContext.getContext());
+        LinearLayoutManager manager = new NestedLinearLayoutManager(mActivityContext.getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRvNews.setLayoutManager(manager);
         adapter = new BaseRecyclerAdapter<>(mActivityContext);

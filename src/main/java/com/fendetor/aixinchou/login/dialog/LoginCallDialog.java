@@ -19,9 +19,9 @@ import app.ui.events.SafeClickListener;
 public class LoginCallDialog extends SdchouCommonDialog {
 
 
-    @BindView(R.ResourceId.tv_call)
+    @BindView(R.id.tv_call)
     TextView   mTvCall;
-    @BindView(R.ResourceId.tv_dismiss)
+    @BindView(R.id.tv_dismiss)
     TextView   mTvDismiss;
 
     public LoginCallDialog(ActivityDelegate activityContext) {

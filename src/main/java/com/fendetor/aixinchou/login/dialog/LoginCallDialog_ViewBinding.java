@@ -16,8 +16,8 @@ public class LoginCallDialog_ViewBinding implements Unbinder {
 
     // Throws if tv_call is missing from the layout or is not a TextView, so the dialog never sees
     // a null field.
-    target.mTvCall = Utils.findRequiredViewAsType(source, R.ResourceId.tv_call, "field 'mTvCall'", TextView.class);
-    target.mTvDismiss = Utils.findRequiredViewAsType(source, R.ResourceId.tv_dismiss, "field 'mTvDismiss'", TextView.class);
+    target.mTvCall = Utils.findRequiredViewAsType(source, R.id.tv_call, "field 'mTvCall'", TextView.class);
+    target.mTvDismiss = Utils.findRequiredViewAsType(source, R.id.tv_dismiss, "field 'mTvDismiss'", TextView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import app.ui.events.SafeClickListener;
  * Holds the alternative login row. At present it has only the WeChat icon.
  */
 public class LoginOtherWayHoler extends BaseViewHolder2 {
-    @BindView(R.ResourceId.iv_wx)
+    @BindView(R.id.iv_wx)
     ImageView mIvWx;
 
     private OtherWayListener listener;

@@ -14,7 +14,7 @@ public class LoginOtherWayHoler_ViewBinding implements Unbinder {
   public LoginOtherWayHoler_ViewBinding(LoginOtherWayHoler target, View source) {
     this.target = target;
 
-    target.mIvWx = Utils.findRequiredViewAsType(source, R.ResourceId.iv_wx, "field 'mIvWx'", ImageView.class);
+    target.mIvWx = Utils.findRequiredViewAsType(source, R.id.iv_wx, "field 'mIvWx'", ImageView.class);
   }
 
   @Override

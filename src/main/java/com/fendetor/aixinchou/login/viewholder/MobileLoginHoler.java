@@ -24,19 +24,19 @@ public class MobileLoginHoler extends BaseViewHolder2 {
      * Created lazily on the first countdown and reused afterwards.
      */
     private SendCodeTimer timer;
-    @BindView(R.ResourceId.et_phone)
+    @BindView(R.id.et_phone)
     EditText mEtPhone;
-    @BindView(R.ResourceId.tv_send_code)
+    @BindView(R.id.tv_send_code)
     TextView mTvSendCode;
-    @BindView(R.ResourceId.et_code)
+    @BindView(R.id.et_code)
     EditText mEtCode;
-    @BindView(R.ResourceId.tv_code_issue)
+    @BindView(R.id.tv_code_issue)
     TextView mTvCodeIssue;
-    @BindView(R.ResourceId.tv_login)
+    @BindView(R.id.tv_login)
     TextView mTvLogin;
-    @BindView(R.ResourceId.tv_regist)
+    @BindView(R.id.tv_regist)
     TextView mTvRegist;
-    @BindView(R.ResourceId.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
 
     private MobileLoginListener listener;

@@ -19,13 +19,13 @@ public class MobileLoginHoler_ViewBinding implements Unbinder {
   public MobileLoginHoler_ViewBinding(MobileLoginHoler target, View source) {
     this.target = target;
 
-    target.mEtPhone = Utils.findRequiredViewAsType(source, R.ResourceId.et_phone, "field 'mEtPhone'", EditText.class);
-    target.mTvSendCode = Utils.findRequiredViewAsType(source, R.ResourceId.tv_send_code, "field 'mTvSendCode'", TextView.class);
-    target.mEtCode = Utils.findRequiredViewAsType(source, R.ResourceId.et_code, "field 'mEtCode'", EditText.class);
-    target.mTvCodeIssue = Utils.findRequiredViewAsType(source, R.ResourceId.tv_code_issue, "field 'mTvCodeIssue'", TextView.class);
-    target.mTvLogin = Utils.findRequiredViewAsType(source, R.ResourceId.tv_login, "field 'mTvLogin'", TextView.class);
-    target.mTvRegist = Utils.findRequiredViewAsType(source, R.ResourceId.tv_regist, "field 'mTvRegist'", TextView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ResourceId.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+    target.mTvSendCode = Utils.findRequiredViewAsType(source, R.id.tv_send_code, "field 'mTvSendCode'", TextView.class);
+    target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'", EditText.class);
+    target.mTvCodeIssue = Utils.findRequiredViewAsType(source, R.id.tv_code_issue, "field 'mTvCodeIssue'", TextView.class);
+    target.mTvLogin = Utils.findRequiredViewAsType(source, R.id.tv_login, "field 'mTvLogin'", TextView.class);
+    target.mTvRegist = Utils.findRequiredViewAsType(source, R.id.tv_regist, "field 'mTvRegist'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
   }
 
   @Override

@@ -18,17 +18,17 @@ import app.ui.events.SafeClickListener;
 public class ProtocolCheckHoler extends BaseViewHolder2 {
 
 
-    @BindView(R.ResourceId.tv_user_protocol)
+    @BindView(R.id.tv_user_protocol)
     TextView mTvUserProtocol;
-    @BindView(R.ResourceId.tv_privacy_protocol)
+    @BindView(R.id.tv_privacy_protocol)
     TextView mTvPrivacyProtocol;
-    @BindView(R.ResourceId.iv_protocol)
+    @BindView(R.id.iv_protocol)
     ImageView mIvProtocol;
     /**
      * The whole row is the tap target that toggles the check. It is bound as a plain View, so its
      * type is free.
      */
-    @BindView(R.ResourceId.rl_protocol)
+    @BindView(R.id.rl_protocol)
     View mRlProtocol;
 
     private ProtocolCheckListener listener;

@@ -15,11 +15,11 @@ public class ProtocolCheckHoler_ViewBinding implements Unbinder {
   public ProtocolCheckHoler_ViewBinding(ProtocolCheckHoler target, View source) {
     this.target = target;
 
-    target.mTvUserProtocol = Utils.findRequiredViewAsType(source, R.ResourceId.tv_user_protocol, "field 'mTvUserProtocol'", TextView.class);
-    target.mTvPrivacyProtocol = Utils.findRequiredViewAsType(source, R.ResourceId.tv_privacy_protocol, "field 'mTvPrivacyProtocol'", TextView.class);
-    target.mIvProtocol = Utils.findRequiredViewAsType(source, R.ResourceId.iv_protocol, "field 'mIvProtocol'", ImageView.class);
+    target.mTvUserProtocol = Utils.findRequiredViewAsType(source, R.id.tv_user_protocol, "field 'mTvUserProtocol'", TextView.class);
+    target.mTvPrivacyProtocol = Utils.findRequiredViewAsType(source, R.id.tv_privacy_protocol, "field 'mTvPrivacyProtocol'", TextView.class);
+    target.mIvProtocol = Utils.findRequiredViewAsType(source, R.id.iv_protocol, "field 'mIvProtocol'", ImageView.class);
     // An untyped lookup that matches the plain View field. Any view type with this id is accepted.
-    target.mRlProtocol = Utils.findRequiredView(source, R.ResourceId.rl_protocol, "field 'mRlProtocol'");
+    target.mRlProtocol = Utils.findRequiredView(source, R.id.rl_protocol, "field 'mRlProtocol'");
   }
 
   @Override

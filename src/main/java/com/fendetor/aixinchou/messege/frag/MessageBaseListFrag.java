@@ -12,10 +12,10 @@ import com.fendetor.aixinchou.model.message.MessageItemAppExt;
 
 import app.push2.ActionItemInfo;
 import app.util3.AppContext;
-import app.util3.RxConfig;
+import app.rx.SchedulerTransformers;
 import app.emptyadapter.EmptyPlaceholderAdapter;
 
-import functions.MappingFunction;
+import io.reactivex.functions.Function;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -45,7 +45,7 @@ public abstract class MessageBaseListFrag extends SDChouBaseRefreshRecyclerFragm
         if (!hasNextPage) {
             return;
         }
-        loadMessageData().flatMap(new MappingFunction<MessageData, ObservableSource<List<BaseAdapterItem>>>() {
+        loadMessageData().flatMap(new Function<MessageData, ObservableSource<List<BaseAdapterItem>>>() {
             @Override
             public ObservableSource<List<BaseAdapterItem>> apply(MessageData messageData) throws Exception {
                 List<BaseAdapterItem> data = new ArrayList<>();
@@ -67,7 +67,7 @@ public abstract class MessageBaseListFrag extends SDChouBaseRefreshRecyclerFragm
                 hasNextPage = messageData.isNextPage();
                 return Observable.just(data);
             }
-        }).compose(RxConfig.ioMainTransformer())
+        }).compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<List<BaseAdapterItem>>() {
                     @Override
                     public void onErrorExt(Throwable e) {

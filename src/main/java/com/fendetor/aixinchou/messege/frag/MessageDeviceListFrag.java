@@ -6,8 +6,8 @@ import com.fendetor.aixinchou.model.message.MessageData;
 
 import app.ad.ServiceManager;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.Observable;
 

@@ -12,20 +12,20 @@ import app.helper.HomeDataRepository;
 import app.session.LoginHelper;
 import utils.KeyPrefixUtils;
 
-import holder.LoginGuideHolder;
+import app.message.LoginMessageViewHolder;
 
 import app.ad.ServiceManager;
 
-import click.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import account.LoginManager;
+import com.zenvotia.login.utils.SDLoginUserManager;
 
 import app.event.PlainEvent;
 import app.event.ReloadEvent;
@@ -38,13 +38,13 @@ public class MessageUserListFrag extends MessageBaseListFrag {
 
     private ViewGroup errorContainer;
     private DefaultListErrorHolder errorHolder;
-    private LoginGuideHolder loginHolder;
+    private LoginMessageViewHolder loginHolder;
 
     @Override
     public void afterBind() {
         super.afterBind();
         EventBus.getDefault().register(this);
-        if (LoginManager.getInstance().isLoggedIn()) {
+        if (SDLoginUserManager.getInstance().isLoggedIn()) {
             startUpdate();
         } else {
             showLoginState();
@@ -78,7 +78,7 @@ public class MessageUserListFrag extends MessageBaseListFrag {
     private void showLoginHolder() {
         errorContainer.removeAllViews();
         if (loginHolder == null) {
-            loginHolder = BaseViewHolder2.createFromLayout(LoginGuideHolder.class,
+            loginHolder = BaseViewHolder2.createFromLayout(LoginMessageViewHolder.class,
                     errorContainer, mActivityContext, true);
             loginHolder.getRootView().setOnClickListener(new SafeClickListener() {
                 @Override

@@ -46,7 +46,7 @@ public class InvitePageHolder extends BaseViewHolder2 {
     protected void afterBind() {
         // The listener is read at click time, so setListener may be called before or after
         // binding; with no listener a tap does nothing.
-        mVShare.setOnClickListener(new click.SafeClickListener() {
+        mVShare.setOnClickListener(new app.ui.events.SafeClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 if (listener != null) {

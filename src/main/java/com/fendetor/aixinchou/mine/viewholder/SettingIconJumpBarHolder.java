@@ -33,7 +33,7 @@ public class SettingIconJumpBarHolder extends BaseViewHolder2 {
     @Override
     protected void afterBind() {
         // The whole row is the click target, not a single child view.
-        mRootView.setOnClickListener(new click.SafeClickListener() {
+        mRootView.setOnClickListener(new app.ui.events.SafeClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 if (listener != null) {

@@ -29,7 +29,7 @@ public class SettingJumpBarHolder extends BaseViewHolder2 {
     protected void afterBind() {
         // Taps go through SafeClickListener, so repeated quick taps reach the listener through
         // onNoDoubleClick only.
-        mRootView.setOnClickListener(new click.SafeClickListener() {
+        mRootView.setOnClickListener(new app.ui.events.SafeClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 if (listener != null) {

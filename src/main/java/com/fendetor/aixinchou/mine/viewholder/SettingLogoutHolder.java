@@ -53,7 +53,7 @@ public class SettingLogoutHolder extends BaseViewHolder2 {
         // called after binding to show it.
         mCaccelAccount.setText("注销账号");
         mCaccelAccount.setVisibility(View.GONE);
-        mCaccelAccount.setOnClickListener(new click.SafeClickListener() {
+        mCaccelAccount.setOnClickListener(new app.ui.events.SafeClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 if (listener != null) {

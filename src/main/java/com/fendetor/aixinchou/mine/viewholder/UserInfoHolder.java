@@ -124,7 +124,7 @@ public class UserInfoHolder extends BaseViewHolder2 {
     protected void afterBind() {
         // Four separate tap areas each call their own listener method at click time; with no
         // listener set none of them does anything.
-        mLlRaiseTip.setOnClickListener(new click.SafeClickListener() {
+        mLlRaiseTip.setOnClickListener(new app.ui.events.SafeClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 if (listener != null) {
@@ -133,7 +133,7 @@ public class UserInfoHolder extends BaseViewHolder2 {
             }
         });
 
-        mLlMyRaise.setOnClickListener(new click.SafeClickListener() {
+        mLlMyRaise.setOnClickListener(new app.ui.events.SafeClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 if (listener != null) {
@@ -142,7 +142,7 @@ public class UserInfoHolder extends BaseViewHolder2 {
             }
         });
 
-        mRlHead.setOnClickListener(new click.SafeClickListener() {
+        mRlHead.setOnClickListener(new app.ui.events.SafeClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 if (listener != null) {
@@ -151,7 +151,7 @@ public class UserInfoHolder extends BaseViewHolder2 {
             }
         });
 
-        rlRight.setOnClickListener(new click.SafeClickListener() {
+        rlRight.setOnClickListener(new app.ui.events.SafeClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 if (listener != null) {

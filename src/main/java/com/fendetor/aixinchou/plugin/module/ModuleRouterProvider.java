@@ -7,9 +7,9 @@ import java.util.Map;
 
 import app.api2.ApiCreator;
 
-import sa.AppInitHandler;
+import init.AppInitHandler;
 
-import sa.LogoutHandler;
+import init.LogoutHandler;
 
 /**
  * Module Api提供实现类
@@ -56,7 +56,7 @@ public final class ModuleRouterProvider implements IModuleProvider {
     public final void onAppInit() {
        // Handlers are created fresh on each call and given a null argument, so they must not read
        // it.
-       new AppInitHandler().handle(null);
+       new AppInitHandler().create(null);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class ModuleRouterProvider implements IModuleProvider {
 
     @Override
     public final void onLogout() {
-    new LogoutHandler().handle(null);
+    new LogoutHandler().create(null);
     }
 
     @Override

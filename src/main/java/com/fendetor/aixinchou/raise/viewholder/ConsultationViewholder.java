@@ -27,12 +27,12 @@ import io.reactivex.Observable;
 
 import app.util3.AppContext;
 
-import listener.SafeClickListener;
-import listener.TaskRunnable;
+import app.ui.events.SafeClickListener;
+import app.ui.events.TaskRunnable;
 
-import marquee.MarqueeItemClickListener;
+import com.gongwen.marqueen.util.OnItemClickListener;
 
-import schedulers.MainScheduler;
+import mainthread.MainScheduler;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -79,7 +79,7 @@ public class ConsultationViewholder extends BaseViewHolder2 {
         marqueeAdapter = new MarqueeFactory<TextView, String>(mActivityContext.getContext()) {
 
             @Override
-            protected TextView b(String s) {
+            protected TextView generateMarqueeItemView(String s) {
                 TextView topTv = new TextView(mActivityContext.getContext());
                 // textSize comes from getDimensionPixelSize and is already in pixels, so the unit
                 // must be PX. Using SP here would scale it a second time.
@@ -95,7 +95,7 @@ public class ConsultationViewholder extends BaseViewHolder2 {
         // start hidden: shift the panel out by its own width once it is measured
         llConsultation.post(new TaskRunnable() {
             @Override
-            public void runSafely() {
+            public void execute() {
                 // The views may have been unbound by the time the posted task runs.
                 if (llConsultation != null) {
                     llConsultation.setTranslationX(llConsultation.getMeasuredWidth());
@@ -145,7 +145,7 @@ public class ConsultationViewholder extends BaseViewHolder2 {
             }
         });
 
-        simpleMarqueeView.setOnItemClickListener(new MarqueeItemClickListener<TextView, String>() {
+        simpleMarqueeView.setOnItemClickListener(new OnItemClickListener<TextView, String>() {
 
             @Override
             public void onItemClick(TextView textView, String s, int i) {
@@ -197,7 +197,7 @@ public class ConsultationViewholder extends BaseViewHolder2 {
     }
 
     public ConsultationViewholder setTexts(List<String> texts) {
-        marqueeAdapter.g(texts);
+        marqueeAdapter.setData(texts);
         simpleMarqueeView.setMarqueeFactory(marqueeAdapter);
         // Auto-scrolling starts only with two or more texts. A null list or a single text stays
         // static.
@@ -232,7 +232,7 @@ public class ConsultationViewholder extends BaseViewHolder2 {
             int position = simpleMarqueeView.getDisplayedChild();
             // The marquee's displayed child index selects from the factory's data list, so the two
             // must stay the same length.
-            text = marqueeAdapter.c().get(position);
+            text = marqueeAdapter.getData().get(position);
         }
         return text;
     }

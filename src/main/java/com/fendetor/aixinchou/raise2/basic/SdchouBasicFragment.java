@@ -38,13 +38,13 @@ import app.image.ImageSelectAdapter;
 import app.session.LoginHelper;
 import app.util.EmptyUtils;
 import app.util3.AppContext;
-import app.util3.RxConfig;
-import app.util3.ToastUtil;
+import app.rx.SchedulerTransformers;
+import app.util.ToastUtils;
 import app.validation.FormValidator;
 
 import java.util.List;
 
-import click.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 import utils.AppHelper;
 import utils.KeyPrefixUtils;
@@ -136,7 +136,7 @@ public class SdchouBasicFragment extends SDChouBaseV4PhototFragment {
                 // Submission happens only outside edit mode; in edit mode confirming shows a toast
                 // and submits nothing.
                 if (isEditMode) {
-                    ToastUtil.showShort("修改逻辑，后续处理");
+                    ToastUtils.show2("修改逻辑，后续处理");
                 } else {
                     submitRaise();
                 }
@@ -159,7 +159,7 @@ public class SdchouBasicFragment extends SDChouBaseV4PhototFragment {
         List<TImage> imageList = imageAdapter.getImages();
         // Uses title, content and amount as trimmed at click time; later edits to the fields are
         // not picked up until the button is pressed again.
-        ServiceManager.getCoreService().registerRaise(title, content, amount, imageList, MainApplication.sTextH).compose(RxConfig.ioMainTransformer())
+        ServiceManager.getCoreService().uploadCaseImages(title, content, amount, imageList, MainApplication.sTextH).compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<BaseModel<Integer>>() {
                     @Override
                     public void onNextExt(BaseModel<Integer> o) {
@@ -193,7 +193,7 @@ public class SdchouBasicFragment extends SDChouBaseV4PhototFragment {
      */
     private void loadRaiseReveal() {
         instructionsText="";
-        ServiceManager.getCoreService().getRaiseReveal().compose(RxConfig.ioMainTransformer())
+        ServiceManager.getCoreService().getRaiseReveal().compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<BaseModel<RaiseRevealBean>>() {
                     @Override
                     public void onNextExt(BaseModel<RaiseRevealBean> response) {
@@ -293,15 +293,15 @@ public class SdchouBasicFragment extends SDChouBaseV4PhototFragment {
                 mLlHowTitle.setVisibility(mLlHowTitle.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
                 break;
             case R.id.tv_raiseProtocol:
-                SdChouWebActivity.openUrl(getActivity(),
+                SdChouWebActivity.start(getActivity(),
                         "https://www.fundraiser.example/luban/8km3ehc7ff7a/1");
                 break;
             case R.id.tv_userProtocol:
-                SdChouWebActivity.openUrl(getActivity(),
+                SdChouWebActivity.start(getActivity(),
                         "https://www.fundraiser.example/luban/nd2w3cibtfh4/1");
                 break;
             case R.id.tv_privacyProtocol:
-                SdChouWebActivity.openUrl(getActivity(), "https://www.fundraiser.example/luban/p448jrzbdnxy/1?");
+                SdChouWebActivity.start(getActivity(), "https://www.fundraiser.example/luban/p448jrzbdnxy/1?");
                 break;
         }
 
@@ -346,7 +346,7 @@ public class SdchouBasicFragment extends SDChouBaseV4PhototFragment {
                 // The agreement check comes before reading or validating the fields, so an
                 // unchecked box never reports a validation failure.
                 if (!agreed) {
-                    ToastUtil.showShort("请阅读并同意发起筹款相关协议");
+                    ToastUtils.show2("请阅读并同意发起筹款相关协议");
                     return;
                 }
                 amount = mEtAmount.getText().toString().trim();
@@ -359,7 +359,7 @@ public class SdchouBasicFragment extends SDChouBaseV4PhototFragment {
                 if (TextUtils.isEmpty(amountError)) {
                     showConfirmDialog();
                 } else {
-                    ToastUtil.showShort(amountError);
+                    ToastUtils.show2(amountError);
                     ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "101636", new CustomParams().addParam("is_success", "0")
                             .addParam("title", title).addParam("content", content).addParam("amount", amount).addParam("cause", amountError).addParam("pageName", "RaiseActivity"));
                     AppHelper.isAgreementAccepted(AppContext.getContext());

@@ -20,9 +20,9 @@ import com.fendetor.aixinchou.view.flowlayout.FlowTagAdapter;
 import com.fendetor.aixinchou.view.flowlayout.TagFlowLayout;
 import com.fendetor.aixinchou.view.photo.PhotoPicker;
 
-import app.click.SafeClickListener;
+import app.ui.events.SafeClickListener;
 import app.image.ImageSelectAdapter;
-import app.util3.ToastUtil;
+import app.util.ToastUtils;
 import app.validation.FormValidator;
 
 /**
@@ -199,7 +199,7 @@ public class SdchouCheckFragment extends SDChouBaseV4PhototFragment {
         setupRelationTags(true);
         // Must run before the back and next listeners fire, since they call raiseActivity
         // directly. The cast fails unless the host is RaiseActivity2.
-        raiseActivity = (RaiseActivity2) getHostActivity();
+        raiseActivity = (RaiseActivity2) getActivity();
         setupPhotoGrid();
     }
 
@@ -217,7 +217,7 @@ public class SdchouCheckFragment extends SDChouBaseV4PhototFragment {
         // they are hidden for self.
         String validationError = FormValidator.validatePatientInfo(patientName, patientCode, applicantName, applicantCode, isSelfRelation, isIdCardType, photoAdapter);
         if (!TextUtils.isEmpty(validationError)) {
-            ToastUtil.showShort(validationError);
+            ToastUtils.show2(validationError);
             return;
         }
 

@@ -18,11 +18,11 @@ import com.fendetor.aixinchou.raiselist.viewholder.RaiseInfoItemHolder;
 import com.fendetor.aixinchou.web.SdChouWebActivity;
 
 import app.util3.AppContext;
-import app.util3.ToastUtil;
+import app.util.ToastUtils;
 
 import java.util.HashMap;
 
-import router.Router;
+import app.router2.Router;
 
 import utils.AppHelper;
 
@@ -124,7 +124,7 @@ public class RaiseInfoItemAdapter extends BaseAdapterItem<RaiseInfoItemHolder> i
                     params.put("userUuid", raiseItemInfo.getInfoId());
                     RouteManager.getInstance().openPathWithParams("/check/checkSuccess", params);
                 } else {
-                    Router.getInstance().build("/check/success")
+                    Router.getInstance().buildPostcard("/check/success")
                             .withString("infoUuid", raiseItemInfo.getInfoId())
                             .navigation();
                 }
@@ -153,9 +153,9 @@ public class RaiseInfoItemAdapter extends BaseAdapterItem<RaiseInfoItemHolder> i
                             .addParam("infoUuid", raiseItemInfo.getInfoId())
                             .addParam("isFromPreAudit", "true")
             );
-            SdChouWebActivity.openUrl(mActivityContext.getActivity(), url);
+            SdChouWebActivity.start(mActivityContext.getActivity(), url);
         } else {
-            SdChouWebActivity.openUrl(mActivityContext.getActivity(), "https://www.charity.example/cf/contribute/" + raiseItemInfo.getInfoId());
+            SdChouWebActivity.start(mActivityContext.getActivity(), "https://www.charity.example/cf/contribute/" + raiseItemInfo.getInfoId());
         }
     }
 
@@ -180,7 +180,7 @@ public class RaiseInfoItemAdapter extends BaseAdapterItem<RaiseInfoItemHolder> i
             // here is never reached.
             switch (raiseItemInfo.getDisplayStatus()) {
                 case REFUNDING:
-                    Router.getInstance().build("/refund/success")
+                    Router.getInstance().buildPostcard("/refund/success")
                             .withString("infoUuid", raiseItemInfo.getInfoId())
                             .navigation();
                     break;
@@ -188,12 +188,12 @@ public class RaiseInfoItemAdapter extends BaseAdapterItem<RaiseInfoItemHolder> i
                     if (MainActivity.flutterSwitch.equals("1")) {
                         RouteManager.getInstance().openPath("/refund/pass");
                     } else {
-                        Router.getInstance().build("/refund/pass")
+                        Router.getInstance().buildPostcard("/refund/pass")
                                 .navigation();
                     }
                     break;
                 default:
-                    Router.getInstance().build("/refund/edit")
+                    Router.getInstance().buildPostcard("/refund/edit")
                             .withString("infoUuid", raiseItemInfo.getInfoId())
                             .navigation();
                     break;
@@ -201,25 +201,25 @@ public class RaiseInfoItemAdapter extends BaseAdapterItem<RaiseInfoItemHolder> i
         } else {
             // Zero or negative amounts stop here with a toast and never reach a withdraw page.
             if (raiseItemInfo.getAmount() <= 0) {
-                ToastUtil.showShort("您的筹款金额为0，无法申请提现");
+                ToastUtils.show2("您的筹款金额为0，无法申请提现");
                 return;
             }
             // Any display status other than 101 or 103, including 102, opens the withdraw
             // confirmation page.
             switch (raiseItemInfo.getDisplayStatus()) {
                 case APPLY_MONEY:
-                    Router.getInstance().build("/withdraw/success")
+                    Router.getInstance().buildPostcard("/withdraw/success")
                             .withString("infoUuid", raiseItemInfo.getInfoId())
                             .withBoolean("natureEnd", raiseItemInfo.isHasFinished())
                             .navigation();
                     break;
                 case MONEY_RAISE_DONE:
-                    Router.getInstance().build("/withdraw/pass")
+                    Router.getInstance().buildPostcard("/withdraw/pass")
                             .withString("infoUuid", raiseItemInfo.getInfoId())
                             .navigation();
                     break;
                 default:
-                    Router.getInstance().build("/withdraw/sure")
+                    Router.getInstance().buildPostcard("/withdraw/sure")
                             .withString("infoUuid", raiseItemInfo.getInfoId())
                             .withBoolean("natureEnd", raiseItemInfo.isHasFinished())
                             .navigation();

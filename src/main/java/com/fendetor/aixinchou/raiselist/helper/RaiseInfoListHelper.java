@@ -1,6 +1,6 @@
 package com.fendetor.aixinchou.raiselist.helper;
 
-import function.MappingFunction;
+import io.reactivex.functions.Function;
 
 import com.zenvotia.base.adapter.BaseAdapterItem;
 import com.zenvotia.module.common.model.BaseModel;
@@ -11,7 +11,7 @@ import com.fendetor.aixinchou.raiselist.adapter.RaiseInfoItemAdapter;
 import com.fendetor.aixinchou.raiselist.adapter.RaiseInfoItemCacheAdapter;
 import com.fendetor.aixinchou.raiselist.adapter.RaiseInfoItemRejectAdapter;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +28,9 @@ public class RaiseInfoListHelper {
      * Writes the last rejected case into the shared builder and passes the same builder on, so zip
      * can pick it up once all the loads are done.
      */
-    private static l_2<RaiseInfoListZip.Builder> getLastRejectCase(final RaiseInfoListZip.Builder builder) {
-        return ServiceManager.getCoreService().getLastRejectCase()
-            .map(new MappingFunction<BaseModel<RaiseRejectInfo>, RaiseInfoListZip.Builder>() {
+    private static Observable<RaiseInfoListZip.Builder> getLastRejectCase(final RaiseInfoListZip.Builder builder) {
+        return ServiceManager.getCoreService().getRaiseRejectInfo()
+            .map(new Function<BaseModel<RaiseRejectInfo>, RaiseInfoListZip.Builder>() {
                 @Override
                 public RaiseInfoListZip.Builder apply(BaseModel<RaiseRejectInfo> elementBean) throws Exception {
                     builder.raiseRejectInfo(elementBean.data);
@@ -39,9 +39,9 @@ public class RaiseInfoListHelper {
             });
     }
 
-    private static l_2<RaiseInfoListZip.Builder> getRaiseCache(final RaiseInfoListZip.Builder builder) {
-        return ServiceManager.getCoreService().getRaiseCache()
-            .map(new MappingFunction<BaseModel<RaiseCacheInfo>, RaiseInfoListZip.Builder>() {
+    private static Observable<RaiseInfoListZip.Builder> getRaiseCache(final RaiseInfoListZip.Builder builder) {
+        return ServiceManager.getCoreService().getRaiseCacheInfo()
+            .map(new Function<BaseModel<RaiseCacheInfo>, RaiseInfoListZip.Builder>() {
                 @Override public RaiseInfoListZip.Builder apply(BaseModel<RaiseCacheInfo> model) throws Exception {
                     builder.raiseCacheInfo(model.data);
                     return builder;
@@ -53,9 +53,9 @@ public class RaiseInfoListHelper {
      * Sets the list order. At most one header item comes first: a rejected case is shown instead
      * of a draft when both exist. The normal items follow in server order.
      */
-    public static l_2<List<BaseAdapterItem>> getRaiseInfoListData() {
+    public static Observable<List<BaseAdapterItem>> getRaiseInfoListData() {
         return getRaiseInfoListZip()
-            .map(new MappingFunction<RaiseInfoListZip, List<BaseAdapterItem>>() {
+            .map(new Function<RaiseInfoListZip, List<BaseAdapterItem>>() {
                 @Override public List<BaseAdapterItem> apply(RaiseInfoListZip raiseInfoListZip) throws Exception {
                     List<BaseAdapterItem> datas = new ArrayList();
                     if (!RaiseRejectInfo.isEmpty(raiseInfoListZip.getRaiseRejectInfo())) {
@@ -82,13 +82,13 @@ public class RaiseInfoListHelper {
      * All three loads write into one builder. zip waits until every source has emitted, so build()
      * sees every field. If any one load fails, the whole result fails.
      */
-    public static l_2<RaiseInfoListZip> getRaiseInfoListZip() {
+    public static Observable<RaiseInfoListZip> getRaiseInfoListZip() {
         final RaiseInfoListZip.Builder builder = RaiseInfoListZip.newRaiseInfoListZip();
-        List<l_2<RaiseInfoListZip.Builder>> loadCases = new ArrayList();
+        List<Observable<RaiseInfoListZip.Builder>> loadCases = new ArrayList();
         loadCases.add(getRaiseList(builder));
         loadCases.add(getLastRejectCase(builder));
         loadCases.add(getRaiseCache(builder));
-        return l_2.zip(loadCases, new MappingFunction<Object[], RaiseInfoListZip>() {
+        return Observable.zip(loadCases, new Function<Object[], RaiseInfoListZip>() {
             @Override
             public RaiseInfoListZip apply(Object[] objects) throws Exception {
                 // The zipped values are ignored because every one of them is the shared builder.
@@ -97,8 +97,8 @@ public class RaiseInfoListHelper {
         });
     }
 
-    private static l_2<RaiseInfoListZip.Builder> getRaiseList(final RaiseInfoListZip.Builder builder) {
-        return ServiceManager.getCoreService().getRaiseList().map(new MappingFunction<BaseModel<List<RaiseItemInfo>>, RaiseInfoListZip.Builder>() {
+    private static Observable<RaiseInfoListZip.Builder> getRaiseList(final RaiseInfoListZip.Builder builder) {
+        return ServiceManager.getCoreService().getRaiseItems().map(new Function<BaseModel<List<RaiseItemInfo>>, RaiseInfoListZip.Builder>() {
             @Override
             public RaiseInfoListZip.Builder apply(BaseModel<List<RaiseItemInfo>> listBaseModel) throws Exception {
                 builder.raiseItemInfoList(listBaseModel.data);

@@ -12,7 +12,7 @@ import com.zenvotia.report.bean.no.BusinessNo;
 import com.fendetor.aixinchou.model.PersonalInfo;
 import com.fendetor.aixinchou.raiselist.viewholder.RaiseListHeadHolder;
 
-import login.LoginManager;
+import com.zenvotia.login.utils.SDLoginUserManager;
 
 import app.helper.PersonalInfoManager;
 import app.helper.ServiceHelper;
@@ -30,7 +30,7 @@ public class RaiseListHeadPresenter extends BasePresenter implements RaiseListHe
         mHolder.setIEventListener(this);
         // The header is only filled when the user is logged in and personal info is cached.
         // Otherwise the holder keeps its defaults.
-        if (LoginManager.getInstance().isLogin()) {
+        if (SDLoginUserManager.getInstance().isLogin()) {
             PersonalInfo info = PersonalInfoManager.getInstance().getPersonalInfo();
             if (info != null) {
                 final String headIcon = info.getHeadImgUrl();

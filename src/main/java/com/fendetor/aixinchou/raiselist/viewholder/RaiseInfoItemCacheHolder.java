@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import utils.ImageLoaderHelper;
-import listener.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 /**
  * Item holder for a saved draft. It uses the same view ids as the rejected-case holder.

@@ -12,7 +12,7 @@ import com.zenvotia.base.viewholder.BaseViewHolder2;
 import com.fendetor.aixinchou.R;
 
 import utils.ImageLoaderHelper;
-import listener.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 /**
  * Holder for one fundraiser row. Optional time lines are hidden when their text is empty.

@@ -10,7 +10,7 @@ import com.zenvotia.base.viewholder.BaseViewHolder2;
 import com.fendetor.aixinchou.R;
 
 import utils.ImageLoaderHelper;
-import listener.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 /**
  * Holder for the last rejected case, shown as a header item above the fundraiser list.

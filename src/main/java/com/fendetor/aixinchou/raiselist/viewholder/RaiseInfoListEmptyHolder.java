@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.zenvotia.base.viewholder.BaseViewHolder2;
 import com.fendetor.aixinchou.R;
 
-import click.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 /**
  * - 筹款列表页为空时的页面

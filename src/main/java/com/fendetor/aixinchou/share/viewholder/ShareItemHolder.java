@@ -12,7 +12,7 @@ import com.fendetor.aixinchou.R;
 
 import utils.ImageLoaderHelper;
 
-import click.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 /**
  * One tile in the share grid: icon, title and a tap target.

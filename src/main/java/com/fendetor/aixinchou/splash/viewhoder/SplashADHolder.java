@@ -15,7 +15,7 @@ import app.util3.AppContext;
 
 import utils.ImageLoaderHelper;
 
-import click.SafeClickListener;
+import app.ui.events.SafeClickListener;
 
 /**
  * Splash ad view holder whose setters return this so calls can be chained; the click listener is
@@ -76,7 +76,7 @@ public class SplashADHolder extends BaseViewHolder2 {
      */
     public SplashADHolder loadAdImage(Bitmap bitmap) {
         try {
-            ImageLoaderHelper.loadObjectImage(mActivityContext.getContext(), bitmap, mIvAd);
+            ImageLoaderHelper.loadObjectImage(mActivityContext.getActivity(), bitmap, mIvAd);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -85,7 +85,7 @@ public class SplashADHolder extends BaseViewHolder2 {
 
     public SplashADHolder loadBottomImage(Bitmap bitmap) {
         try {
-            ImageLoaderHelper.loadObjectImage(mActivityContext.getContext(), bitmap, mIvBtAd);
+            ImageLoaderHelper.loadObjectImage(mActivityContext.getActivity(), bitmap, mIvBtAd);
         } catch (Exception e){
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ import com.fendetor.aixinchou.common.SdcBaseActivity;
 
 import app.util.EmptyUtils;
 import utils.AppHelper;
-import presenter.PresenterBase;
+import mvp.PresenterBase;
 
 import java.io.Serializable;
 import java.util.List;

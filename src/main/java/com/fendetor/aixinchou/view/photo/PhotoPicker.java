@@ -18,14 +18,14 @@ import com.zenvotia.module.common.model.BaseModel;
 import com.fendetor.aixinchou.model.ImgUpload;
 import com.fendetor.aixinchou.model.PersonalInfo;
 
-import io.reactivex.l_2;
-import io.reactivex.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import picker.DensityUtil;
 
 import app.util3.AppContext;
-import app.util3.RxConfig;
-import app.util3.ToastUtil;
+import app.rx.SchedulerTransformers;
+import app.util.ToastUtils;
 
 import app.account.UserCache;
 import app.activity.ActivityManager2;
@@ -36,7 +36,7 @@ import app.permission.PermissionHelper;
 import app.helper.PersonalInfoManager;
 import app.event.PersonalInfoEvent;
 
-import function.MappingFunction;
+import io.reactivex.functions.Function;
 import scheduler.IoScheduler;
 import mainthread.MainScheduler;
 
@@ -88,7 +88,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
 
                             @Override
                             public void onDenied(String[] permissions) {
-                                ToastUtil.showShortNow("没有存储空间的使用权限，请在权限管理中开启");
+                                ToastUtils.show2("没有存储空间的使用权限，请在权限管理中开启");
                             }
                         });
             } else {
@@ -111,7 +111,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
 
                             @Override
                             public void onDenied(String[] permissions) {
-                                ToastUtil.showShortNow("没有存储空间的使用权限，请在权限管理中开启");
+                                ToastUtils.show2("没有存储空间的使用权限，请在权限管理中开启");
                             }
                         });
             } else {
@@ -159,14 +159,14 @@ public class PhotoPicker implements ActivityManager2.Trackable {
         // Two chained requests: the upload result's picture goes into the profile update, and the
         // refreshed profile is then fetched. If any step fails, the chain stops and the callback
         // is never invoked with a result.
-        ServiceManager.getCoreService().uploadImage(body).flatMap(new MappingFunction<ImgUpload, q_2<BaseModel<Object>>>() {
+        ServiceManager.getCoreService().uploadImage(body).flatMap(new Function<ImgUpload, ObservableSource<BaseModel<Object>>>() {
             @Override
-            public q_2<BaseModel<Object>> apply(ImgUpload imgUpload) throws Exception {
-                return ServiceManager.getCoreService().updateUserInfo("shuidichou_app", finalPathName, imgUpload.getPicture());
+            public ObservableSource<BaseModel<Object>> apply(ImgUpload imgUpload) throws Exception {
+                return ServiceManager.getCoreService().submitRaise("shuidichou_app", finalPathName, imgUpload.getPicture());
             }
-        }).compose(RxConfig.ioMainTransformer()).observeOn(IoScheduler.get()).flatMap(new MappingFunction<BaseModel<Object>, l_2<PersonalInfo>>() {
+        }).compose(SchedulerTransformers.ioToMain()).observeOn(IoScheduler.get()).flatMap(new Function<BaseModel<Object>, Observable<PersonalInfo>>() {
             @Override
-            public l_2<PersonalInfo> apply(BaseModel<Object> imgUpload) throws Exception {
+            public Observable<PersonalInfo> apply(BaseModel<Object> imgUpload) throws Exception {
                 return ServiceManager.getCoreService().getPersonalInfo("shuidichou_app", "WX_CF_APP");
             }
         }).observeOn(MainScheduler.get())
@@ -238,7 +238,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
 
                         @Override
                         public void onDenied(String[] permissions) {
-                            ToastUtil.show("请开启拍照权限");
+                            ToastUtils.show2("请开启拍照权限");
                         }
                     });
         } else {
@@ -293,7 +293,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
         }
         if (chooseSize <= 0) {
 
-            ToastUtil.showShort("不能添加更多了");
+            ToastUtils.show2("不能添加更多了");
             return;
         }
         // Only one dialog is kept; a visible previous one is closed first so its listeners do not
@@ -336,7 +336,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
 
                             @Override
                             public void onDenied(String[] permissions) {
-                                ToastUtil.showShortNow("没有使用相机的权限，请在权限管理中开启");
+                                ToastUtils.show2("没有使用相机的权限，请在权限管理中开启");
                             }
                         });
             }
@@ -378,7 +378,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
 
                             @Override
                             public void onDenied(String[] permissions) {
-                                ToastUtil.showShortNow("没有存储空间的使用权限，请在权限管理中开启");
+                                ToastUtils.show2("没有存储空间的使用权限，请在权限管理中开启");
                             }
                         });
             }
@@ -397,7 +397,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
         }
         if (chooseNumber <= 0) {
 
-            ToastUtil.showShort("不能添加更多了");
+            ToastUtils.show2("不能添加更多了");
             return;
         }
         unregisterTracker();
@@ -437,7 +437,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
 
                             @Override
                             public void onDenied(String[] permissions) {
-                                ToastUtil.showShortNow("没有使用相机的权限，请在权限管理中开启");
+                                ToastUtils.show2("没有使用相机的权限，请在权限管理中开启");
                             }
                         });
             }
@@ -463,7 +463,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
 
                             @Override
                             public void onDenied(String[] permissions) {
-                                ToastUtil.showShortNow("没有存储空间的使用权限，请在权限管理中开启");
+                                ToastUtils.show2("没有存储空间的使用权限，请在权限管理中开启");
                             }
                         });
             }

@@ -1,7 +1,7 @@
 package com.fendetor.aixinchou.web.view;
 
-import lifecycle.ActivityStack;
-import helper.PhotoPicker;
+import tracker.ActivityTracker;
+import app.web.PhotoPicker;
 import app.util.NetworkUtils;
 import app.webview.SdWebViewPresenter;
 
@@ -232,7 +232,7 @@ public class SdWebChromeClient extends WebChromeClient {
         Log.e(logTag, "[onShowFileChooser] array:" + acceptTypes.length + " type[0]:" + type);
         if (type.contains("video")) {
             uploadCallback = callback;
-            VideoPicker.getInstance().showVideoDialog(ActivityStack.getInstance().getCurrentActivity(), new VideoPicker.CancelCallback() {
+            VideoPicker.getInstance().showVideoDialog(ActivityTracker.getCurrentActivity(), new VideoPicker.CancelCallback() {
                 @Override
                 public void cancel() {
                     callback.onReceiveValue(null);

@@ -1,7 +1,7 @@
 package com.fendetor.aixinchou.web.view;
 
 import app.util3.AppContext;
-import login.LoginManager;
+import com.zenvotia.login.utils.SDLoginUserManager;
 import app.util.AppUtils;
 import app.util.DeviceUtils2;
 import app.util.EmptyUtils;
@@ -78,7 +78,7 @@ public abstract class SdWebViewActivity extends SdcBaseTakePhotoActivity<SdWebVi
                 if (activity.presenter.mutual != null) {
                     activity.presenter.setCustomJson(jsonStr);
                     if (activity.presenter.mutual.common != null && activity.presenter.mutual.common.needLogin) {
-                        if (LoginManager.getInstance().isLoggedIn()) {
+                        if (SDLoginUserManager.getInstance().isLoggedIn()) {
                             activity.presenter.refreshToken();
                         } else {
                             LoginLauncher.launcherLogin(activity, 32768);
@@ -246,7 +246,7 @@ public abstract class SdWebViewActivity extends SdcBaseTakePhotoActivity<SdWebVi
     @Override
     public void isTokenExpired(boolean tokenExpired) {
         if (tokenExpired) {
-            if (LoginManager.getInstance().isLoggedIn()) {
+            if (SDLoginUserManager.getInstance().isLoggedIn()) {
                 ITokenProvider tokenProvider = ProviderManager.getInstance().getTokenProvider();
                 if (tokenProvider != null) {
                     tokenProvider.refreshToken();
@@ -333,7 +333,7 @@ public abstract class SdWebViewActivity extends SdcBaseTakePhotoActivity<SdWebVi
             return;
         }
         if (!TextUtils.isEmpty(url)) {
-            if (getIntent().getBooleanExtra("key_web_view_login", false) && !LoginManager.getInstance().isLoggedIn()) {
+            if (getIntent().getBooleanExtra("key_web_view_login", false) && !SDLoginUserManager.getInstance().isLoggedIn()) {
                 LoginLauncher.launcherLogin(this, 32768);
             } else {
                 setCookiesForUrls();

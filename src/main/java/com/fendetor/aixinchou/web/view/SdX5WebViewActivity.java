@@ -1,6 +1,6 @@
 package com.fendetor.aixinchou.web.view;
 
-import account.LoginManager;
+import com.zenvotia.login.utils.SDLoginUserManager;
 import app.util3.AppContext;
 import app.web.Navigator;
 import app.web.X5CookieUtils;
@@ -218,7 +218,7 @@ public abstract class SdX5WebViewActivity extends SdcBaseTakePhotoActivity<SdX5W
     @Override
     public void isTokenExpired(boolean isTokenExpired) {
         if (isTokenExpired) {
-            if (LoginManager.getInstance().isLoggedIn()) {
+            if (SDLoginUserManager.getInstance().isLoggedIn()) {
                 ITokenProvider tokenProvider = ProviderManager.getInstance().getTokenProvider();
                 if (tokenProvider != null) {
                     tokenProvider.refreshToken();
@@ -271,7 +271,7 @@ public abstract class SdX5WebViewActivity extends SdcBaseTakePhotoActivity<SdX5W
             if (activity.presenter.mutual != null) {
                 activity.presenter.setCustomJson(json);
                 if (activity.presenter.mutual.common != null && activity.presenter.mutual.common.needLogin) {
-                    if (LoginManager.getInstance().isLoggedIn()) {
+                    if (SDLoginUserManager.getInstance().isLoggedIn()) {
                         activity.presenter.refreshToken();
                     } else {
                         LoginLauncher.launcherLogin(activity, 32768);
@@ -319,7 +319,7 @@ public abstract class SdX5WebViewActivity extends SdcBaseTakePhotoActivity<SdX5W
         }
         if (!TextUtils.isEmpty(url)) {
             if (getIntent().getBooleanExtra("key_web_view_login", false)) {
-                if (!LoginManager.getInstance().isLoggedIn()) {
+                if (!SDLoginUserManager.getInstance().isLoggedIn()) {
                     LoginLauncher.launcherLogin(this, 32768);
                 } else {
                     X5CookieUtils.setCookiesForDomains(presenter.buildTokenHeaders());

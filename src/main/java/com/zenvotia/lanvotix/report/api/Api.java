@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zenvotia.lanvotix.BuriedPointer;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,14 +65,14 @@ public class Api {
         return sReportApiImp;
     }
 
-    public l_2<Response<HashMap>> getApolloByKye(String key) {
+    public Observable<Response<HashMap>> getApolloByKye(String key) {
         return mApolloApi.getApolloByKye(key);
     }
 
     /**
      * Posts the list of maps as the JSON body of one request.
      */
-    public l_2<Response<Object>> report(List<HashMap<String, Object>> hashMapList) {
+    public Observable<Response<Object>> report(List<HashMap<String, Object>> hashMapList) {
         return mReportApi.report(hashMapList);
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvotia.lanvotix.report.api;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -13,5 +13,5 @@ public interface ApolloApi {
      * Absolute path, so it resolves from the host root of APOLLO_URL.
      */
     @GET("/api/sdb/config-center/get")
-    l_2<Response<HashMap>> getApolloByKye(@Query("key") String key);
+    Observable<Response<HashMap>> getApolloByKye(@Query("key") String key);
 }

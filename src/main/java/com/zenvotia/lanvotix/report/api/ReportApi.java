@@ -1,6 +1,6 @@
 package com.zenvotia.lanvotix.report.api;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -14,5 +14,5 @@ public interface ReportApi {
      * Leading slash: resolved from the host root of REPORT_URL.
      */
     @POST("/log")
-    l_2<Response<Object>> report(@Body List<HashMap<String, Object>> hashMapList);
+    Observable<Response<Object>> report(@Body List<HashMap<String, Object>> hashMapList);
 }

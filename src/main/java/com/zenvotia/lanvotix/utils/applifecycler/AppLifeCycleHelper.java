@@ -1,6 +1,6 @@
 package com.zenvotia.lanvotix.utils.applifecycler;
 
-import ae.f_2;
+import io.reactivex.functions.Consumer;
 
 import android.app.Activity;
 import android.app.Application;
@@ -23,7 +23,7 @@ import com.zenvotia.lanvotix.listener.LanvoTixPageIdListener;
 import com.zenvotia.lanvotix.utils.LanvoTixCookieHelper;
 import com.zenvotia.lanvotix.utils.Tools;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -33,7 +33,8 @@ import java.util.Stack;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import yd.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class AppLifeCycleHelper {
 
@@ -49,7 +50,7 @@ public class AppLifeCycleHelper {
     private static Stack<Reference<Activity>> sActivityStack = new Stack<>();
     private static long sPageEntryTime;
     private static int visiablePageCount;// 当前可见的activity个数
-    private static b_2 sDisposable;
+    private static Disposable sDisposable;
 
     private static ArrayMap<String, ArrayMap<String, String>> sPageParamsMap = new ArrayMap<>();
 
@@ -242,7 +243,7 @@ public class AppLifeCycleHelper {
         // VISIT_TIME_OUT_SECOND (30 s), a new visit id is created, which also resets the depth to
         // 0 and sets sNeedReportAppStart. Both callbacks clear sDisposable so
         // cancelBackgroundTimer does not dispose a finished subscription.
-        sDisposable = l_2.just(0).delay(VISIT_TIME_OUT_SECOND, TimeUnit.SECONDS, xd.b_2.c()).subscribe(new f_2<Integer>() {
+        sDisposable = Observable.just(0).delay(VISIT_TIME_OUT_SECOND, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer o) throws Exception {
                 //清空会话id，创建新的会话id
@@ -250,7 +251,7 @@ public class AppLifeCycleHelper {
 
                 sDisposable = null;
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 sDisposable = null;

@@ -20,8 +20,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import resource.LayoutIds;
-import resource.ViewIds;
+import app.lifecycle3.LayoutIds;
+import app.resources.ViewIds;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -49,7 +49,7 @@ public class WXBaseEntryActivity extends CommonActivity {
     public void afterBind() {
         // Resolves the listener by route path; the cast requires that route to produce a
         // WxApiListener.
-        this.mWxapiLis = (WxApiListener) Router.getInstance().build("wxapi/template_impl").navigation();
+        this.mWxapiLis = (WxApiListener) Router.getInstance().getRoute("wxapi/template_impl").startForResult();
         this.mWxapiLis.bindActivity(this.mActivityContext);
 
         // A callback the listener cannot handle closes this activity at once.

@@ -32,7 +32,7 @@ public final class ModuleRouterProvider implements IModuleProvider {
     @Override
     public final void onAppInit() {
         // Runs the config init task with a null argument at every app start.
-        new InitConfigTask().execute(null);
+        new InitConfigTask().create(null);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ModuleRouterProvider implements IModuleProvider {
     @Override
     public final void onLogout() {
         // Logout reruns the logger init task; login does nothing here.
-        new InitLoggerTask().execute(null);
+        new InitLoggerTask().create(null);
     }
 
     @Override

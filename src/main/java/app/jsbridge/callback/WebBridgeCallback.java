@@ -1,0 +1,177 @@
+package app.jsbridge.callback;
+
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import com.fendetor.aixinchou.share.ShareBottomDialog;
+import com.zenvotia.account.entity.UserInfo;
+import com.zenvotia.base.activity.ActivityDelegate;
+import com.zenvotia.jsbirdge.JsBridgeHelper;
+import com.zenvotia.jsbirdge.sdk.SimpleJsBridge;
+import com.zenvotia.jsbirdge.sdk.auth.UserInfoHandle;
+import com.zenvotia.jsbirdge.sdk.auth.UserLoginHandle;
+import com.zenvotia.jsbirdge.sdk.interfaces.SdBridgeCallback;
+import com.zenvotia.jsbirdge.sdk.router.sdrouter.SdRouter;
+import com.zenvotia.jsbirdge.sdk.share.bean.ShareInfo;
+import com.zenvotia.jsbirdge.sdk.share.bean.ShareMenuInfo;
+import com.zenvotia.jsbirdge.sdk.share.bean.Web;
+import com.zenvotia.login.utils.SDLoginUserManager;
+import com.zenvotia.titlebar.SdTitlebar;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.account.UserCache;
+import app.activity.ActivityManager2;
+import app.helper.RouterHelper;
+import app.session.LoginHelper;
+import app.share.ShareInfo2;
+import init.LogoutHandler;
+
+/**
+ * What the app answers to the H5 bridge (window.SDNativeBridge) of its web screens: login state
+ * and user info, login/logout, the title bar and its share icon, sharing, and opening pages. It
+ * also registers the bridge on the screen's WebView (system or X5) and removes it again.
+ */
+public class WebBridgeCallback extends SdBridgeCallback {
+
+    private SimpleJsBridge bridge;
+
+    private SdTitlebar titlebar;
+
+    public void setTitlebar(SdTitlebar titlebar) {
+        this.titlebar = titlebar;
+    }
+
+    public void registerBridge(WebView webView, com.tencent.smtt.sdk.WebView x5WebView) {
+        bridge = JsBridgeHelper.registSdBridge(webView, x5WebView, this);
+    }
+
+    public void unregisterBridge(WebView webView, com.tencent.smtt.sdk.WebView x5WebView) {
+        JsBridgeHelper.unregistSdBridge(webView, x5WebView);
+        bridge = null;
+    }
+
+    public SimpleJsBridge getBridge() {
+        return bridge;
+    }
+
+    /**
+     * The screen overrides this to go back.
+     */
+    @Override
+    public void doBackPress() {
+    }
+
+    @Override
+    public SdTitlebar getTitlebar() {
+        return titlebar;
+    }
+
+    @Override
+    public boolean onIsLogin() {
+        return SDLoginUserManager.getInstance().isLogin();
+    }
+
+    /**
+     * Answers with the user when logged in; otherwise starts the login flow and answers with an
+     * error (the page reloads after the login).
+     */
+    @Override
+    public void onLogin(UserInfoHandle userInfoHandle) {
+        if (SDLoginUserManager.getInstance().isLogin()) {
+            userInfoHandle.onUserInfo(currentUser());
+            return;
+        }
+        LoginHelper.checkLogin(false, "web_bridge");
+        userInfoHandle.onUserInfo(null);
+    }
+
+    @Override
+    public void onLogout(UserLoginHandle userLoginHandle) {
+        new LogoutHandler().create(null);
+        userLoginHandle.onResult(true);
+    }
+
+    @Override
+    public void onGetUserInfo(UserInfoHandle userInfoHandle) {
+        userInfoHandle.onUserInfo(SDLoginUserManager.getInstance().isLogin() ? currentUser() : null);
+    }
+
+    /**
+     * A user without a bound mobile is sent to bind one first.
+     */
+    @Override
+    public void onBindMobile(UserInfoHandle userInfoHandle) {
+        if (LoginHelper.checkLogin(true, "web_bridge")) {
+            userInfoHandle.onUserInfo(currentUser());
+        } else {
+            userInfoHandle.onUserInfo(null);
+        }
+    }
+
+    /**
+     * Tokens are kept fresh by the app's requests; the page gets the current ones.
+     */
+    @Override
+    public void onRefreshToken(UserInfoHandle userInfoHandle) {
+        onGetUserInfo(userInfoHandle);
+    }
+
+    @Override
+    public void onShareMenu(ShareMenuInfo shareMenuInfo) {
+        if (titlebar != null) {
+            titlebar.setShareIconVisiable(shareMenuInfo != null && shareMenuInfo.getShareArray() != null
+                    && !shareMenuInfo.getShareArray().isEmpty());
+        }
+    }
+
+    /**
+     * A web-page share opens the share sheet with the page's title, text, link and picture.
+     */
+    @Override
+    public void onDoShare(ShareInfo shareInfo) {
+        if (shareInfo == null || !(shareInfo.getInfo() instanceof Web)) {
+            return;
+        }
+        ActivityDelegate delegate = ActivityManager2.getInstance().getCurrentContext();
+        if (delegate == null) {
+            return;
+        }
+        Web web = (Web) shareInfo.getInfo();
+        ShareBottomDialog.create(delegate, ShareInfo2.newBuilder()
+                .setTitle(web.getTitle())
+                .setDescription(web.getDesc())
+                .setShareUrl(web.getUrl())
+                .setImageUrl(web.getThumlogo())
+                .build()).show();
+    }
+
+    @Override
+    public boolean onOpenPage(SdRouter sdRouter) {
+        if (sdRouter == null || TextUtils.isEmpty(sdRouter.getUri())) {
+            return false;
+        }
+        RouterHelper.navigateByUrl(sdRouter.getUri());
+        return true;
+    }
+
+    @Override
+    public boolean onSwitchTab(String name) {
+        return false;
+    }
+
+    private Map<String, Object> currentUser() {
+        UserInfo user = UserCache.getUserInfo();
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", SDLoginUserManager.getInstance().getToken());
+        map.put("refreshToken", SDLoginUserManager.getInstance().getRefreshToken());
+        map.put("userId", user.getUserId());
+        map.put("cryptoUserId", user.getCryptoUserId());
+        map.put("mobile", user.getMobile());
+        map.put("nickname", user.getNickname());
+        map.put("headImgUrl", user.getHeadImgUrl());
+        map.put("bindMobile", user.isBindMobile());
+        return map;
+    }
+}

@@ -1,0 +1,7 @@
+package app.logger;
+
+/**
+ * Prints log lines in a format (see PrettyLogger); the shell keeps no methods.
+ */
+public interface Printer {
+}

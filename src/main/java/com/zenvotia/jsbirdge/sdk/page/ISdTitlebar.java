@@ -1,0 +1,10 @@
+package com.zenvotia.jsbirdge.sdk.page;
+
+import com.zenvotia.titlebar.SdTitlebar;
+
+/**
+ * A page that owns an SdTitlebar.
+ */
+public interface ISdTitlebar {
+    SdTitlebar getTitlebar();
+}

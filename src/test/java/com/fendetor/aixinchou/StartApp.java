@@ -1,0 +1,91 @@
+package com.fendetor.aixinchou;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.fendetor.aixinchou.main.MainActivity;
+import com.fendetor.aixinchou.splash.SplashAgreeDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.time.Duration;
+
+/**
+ * Starts the app as Android does and walks it to the main screen: the manifest's Application,
+ * the launcher activity, the first-run agreement accepted, then every screen the app opens on the
+ * way (the guide and its login page are passed with their own buttons) until the main screen.
+ * Each screen is printed (activity and visible texts) and drawn to target/start/NN-Name.png.
+ *
+ * Run with: mvn -B test -Dtest=StartApp
+ * (a run, not a test: the regular test run does not pick this class up.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    private final File outDir = new File("target/start");
+    private int shot;
+
+    @After
+    public void tearDown() {
+        StartDriver.resetProcessStatics();
+    }
+
+    @Test
+    public void start() throws Exception {
+        StartDriver driver = new StartDriver();
+        Activity activity = driver.launch(driver.launcherIntent());
+        show(driver, activity);
+
+        Dialog agree = driver.showingDialog();
+        if (agree instanceof SplashAgreeDialog) {
+            System.out.println("  -> tapping the agreement's OK");
+            agree.findViewById(R.id.tv_ok).performClick();
+            driver.idle(Duration.ofMillis(100));
+            show(driver, activity);
+        }
+
+        // Follows the screens the app opens; on a screen that waits for the user, taps the button
+        // that moves on (guide: login; guide login page: skip).
+        for (int step = 0; step < 6 && !(activity instanceof MainActivity); step++) {
+            android.content.Intent next = driver.awaitStartedActivity(Duration.ofSeconds(10));
+            if (next == null) {
+                View button = forward(activity);
+                if (button == null) {
+                    throw new AssertionError("stuck on " + activity.getClass().getName());
+                }
+                System.out.println("  -> tapping " + activity.getResources().getResourceEntryName(button.getId()));
+                button.performClick();
+                continue;
+            }
+            activity = driver.launch(next);
+            show(driver, activity);
+        }
+        driver.idle(Duration.ofSeconds(1));
+        show(driver, activity);
+        System.out.println(activity instanceof MainActivity ? "reached the main screen" : "did not reach the main screen");
+    }
+
+    private View forward(Activity activity) {
+        for (int id : new int[]{R.id.tv_login, R.id.navigation_right_ll}) {
+            View view = activity.findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private void show(StartDriver driver, Activity activity) throws Exception {
+        System.out.println(driver.describe(activity));
+        File png = new File(outDir, String.format("%02d-%s.png", ++shot, activity.getClass().getSimpleName()));
+        driver.screenshot(activity, png);
+        System.out.println("  png: " + png.getPath());
+    }
+}

@@ -1,0 +1,208 @@
+package com.fendetor.aixinchou;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenvotia.common.base.BaseApplication;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the app under Robolectric the way a user does: starts the launcher activity of the
+ * manifest, lets the main looper run (virtual time) while background requests finish (real time),
+ * opens each activity the app starts, taps views, and describes or draws what is on screen.
+ */
+public class StartDriver {
+
+    public final Application app;
+
+    public StartDriver() {
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** The MAIN/LAUNCHER intent of this package, as the home screen would send it. */
+    public Intent launcherIntent() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            throw new AssertionError("the manifest declares no launcher activity");
+        }
+        return intent;
+    }
+
+    /** Creates, starts, resumes and shows the activity the intent names. */
+    public Activity launch(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            idle(Duration.ofMillis(100));
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("started activity is not in the build: " + intent.getComponent(), e);
+        }
+    }
+
+    /**
+     * Runs the main looper in steps of virtual time, letting background threads deliver between
+     * steps, until the app starts an activity; that activity is then launched. Gives up after the
+     * given virtual time.
+     */
+    public Activity launchNext(Duration maxVirtual) {
+        Intent next = awaitStartedActivity(maxVirtual);
+        if (next == null) {
+            throw new AssertionError("no activity was started within " + maxVirtual);
+        }
+        return launch(next);
+    }
+
+    public Intent awaitStartedActivity(Duration maxVirtual) {
+        long stepMs = 100;
+        for (long t = 0; t <= maxVirtual.toMillis(); t += stepMs) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            idle(Duration.ofMillis(stepMs));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    public void idle(Duration virtual) {
+        shadowOf(Looper.getMainLooper()).idleFor(virtual);
+    }
+
+    /** Runs the main looper until the condition holds, within the given virtual time. */
+    public boolean idleUntil(java.util.function.BooleanSupplier condition, Duration maxVirtual) {
+        long stepMs = 100;
+        for (long t = 0; t <= maxVirtual.toMillis(); t += stepMs) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            idle(Duration.ofMillis(stepMs));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The dialog on top, if it is showing. */
+    public Dialog showingDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Texts of the shown text views, in layout order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view == null || !view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** One line per screen: the activity, the dialog on top if any, and the texts shown. */
+    public String describe(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("[screen] ").append(activity.getClass().getName());
+        sb.append("\n  texts: ").append(visibleTexts(activity.getWindow().getDecorView()));
+        Dialog dialog = showingDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            sb.append("\n  dialog: ").append(dialog.getClass().getName());
+            sb.append("\n  dialog texts: ").append(visibleTexts(dialog.getWindow().getDecorView()));
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Draws the activity's window, with the showing dialog's window centred over it, into a PNG.
+     */
+    public File screenshot(Activity activity, File file) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        int width = Math.max(decor.getWidth(), 1);
+        int height = Math.max(decor.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        Dialog dialog = showingDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            View dialogDecor = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((width - dialogDecor.getWidth()) / 2f, (height - dialogDecor.getHeight()) / 2f);
+            dialogDecor.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * BaseApplication keeps its instance in statics guarded for one Application per process, and
+     * SpUtils caches the preferences of that Application; Robolectric makes a new Application per
+     * test in the same class loader, so these are cleared after each test for the next test's
+     * Application.
+     */
+    public static void resetProcessStatics() {
+        clearStatic(BaseApplication.class, "initialized", Boolean.FALSE);
+        clearStatic(BaseApplication.class, "instance", null);
+        clearStatic(app.util.SpUtils.class, "instance", null);
+    }
+
+    private static void clearStatic(Class<?> cls, String name, Object value) {
+        try {
+            Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

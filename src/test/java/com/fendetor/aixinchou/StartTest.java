@@ -1,0 +1,124 @@
+package com.fendetor.aixinchou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fendetor.aixinchou.guide.GuideActivity;
+import com.fendetor.aixinchou.home.HomeFragment;
+import com.fendetor.aixinchou.login.AccountLoginActivity;
+import com.fendetor.aixinchou.main.MainActivity;
+import com.fendetor.aixinchou.splash.SplashActivity;
+import com.fendetor.aixinchou.splash.SplashAgreeDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import utils.AppHelper;
+
+/**
+ * The start of the app from the manifest's launcher. The app's servers are not reachable here, so
+ * every request fails and the splash goes on after its 3 s ad timeout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private StartDriver driver;
+
+    @Before
+    public void setUp() {
+        driver = new StartDriver();
+    }
+
+    @After
+    public void tearDown() {
+        StartDriver.resetProcessStatics();
+    }
+
+    /**
+     * First run: the agreement dialog is accepted with its OK button; the splash then opens the
+     * guide, whose login button opens the login page of the guide flow, and skipping it opens the
+     * main screen on the home tab.
+     */
+    @Test
+    public void firstRunAgreementAcceptedLeadsToHomeTab() {
+        Activity splash = driver.launch(driver.launcherIntent());
+        assertTrue(splash instanceof SplashActivity);
+
+        Dialog agree = driver.showingDialog();
+        assertTrue("the agreement dialog shows on the first run", agree instanceof SplashAgreeDialog);
+        agree.findViewById(R.id.tv_ok).performClick();
+        assertFalse(agree.isShowing());
+        assertTrue(prefs("cache").getBoolean("agree", false));
+        assertTrue(MainApplication.sAgreedPrivacy);
+
+        Activity guide = driver.launchNext(Duration.ofSeconds(10));
+        assertTrue(guide instanceof GuideActivity);
+        assertTrue(splash.isFinishing());
+
+        guide.findViewById(R.id.tv_login).performClick();
+        Activity login = driver.launchNext(Duration.ofSeconds(5));
+        assertTrue(login instanceof AccountLoginActivity);
+
+        login.findViewById(R.id.navigation_right_ll).performClick();
+        Activity main = driver.launchNext(Duration.ofSeconds(5));
+        assertHomeTab(main);
+    }
+
+    /**
+     * Agreement stored (and the guide seen) on an earlier run: no agreement dialog; the privacy
+     * version is checked, and the main screen opens on the home tab.
+     */
+    @Test
+    public void storedAgreementChecksPrivacyVersionThenOpensMain() {
+        prefs("cache").edit().putBoolean("agree", true)
+                .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
+        prefs("guide").edit().putBoolean("guide_shown", true).commit();
+        // The app starts again with the agreement stored.
+        driver.app.onCreate();
+        assertTrue(MainApplication.sAgreedPrivacy);
+
+        Activity splash = driver.launch(driver.launcherIntent());
+        assertTrue(splash instanceof SplashActivity);
+        assertFalse("no agreement dialog once agreed", driver.showingDialog() instanceof SplashAgreeDialog);
+
+        Activity main = driver.launchNext(Duration.ofSeconds(10));
+        assertHomeTab(main);
+    }
+
+    private void assertHomeTab(Activity main) {
+        assertTrue(main instanceof MainActivity);
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        assertNotNull(pager);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(2, pager.getAdapter().getCount());
+        Fragment home = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                home = f;
+            }
+        }
+        assertNotNull("the home tab is added", home);
+        assertTrue(home.isResumed());
+        assertTrue(home.getView().isShown());
+    }
+
+    private SharedPreferences prefs(String name) {
+        return driver.app.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for TakePhoto (com.jph.takephoto, the app's modified fork), which is not served here:
+// the images a pick produced.
+package com.jph.takephoto.model;
+
+import java.util.ArrayList;
+
+public class TResult {
+    private final ArrayList<TImage> images;
+
+    private TResult(ArrayList<TImage> images) {
+        this.images = images;
+    }
+
+    public static TResult of(ArrayList<TImage> images) {
+        return new TResult(images);
+    }
+
+    public ArrayList<TImage> getImages() {
+        return images;
+    }
+
+    public TImage getImage() {
+        return images == null || images.isEmpty() ? null : images.get(0);
+    }
+}
