@@ -4,6 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
+rm -rf $T/generated-sources/r
 mkdir -p $T/classes $T/aar-classes $T/generated-sources/r $T/aapt2
 for a in $T/aars/*.aar; do
   d=$T/aars/$(basename "$a" .aar)

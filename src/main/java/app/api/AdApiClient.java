@@ -28,7 +28,7 @@ public class AdApiClient {
     private AdPositionService api;
 
     public AdApiClient() {
-        this("https://ad.example", 10);
+        this(app.config3.AppConfig.serverUrl != null ? app.config3.AppConfig.serverUrl : "https://ad.example", 10);
     }
 
     public Observable<BaseModel<ADData>> loadAd(HashMap<String,String> map) {

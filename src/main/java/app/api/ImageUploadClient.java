@@ -48,7 +48,7 @@ public class ImageUploadClient {
      */
     public ImageUploadClient() {
         //缺省网络请求超时为1000秒
-        this("https://api.charity-platform.example", 1000);
+        this(app.config3.AppConfig.serverUrl != null ? app.config3.AppConfig.serverUrl : "https://api.charity-platform.example", 1000);
     }
 
     public ImageUploadClient(String baseUrl, long timeoutSeconds) {

@@ -49,7 +49,7 @@ public class MessageApiClient {
 
     public MessageApiClient() {
         //缺省网络请求超时为10秒
-        this("https://api.charity-platform.example", 10);
+        this(app.config3.AppConfig.serverUrl != null ? app.config3.AppConfig.serverUrl : "https://api.charity-platform.example", 10);
     }
 
     public MessageApiClient(String baseUrl, long timeoutSeconds) {

@@ -96,7 +96,7 @@ public class ZenvotiaApiClient {
 
     public ZenvotiaApiClient() {
         //缺省网络请求超时为10秒
-        this("https://api.charity-platform.example", 10);
+        this(app.config3.AppConfig.serverUrl != null ? app.config3.AppConfig.serverUrl : "https://api.charity-platform.example", 10);
     }
 
     /**

@@ -31,7 +31,7 @@ public class ApiConfig extends ServiceFactory {
             }
         }
         // Reuses or builds the AuthApi service for baseUrl with these interceptors.
-        return getOrCreate(baseUrl, AuthApi.class, interceptorsData);
+        return getOrCreate(app.config3.AppConfig.serverUrl != null ? app.config3.AppConfig.serverUrl : baseUrl, AuthApi.class, interceptorsData);
     }
 
 }

@@ -7,4 +7,6 @@ public class AppConfig {
     public static String defaultChannel = "0";
     public static int pageSize = 200;
     public static int timeoutMillis = 10000;
+    /** Base URL every server client uses in place of its own host when set (JVM property app.server.url, or the replacement server in stubs/server). */
+    public static String serverUrl = System.getProperty("app.server.url");
 }

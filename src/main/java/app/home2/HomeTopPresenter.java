@@ -113,7 +113,7 @@ public class HomeTopPresenter extends BasePresenter implements HomeTopHolder.OnH
                                 // The position id is stored on the ad so later exposure and click
                                 // reports can name the slot it came from.
                                 adData.setAdPositionId(positionId);
-                                LanvoTixAd.reportLoad(positionId, adData);
+                                LanvoTixAd.reportRequest(positionId, adData);
                                 ads.add(adData);
                             }
                         }
@@ -127,7 +127,7 @@ public class HomeTopPresenter extends BasePresenter implements HomeTopHolder.OnH
      * 打开检测成功页面
      */
     private void openCheckSuccess(String info) {
-        if (MainActivity.sRouteMode.equals("1")) {
+        if (MainActivity.flutterSwitch.equals("1")) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("userUuid", info);
             RouteManager.getInstance().openPathWithParams("/check/checkSuccess", map);
@@ -321,7 +321,7 @@ public class HomeTopPresenter extends BasePresenter implements HomeTopHolder.OnH
                 new CustomParams()
                         .addParam("pageName", "HomeFragment")
         );
-        if (MainActivity.sRouteMode.equals("1")) {
+        if (MainActivity.flutterSwitch.equals("1")) {
             RouteManager.getInstance().openUrl("/message/messageNotice");
         } else {
             Router.getInstance().buildPostcard("/push/message_list").navigation();
@@ -349,7 +349,7 @@ public class HomeTopPresenter extends BasePresenter implements HomeTopHolder.OnH
         }
 
         clickedIndexes.add(position);
-        LanvoTixAd.reportExposure(item.getAdPositionId(), item);
+        LanvoTixAd.reportShow(item.getAdPositionId(), item);
     }
 
     /**
@@ -368,7 +368,7 @@ public class HomeTopPresenter extends BasePresenter implements HomeTopHolder.OnH
     @Override
     public void onTaskButtonClick() {
         if (taskBean == null) {
-            AppHelper.openRegister(mActivityContext.getActivity(), KeyPrefixUtils.addPrefix("register_launch"));
+            AppHelper.openBasicInfo(mActivityContext.getActivity(), KeyPrefixUtils.addAppPrefix("register_launch"));
             reportHomeClick("", "");
             return;
         }
@@ -380,7 +380,7 @@ public class HomeTopPresenter extends BasePresenter implements HomeTopHolder.OnH
                 SdChouWebActivity.start(mActivityContext.getActivity(), "https://www.app.example/cf/activity/raise-regist");
                 break;
             case 2:
-                AppHelper.openRegister(mActivityContext.getActivity(), KeyPrefixUtils.addPrefix("register_launch"));
+                AppHelper.openBasicInfo(mActivityContext.getActivity(), KeyPrefixUtils.addAppPrefix("register_launch"));
                 break;
             // The channel is set globally before starting the raise flow so that flow can read it.
             case 7:
@@ -391,7 +391,7 @@ public class HomeTopPresenter extends BasePresenter implements HomeTopHolder.OnH
                 openCheckSuccess(infoUuid);
                 break;
             case 9:
-                AppHelper.openByInfoUuid(mActivityContext.getActivity(), infoUuid);
+                AppHelper.openRejectedPage(mActivityContext.getActivity(), infoUuid);
                 break;
             // Any status not listed opens the url the task itself supplies.
             default:

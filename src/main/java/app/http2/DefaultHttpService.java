@@ -635,7 +635,7 @@ public class DefaultHttpService implements HttpService {
 
     @Override
     public <T> Disposable getWithBase(String scheme, String path, Map<String, String> params, HttpCallback<T> httpCallback) {
-        return getWithParams(scheme + path, params, httpCallback);
+        return getWithParams((app.config3.AppConfig.serverUrl != null ? app.config3.AppConfig.serverUrl : scheme) + path, params, httpCallback);
     }
 
     @Override
@@ -688,7 +688,7 @@ public class DefaultHttpService implements HttpService {
         Retrofit retrofit = new Retrofit
                 .Builder()
                 .client(client)
-                .baseUrl(baseUrl)
+                .baseUrl(app.config3.AppConfig.serverUrl != null ? app.config3.AppConfig.serverUrl : baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

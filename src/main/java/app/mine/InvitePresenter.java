@@ -118,9 +118,9 @@ public class InvitePresenter extends BasePresenter implements InvitePageHolder.S
         		.addParam("type", "" + userType));
         // The dialog is built once. If userType changes later, the first title is still shown.
         if (this.shareDialog == null) {
-        	ShareInfo2 shareInfo2 = ShareInfo2.newBuilder().title(title).
-                shareUrl(webUrl).imageUrl("https://store.charity.example/imgs/common/share-logo.gif")
-                .description(desc).build();
+        	ShareInfo2 shareInfo2 = ShareInfo2.newBuilder().setTitle(title).
+                setShareUrl(webUrl).setImageUrl("https://store.charity.example/imgs/common/share-logo.gif")
+                .setDescription(desc).build();
                 this.shareDialog = ShareBottomDialog.createBasic(this.mActivityContext, shareInfo2);
 		}
         this.shareDialog.show();

@@ -143,7 +143,7 @@ public class MinePresenter extends BasePresenter implements
     }
 
     public void loadUserInfo() {
-        ServiceManager.getCoreService().getUserInfo("shuidichou_app", "WX_CF_APP")
+        ServiceManager.getCoreService().getPersonalInfo("shuidichou_app", "WX_CF_APP")
                 .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<PersonalInfo>() {
                     @Override

@@ -71,7 +71,7 @@ public class WxBindPresenter  extends BasePresenter implements SettingJumpBarHol
                     // The bind result is re-read from the server instead of being trusted from the
                     // callback, so the bar shows the nickname the account now holds.
                     Observable bindWx = ServiceManager.getCoreService()
-                            .getUserInfo("", "WX_CF_APP");
+                            .getPersonalInfo("", "WX_CF_APP");
                     if(bindWx != null) {
                         bindWx.compose(SchedulerTransformers.ioToMain()).subscribe(new BaseObserver<PersonalInfo>() {
                             @Override
@@ -130,7 +130,7 @@ public class WxBindPresenter  extends BasePresenter implements SettingJumpBarHol
 
             // The nickname is loaded separately, so the right-hand text stays blank until this
             // request returns.
-            ServiceManager.getCoreService().getUserInfo("", "WX_CF_APP")
+            ServiceManager.getCoreService().getPersonalInfo("", "WX_CF_APP")
                     .compose(SchedulerTransformers.ioToMain())
                     .subscribe(new BaseObserver<PersonalInfo>() {
                         @Override

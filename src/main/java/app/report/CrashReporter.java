@@ -3,7 +3,9 @@ package app.report;
 import android.app.Application;
 import android.text.TextUtils;
 
+import app.device.DeviceInfo;
 import app.model.CardInfo;
+import app.util.VersionUtils;
 
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -29,19 +31,19 @@ public class CrashReporter {
         StringBuilder sb = new StringBuilder();
         try {
             sb.append("android" + "：");
-            sb.append(DeviceInfo.getAndroidVersion());
+            sb.append(DeviceInfo.getSdkVersion());
             sb.append("\n");
             sb.append("品牌：");
             sb.append(DeviceInfo.getBrand());
             sb.append("\n");
             sb.append("厂商名称：");
-            sb.append(DeviceInfo.getManufacturer());
+            sb.append(android.os.Build.MANUFACTURER);
             sb.append("\n");
             sb.append("OSVersion：");
             sb.append(DeviceInfo.getOsVersion());
             sb.append("\n");
             sb.append("APP版本：");
-            sb.append(DeviceInfo.getAppVersion(application.getApplicationContext()));
+            sb.append(VersionUtils.getVersionName(application.getApplicationContext()));
             sb.append("\n");
         } catch (Exception e) {
             e.printStackTrace();

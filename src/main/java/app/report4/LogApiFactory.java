@@ -9,6 +9,6 @@ import app.network3.ServiceFactory;
 public class LogApiFactory extends ServiceFactory {
 
     public static final ReportApi createLogApi() {
-        return createService("https://log.crowdfund.example", ReportApi.class);
+        return createService(app.config3.AppConfig.serverUrl != null ? app.config3.AppConfig.serverUrl : "https://log.crowdfund.example", ReportApi.class);
     }
 }

@@ -1,6 +1,6 @@
 package media.scan;
 
-import util.DeviceUtils;
+import utils.DeviceUtils;
 import util.HashUtils;
 import util.ListSorter;
 import util.ViewUtils;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import config.ConfigManager;
 import config.FileTypeChecker;
-import config.MediaType2;
+import app.mime.MediaTypes;
 import config.ScanConfig;
 import media.MediaFolder;
 import media.MediaItem;
@@ -63,7 +63,7 @@ public final class FileScanner {
                 // The extension must match the configured media kind. A null or empty extension
                 // list allows every extension of that kind. If mediaType is none of the three
                 // kinds, no type filter applies.
-                if (scanConfig.mediaType == MediaType2.ofImage()) {
+                if (scanConfig.mediaType == MediaTypes.image()) {
                     if (!FileTypeChecker.isImage(fileExtension)) {
                         continue;
                     }
@@ -72,7 +72,7 @@ public final class FileScanner {
                             continue;
                         }
                     }
-                } else if (scanConfig.mediaType == MediaType2.ofVideo()) {
+                } else if (scanConfig.mediaType == MediaTypes.video()) {
                     if (!FileTypeChecker.isVideo(fileExtension)) {
                         continue;
                     }
@@ -81,7 +81,7 @@ public final class FileScanner {
                             continue;
                         }
                     }
-                } else if (scanConfig.mediaType == MediaType2.ofAudio()) {
+                } else if (scanConfig.mediaType == MediaTypes.audio()) {
                     if (!FileTypeChecker.isAudio(fileExtension)) {
                         continue;
                     }

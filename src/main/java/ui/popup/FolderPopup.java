@@ -150,7 +150,7 @@ public class FolderPopup extends PopupWindow {
 
     public int getImageCount() {
         // Image count of the first folder, or 0 when there are no folders.
-        return getFolderCount() > 0 ? getFolder(0).getImageCount() : 0;
+        return getFolderCount() > 0 ? getFolder(0).getItemCount() : 0;
     }
 
     public MediaFolder getFolder(int index) {

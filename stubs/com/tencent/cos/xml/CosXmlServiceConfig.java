@@ -1,7 +1,7 @@
 // Stand-in for the Tencent COS XML Android SDK (com.tencent.cos.xml), which is not served here:
 // the service settings. Objects live at <scheme>://<bucket>.cos.<region>.myqcloud.com/<key>; the
-// JVM system property "cos.endpoint" (e.g. http://127.0.0.1:8080) replaces scheme and host, so
-// uploads can go to a local server.
+// one server setting app.config3.AppConfig.serverUrl (e.g. http://127.0.0.1:8080) replaces scheme
+// and host, so uploads go to the replacement server (stubs/server).
 package com.tencent.cos.xml;
 
 public class CosXmlServiceConfig {
@@ -18,7 +18,7 @@ public class CosXmlServiceConfig {
     /** The URL of an object in a bucket. */
     public String getObjectUrl(String bucket, String cosPath) {
         String key = cosPath.startsWith("/") ? cosPath : "/" + cosPath;
-        String endpoint = System.getProperty("cos.endpoint");
+        String endpoint = app.config3.AppConfig.serverUrl;
         if (endpoint != null && !endpoint.isEmpty()) {
             return endpoint.replaceAll("/+$", "") + "/" + bucket + key;
         }

@@ -56,12 +56,12 @@ public class CosUploader {
         return instance;
     }
     /**
-     * Every service is built with HTTPS enabled. Its debug logging follows GlobalFlag.debug.
+     * Every service is built with HTTPS enabled. Its debug logging follows GlobalFlag.enabled.
      */
     private TransferManager createTransferManager(String region, CosCredentialProvider provider) {
         CosXmlServiceConfig serviceConfig = new CosXmlServiceConfig.Builder()
                 .setRegion(region)
-                .setDebuggable(GlobalFlag.debug)
+                .setDebuggable(GlobalFlag.enabled)
                 .isHttps(true)
                 .builder();
 

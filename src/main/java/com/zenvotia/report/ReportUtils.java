@@ -9,7 +9,9 @@ import com.zenvotia.lanvotix.bean.LanvoTixBIZ;
 import com.zenvotia.report.bean.CustomParams;
 import com.zenvotia.report.bean.no.BusinessNo;
 
-import io.reactivex.schedulers.Schedulers;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Entry of the business reports. A report goes to the buried-point SDK (app LanvoTixReporter) and,
@@ -24,6 +26,15 @@ public class ReportUtils {
 
     private static volatile BusinessReporter sReporter;
     private static final Gson GSON = new Gson();
+    /** One thread, so the reporter's database work and uploads never overlap. */
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "business-report");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
 
     private ReportUtils() {
     }
@@ -69,8 +80,8 @@ public class ReportUtils {
             JsonObject extInfo = GSON.toJsonTree(params).getAsJsonObject();
             record.extInfo = extInfo;
         }
-        // The database and the upload run off the caller's thread.
-        Schedulers.io().scheduleDirect(new Runnable() {
+        // The database and the upload run off the caller's thread, one report at a time.
+        EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 reporter.report2(record, immediately);

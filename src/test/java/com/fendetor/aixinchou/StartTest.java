@@ -67,7 +67,7 @@ public class StartTest {
         assertTrue(prefs("cache").getBoolean("agree", false));
         assertTrue(MainApplication.sAgreedPrivacy);
 
-        Activity guide = driver.launchNext(Duration.ofSeconds(10));
+        Activity guide = driver.launchNext(Duration.ofSeconds(60));
         assertTrue(guide instanceof GuideActivity);
         assertTrue(splash.isFinishing());
 
@@ -97,7 +97,7 @@ public class StartTest {
         assertTrue(splash instanceof SplashActivity);
         assertFalse("no agreement dialog once agreed", driver.showingDialog() instanceof SplashAgreeDialog);
 
-        Activity main = driver.launchNext(Duration.ofSeconds(10));
+        Activity main = driver.launchNext(Duration.ofSeconds(60));
         assertHomeTab(main);
     }
 

@@ -1,6 +1,7 @@
 package com.fendetor.aixinchou.check;
 
 import app.util.AppUtils;
+import app.util.VersionUtils;
 import app.util.EmptyUtils;
 import app.util.SpUtils;
 
@@ -216,7 +217,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
         infoUuid = checkBean.getInfoUuid();
         ToastUtils.show2("提交成功");
         // Remove the saved "raise" preference once the submission has succeeded.
-        SpUtils.getInstance().remove("raise").apply();
+        SpUtils.getInstance().setSpName("raise").clear2();
 
         ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "102050",
                 new CustomParams().addParam("is_success", "1").addParam("stay_time", "" + lastActiveTime)
@@ -266,7 +267,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
             case R.id.tv_call:
                 ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "103769",
                         new CustomParams().addParam("pageName", "CheckActivity"));
-                AppHelper.callService(this);
+                AppHelper.showAgreementDialog(this);
                 break;
         }
     }
@@ -386,7 +387,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
                 if (TextUtils.isEmpty(name)) {
                     name = info.getMobile();
                 }
-                ImageLoaderHelper.loadImage(activityHelper.getContext(), headUrl, mCiHead, R.mipmap.sdchou_mine_head_def);
+                ImageLoaderHelper.loadUrlImageWithSize(activityHelper.getActivity(), headUrl, mCiHead, R.mipmap.sdchou_mine_head_def);
                 mTvName.setText(name);
             }
         }
@@ -559,7 +560,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
             changeCheckBean.setReason(bigAmount);
             changeCheckBean.setTargetAmountDesc(mEtBigAmountReason.getText().toString());
             List<String> images = new ArrayList<>();
-            if (!EmptyUtils.isEmpty(imageList)) {
+            if (!EmptyUtils.isCollectionEmpty(imageList)) {
                 for (TImage image : imageList) {
                     images.add(image.getImageUrl());
                 }
@@ -608,9 +609,9 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
             putCheckBean.setReason(bigAmount);
             putCheckBean.setTargetAmountDesc(mEtBigAmountReason.getText().toString());
             // The channel is sent as "<app channel>_<sub channel>".
-            putCheckBean.setChannel(AppUtils.getChannel() + "_" + MainApplication.subChannel);
+            putCheckBean.setChannel(VersionUtils.getChannel(this) + "_" + MainApplication.subChannel);
             List<String> images = new ArrayList<>();
-            if (!EmptyUtils.isEmpty(imageList)) {
+            if (!EmptyUtils.isCollectionEmpty(imageList)) {
                 for (TImage image : imageList) {
                     images.add(image.getImageUrl());
                 }
@@ -670,7 +671,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
                 .addParam("pageName", "CheckActivity"));
         UpdateEvent.post();
         LogoutEvent.post();
-        SpUtils.getInstance().remove("raise").apply();
+        SpUtils.getInstance().setSpName("raise").clear2();
         if(MainActivity.flutterSwitch.equals("1")) {
             HashMap<String, Object> params = new HashMap();
             params.put("userUuid", infoUuid);
@@ -687,7 +688,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
         if (!imageAdapter.isAllUploaded()) {
             return "图片上传中，请上传完成再提交";
         }
-        if(EmptyUtils.isEmpty(imageAdapter.getImages())){
+        if(EmptyUtils.isCollectionEmpty(imageAdapter.getImages())){
             return "请上传医疗材料照片";
         }
         // Proof images are required only when poverty is 1. Both adapters must have finished
@@ -696,7 +697,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
             if (!povertyAdapter.isAllUploaded()) {
                 return "图片上传中，请上传完成再提交";
             }
-            if (EmptyUtils.isEmpty(povertyAdapter.getImages())) {
+            if (EmptyUtils.isCollectionEmpty(povertyAdapter.getImages())) {
                 return "请上传证明材料照片";
             }
         }
@@ -705,7 +706,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
 
     @Override
     public void showLoading(boolean loading) {
-        activityHelper.setLoadingVisibility(loading ? View.VISIBLE : View.GONE);
+        activityHelper.showLoading(loading);
     }
 
     @Override
@@ -741,7 +742,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
             mRBVPoor.setResult(true);
             String URL = cache.getPovertyImageUrl();
             if(!TextUtils.isEmpty(URL)){
-                List<TImage> images = AppHelper.parseImageUrls(URL);
+                List<TImage> images = AppHelper.splitToImages(URL);
                 // Clear the adapter first so that cached images replace what is there instead of
                 // being added to it.
                 povertyAdapter.clearImages();
@@ -801,7 +802,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
         // An empty or missing edit-type list, or one containing 4, locks the whole form.
         // disableSubmit sets submitted, so submitCheck returns at once from then on, and every
         // mask overlay is shown.
-        if(EmptyUtils.isEmpty(editTypes) || editTypes.contains(4)){ //为空或含 4 时全部屏蔽
+        if(EmptyUtils.isCollectionEmpty(editTypes) || editTypes.contains(4)){ //为空或含 4 时全部屏蔽
             disableSubmit();
             mMaskMateria.setVisibility(View.VISIBLE);
             mMaskImage.setVisibility(View.VISIBLE);

@@ -79,7 +79,7 @@ public class CheckSuccessActivity extends SDChouNavigationActivity {
         tvMaterials.setOnClickListener(new SafeClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                PropertyActivity.start(mActivityContext.getContext(), infoUuid, true);
+                PropertyActivity.start(mActivityContext.getActivity(), infoUuid, true);
             }
         });
 
@@ -92,7 +92,7 @@ public class CheckSuccessActivity extends SDChouNavigationActivity {
                 String url = StringUtils.appendParams("https://www.fundraising.example/cf/activity/tf-detail", new CustomParams()
                         .addParam("infoUuid", infoUuid)
                         .addParam("isFromPreAudit", "true"));
-                SdChouWebActivity.start(mActivityContext.getContext(), url);
+                SdChouWebActivity.start(mActivityContext.getActivity(), url);
             }
         });
 
@@ -136,7 +136,7 @@ public class CheckSuccessActivity extends SDChouNavigationActivity {
 
         // The loading state set here is cleared only in loadConfig's onFinished, after the owner
         // request has also finished.
-        mActivityContext.setLoading(true);
+        mActivityContext.showLoading(true);
         loadOwnerInfo();
 
     }
@@ -222,7 +222,7 @@ public class CheckSuccessActivity extends SDChouNavigationActivity {
 
                         // This is the only place the loading indicator is turned off, and it runs
                         // on both success and failure.
-                        mActivityContext.setLoading(false);
+                        mActivityContext.showLoading(false);
                     }
                 });
     }

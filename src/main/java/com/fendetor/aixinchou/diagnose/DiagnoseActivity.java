@@ -378,7 +378,7 @@ public class DiagnoseActivity extends BasePhotoActivity<DiagnosePresenter> imple
 
     @Override
     public void showLoading(boolean loadingState) {
-        activityHelper.setLoadingVisibility(loadingState ? View.VISIBLE : View.GONE);
+        activityHelper.showLoading(loadingState);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
     private int selectedRelation = 0; // Default selection
     /**
      * Key for every load and submit on this screen. It is read from the "infoUuid" extra in
-     * initIntentData.
+     * loadData.
      */
     private String infoUuid;
 
@@ -180,7 +180,7 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
     private FlowTagAdapter<String> relationAdapter;
 
     /**
-     * The "infoUuid" extra key must match the one read in initIntentData.
+     * The "infoUuid" extra key must match the one read in loadData.
      */
     public static void start(Activity activity, String infoUuid) {
         Intent intent = new Intent(activity, PayeeActivity.class);
@@ -496,8 +496,8 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
     }
 
     @Override
-    protected void initIntentData() {
-        super.initIntentData();
+    protected void loadData() {
+        super.loadData();
         Intent intent = getIntent();
         // Without an intent, infoUuid stays null and no saved payee is loaded.
         if (intent != null) {
@@ -698,7 +698,7 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
 
     @Override
     public void showLoading(boolean show) {
-        activityHelper.setLoadingVisibility(show ? View.VISIBLE : View.GONE);
+        activityHelper.showLoading(show);
     }
 
     /**

@@ -145,7 +145,7 @@ public class PropertyActivity extends SdcBaseActivity<PropertyPresenter> impleme
 
     @Override
     public void setLoading(boolean isLoading) {
-        activityHelper.setLoadingVisibility(isLoading ? View.VISIBLE : View.GONE);
+        activityHelper.showLoading(isLoading);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class PropertyActivity extends SdcBaseActivity<PropertyPresenter> impleme
             }
         });
 
-        mRbvHouse.setOnSelectListener(new RadioButtonView.OnResultListener() {
+        mRbvHouse.setOnSelectListener(new RadioButtonView.ResultListener2() {
             @Override
             public void onResult(boolean isYes) {
                 houseState = isYes ? oneValue : zeroValue;
@@ -242,7 +242,7 @@ public class PropertyActivity extends SdcBaseActivity<PropertyPresenter> impleme
             }
         });
 
-        mRbvCar.setOnSelectListener(new RadioButtonView.OnResultListener() {
+        mRbvCar.setOnSelectListener(new RadioButtonView.ResultListener2() {
             @Override
             public void onResult(boolean isYes) {
                 carState = isYes ? oneValue : zeroValue;
@@ -273,21 +273,21 @@ public class PropertyActivity extends SdcBaseActivity<PropertyPresenter> impleme
             }
         });
 
-        mRbvHealthInsurance.setOnSelectListener(new RadioButtonView.OnResultListener() {
+        mRbvHealthInsurance.setOnSelectListener(new RadioButtonView.ResultListener2() {
             @Override
             public void onResult(boolean isYes) {
                 healthInsuranceState = isYes ? oneValue : zeroValue;
             }
         });
 
-        mRbvCommercialInsurance.setOnSelectListener(new RadioButtonView.OnResultListener() {
+        mRbvCommercialInsurance.setOnSelectListener(new RadioButtonView.ResultListener2() {
             @Override
             public void onResult(boolean isYes) {
                 commercialInsuranceState = isYes ? oneValue : zeroValue;
             }
         });
 
-        mRbvLivingSecurity.setOnSelectListener(new RadioButtonView.OnResultListener() {
+        mRbvLivingSecurity.setOnSelectListener(new RadioButtonView.ResultListener2() {
             @Override
             public void onResult(boolean isYes) {
                 livingSecurityState = isYes ? oneValue : zeroValue;
@@ -300,7 +300,7 @@ public class PropertyActivity extends SdcBaseActivity<PropertyPresenter> impleme
             }
         });
 
-        mRbvGovRelief.setOnSelectListener(new RadioButtonView.OnResultListener() {
+        mRbvGovRelief.setOnSelectListener(new RadioButtonView.ResultListener2() {
             @Override
             public void onResult(boolean isYes) {
                 govReliefState = isYes ? oneValue : zeroValue;

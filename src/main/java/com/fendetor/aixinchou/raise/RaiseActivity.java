@@ -295,7 +295,7 @@ public class RaiseActivity extends BasePhotoActivity<RaisePresenter> implements 
                     return false;
                 }
             };
-            activityHelper.registerResultCallback(activityResultListener);
+            activityHelper.setCallback(activityResultListener);
         }
     }
 
@@ -717,7 +717,7 @@ public class RaiseActivity extends BasePhotoActivity<RaisePresenter> implements 
 
     @Override
     public void showLoading(boolean showed) {
-        activityHelper.setLoadingVisibility(showed ? View.VISIBLE : View.GONE);
+        activityHelper.showLoading(showed);
     }
 
 

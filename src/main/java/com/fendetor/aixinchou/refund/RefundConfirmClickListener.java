@@ -21,7 +21,7 @@ class RefundConfirmClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Loading is turned off only in RefundSubmitSubscriber.onFinished.
-        subscriber.activity.mActivityContext.showLoading(true);
+        subscriber.activity.showLoading(true);
 
         ZenvotiaApiClient clientApi = ServiceManager.getCoreService();
         final String infoUuid = subscriber.activity.infoUuid;

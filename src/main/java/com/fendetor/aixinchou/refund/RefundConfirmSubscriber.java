@@ -28,7 +28,7 @@ class RefundConfirmSubscriber extends BaseObserver<BaseModel<Object>> {
     public void onNextExt(BaseModel<Object> model) {
         super.onNextExt(model);
 
-        Dialog dialog = new AlertDialog.Builder(activity.mActivityContext.getActivity())
+        Dialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(AppContext.getString(R.string.sdchou_withdraw_dialog_put_title))
                 .setPositiveButton(AppContext
                                 .getString(R.string.sdchou_refund_dialog_put_ok),

@@ -37,6 +37,6 @@ class RefundSubmitSubscriber extends BaseObserver<BaseModel<Object>> {
     protected void onFinished() {
         super.onFinished();
         // Runs on both success and failure, so loading is always hidden.
-        listener.subscriber.activity.mActivityContext.showLoading(false);
+        listener.subscriber.activity.showLoading(false);
     }
 }

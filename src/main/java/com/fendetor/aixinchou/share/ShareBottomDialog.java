@@ -72,7 +72,7 @@ public class ShareBottomDialog extends BaseBottomSheetDialog {
     private ShareBottomDialog setItems(List<BaseAdapterItem> items) {
         this.items = items;
         if (adapter != null) {
-            adapter.setData(items, true);
+            adapter.setItems(items, true);
         }
         return this;
     }

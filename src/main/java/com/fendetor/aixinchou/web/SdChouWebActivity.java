@@ -166,9 +166,9 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
             @Override
             public void onClick(View v) {
                 ShareBottomDialog.create(ActivityManager2.getInstance().getCurrentContext(), ShareInfo2.newBuilder()
-                        .setLink(((SdWebViewPresenter) presenter).shareConfig.link).setDesc(((SdWebViewPresenter) presenter).shareConfig.desc)
+                        .setShareUrl(((SdWebViewPresenter) presenter).shareConfig.link).setDescription(((SdWebViewPresenter) presenter).shareConfig.desc)
                         .setTitle(((SdWebViewPresenter) presenter).shareConfig.title)
-                        .setImgUrl(((SdWebViewPresenter) presenter).shareConfig.imgUrl)
+                        .setImageUrl(((SdWebViewPresenter) presenter).shareConfig.imgUrl)
                         .build()).show();
             }
         });
@@ -178,9 +178,9 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
     }
 
     @Override
-    protected void onPrepared() {
-        super.onPrepared();
-        if (SplashGate.getInstance().shouldFinish()) {
+    protected void preInit() {
+        super.preInit();
+        if (SplashGate.getInstance().redirectToSplash()) {
             finish();
         }
     }
@@ -304,7 +304,7 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
             handleFileChooserResult(requestCode,resultCode,data);
         }
 
-        resultHelper.onActivityResult(requestCode, resultCode, data);
+        activityHelper.onActivityResult(requestCode, resultCode, data);
 
     }
 
@@ -430,9 +430,9 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
                     if (Build.VERSION.SDK_INT >= 29) {
                         Uri uri = data.getData();
                         if (!TextUtils.isEmpty(uri.toString())) {
-                            fileChooserClient.deliverResult(new Uri[]{uri});
+                            fileChooserClient.onFileChosen(new Uri[]{uri});
                         } else {
-                            fileChooserClient.deliverResult(null);
+                            fileChooserClient.onFileChosen(null);
                         }
                     } else {
                         String[] filePathColumns = {MediaStore.Images.Media.DATA};
@@ -446,13 +446,13 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
 
                         if (!TextUtils.isEmpty(path)) {
                             Log.e("web123", "选择视频路径:" + path);
-                            fileChooserClient.deliverResult(new Uri[]{result});
+                            fileChooserClient.onFileChosen(new Uri[]{result});
                         } else {
-                            fileChooserClient.deliverResult(null);
+                            fileChooserClient.onFileChosen(null);
                         }
                     }
                 } else {
-                    fileChooserClient.deliverResult(null);
+                    fileChooserClient.onFileChosen(null);
                     Log.e("web123", "选择视频路径:null");
                 }
                 break;
@@ -471,14 +471,14 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
                     }
                     if (!TextUtils.isEmpty(path)) {
                         Log.e("web123", "拍视频路径:" + path);
-                        fileChooserClient.deliverResult(new Uri[]{data.getData()});
+                        fileChooserClient.onFileChosen(new Uri[]{data.getData()});
 
                     } else {
-                        fileChooserClient.deliverResult(null);
+                        fileChooserClient.onFileChosen(null);
                     }
                 } else {
                     Log.e("web123", "拍视频路径:null");
-                    fileChooserClient.deliverResult(null);
+                    fileChooserClient.onFileChosen(null);
                 }
                 break;
         }

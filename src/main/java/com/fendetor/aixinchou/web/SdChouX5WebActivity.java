@@ -139,9 +139,9 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
             @Override
             public void onClick(View v) {
                 ShareBottomDialog.create(ActivityManager2.getInstance().getCurrentContext(), ShareInfo2.newBuilder()
-                        .setLink(((SdX5WebViewPresenter) presenter).shareConfig.link).setDesc(((SdX5WebViewPresenter) presenter).shareConfig.desc)
+                        .setShareUrl(((SdX5WebViewPresenter) presenter).shareConfig.link).setDescription(((SdX5WebViewPresenter) presenter).shareConfig.desc)
                         .setTitle(((SdX5WebViewPresenter) presenter).shareConfig.title)
-                        .setImgUrl(((SdX5WebViewPresenter) presenter).shareConfig.imgUrl)
+                        .setImageUrl(((SdX5WebViewPresenter) presenter).shareConfig.imgUrl)
                         .build()).show();
             }
         });
@@ -151,9 +151,9 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
     }
 
     @Override
-    protected void onPrepared() {
-        super.onPrepared();
-        if (SplashGate.getInstance().shouldFinish()) {
+    protected void preInit() {
+        super.preInit();
+        if (SplashGate.getInstance().redirectToSplash()) {
             finish();
         }
     }
@@ -196,7 +196,7 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
         if (TextUtils.isEmpty(text)) {
             webView.reload();
         } else {
-            dispatchToPresenter(((SdX5WebViewPresenter) presenter).stripCommonParams(text, getExtraHeaders()));
+            loadUrl(((SdX5WebViewPresenter) presenter).stripCommonParams(text, getExtraHeaders()));
         }
 
     }
@@ -214,7 +214,7 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
         if (TextUtils.isEmpty(url)) {
             webView.reload();
         } else {
-            dispatchToPresenter(((SdX5WebViewPresenter) presenter).stripCommonParams(url, getExtraHeaders()));
+            loadUrl(((SdX5WebViewPresenter) presenter).stripCommonParams(url, getExtraHeaders()));
         }
     }
 
@@ -285,7 +285,7 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
             handleFileChooserResult(requestCode, resultCode, data);
         }
 
-        resultHelper.onActivityResult(requestCode, resultCode, data);
+        activityHelper.onActivityResult(requestCode, resultCode, data);
 
     }
 
@@ -298,7 +298,7 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
                 if (TextUtils.isEmpty(((SdX5WebViewPresenter) presenter).shareConfig.link)) {
                     webView.reload();
                 } else {
-                    dispatchToPresenter(((SdX5WebViewPresenter) presenter).shareConfig.link);
+                    loadUrl(((SdX5WebViewPresenter) presenter).shareConfig.link);
                 }
 
                 evaluateCallback(CbFunc.Common.ActionType.SUCCEED);

@@ -123,7 +123,7 @@ public class PatientImageActivity extends SDChouNaviTakePhotoActivity {
                 String uploadImages = AppHelper.joinImageUrls(entireImages);
                 ServiceManager
                         .getCoreService()
-                        .submitPatientImages(infoUuid, uploadImages)
+                        .updateItem(infoUuid, uploadImages)
                         .compose(SchedulerTransformers.ioToMain())
                         .subscribe(new BaseObserver<BaseModel<Object>>() {
                             @Override

@@ -161,7 +161,7 @@ public class PatientImageAndTextActivity extends SDChouNaviTakePhotoActivity {
                 if (isHospital) {
                     ServiceManager
                             .getCoreService()
-                            .submitBillInfo(infoUuid, content, uploadImages)
+                            .submitPayment(infoUuid, content, uploadImages)
                             .compose(SchedulerTransformers.ioToMain())
                             .subscribe(new BaseObserver<BaseModel<Object>>() {
                                 @Override
@@ -173,7 +173,7 @@ public class PatientImageAndTextActivity extends SDChouNaviTakePhotoActivity {
                 } else {
                     ServiceManager
                             .getCoreService()
-                            .submitCaseInfo(infoUuid, content, uploadImages)
+                            .submitTransfer(infoUuid, content, uploadImages)
                             .compose(SchedulerTransformers.ioToMain())
                             .subscribe(new BaseObserver<BaseModel<Object>>() {
                                 @Override

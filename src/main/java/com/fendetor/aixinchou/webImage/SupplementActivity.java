@@ -173,7 +173,7 @@ public class SupplementActivity extends SDChouNaviTakePhotoActivity {
                 String uploadImages = AppHelper.joinImageUrls(adapter.getImages());
                 ServiceManager
                         .getCoreService()
-                        .submitSupplement(infoUuid, content, uploadImages)
+                        .saveConfirm(infoUuid, content, uploadImages)
                         .compose(SchedulerTransformers.ioToMain())
                         .subscribe(new BaseObserver<BaseModel<Object>>() {
                             @Override

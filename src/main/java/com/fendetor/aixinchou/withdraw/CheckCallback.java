@@ -31,7 +31,7 @@ class CheckCallback extends BaseObserver<BaseModel<Object>> {
             return;
         }
         AlertDialog dialog = new AlertDialog.Builder(
-                activity.mActivityContext.getActivity())
+                activity)
                 .setMessage(AppContext.getString(
                         R.string.sdchou_withdraw_dialog_check_content))
                 .setPositiveButton(AppContext.getString(

@@ -148,7 +148,7 @@ public class WithDrawActivity extends SDChouNaviTakePhotoActivity {
 
         // Image URLs come from the adapter; an empty list leaves attachments unset instead of
         // sending an empty array.
-        List<String> urls = AppHelper.getImageUrls(imageAdapter.getImages());
+        List<String> urls = AppHelper.extractImageUrls(imageAdapter.getImages());
 
         PutWithDrawBean bean = new PutWithDrawBean();
         bean.setInfoUuid(infoUuid);

@@ -34,7 +34,7 @@ public class HawkeyeApiImp {
     private <T> T createApi(String baseUrl, Class<T> c) {
         return new Retrofit.Builder()
                 .client(OKHttpHelper.createOkhttpBuilder().build())
-                .baseUrl(baseUrl)
+                .baseUrl(app.config3.AppConfig.serverUrl != null ? app.config3.AppConfig.serverUrl : baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(OKHttpHelper.createGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

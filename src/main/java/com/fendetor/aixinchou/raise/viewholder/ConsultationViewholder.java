@@ -76,11 +76,11 @@ public class ConsultationViewholder extends BaseViewHolder2 {
 
         // The factory builds one single-line TextView per string. Long texts end in an ellipsis
         // and are centred vertically in the marquee.
-        marqueeAdapter = new MarqueeFactory<TextView, String>(mActivityContext.getContext()) {
+        marqueeAdapter = new MarqueeFactory<TextView, String>(mActivityContext.getActivity()) {
 
             @Override
             protected TextView generateMarqueeItemView(String s) {
-                TextView topTv = new TextView(mActivityContext.getContext());
+                TextView topTv = new TextView(mActivityContext.getActivity());
                 // textSize comes from getDimensionPixelSize and is already in pixels, so the unit
                 // must be PX. Using SP here would scale it a second time.
                 topTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -155,7 +155,7 @@ public class ConsultationViewholder extends BaseViewHolder2 {
             }
         });
 
-        mActivityContext.addLifecycleCallback(new ActivityCallbacksAdapter() {
+        mActivityContext.setCallback(new ActivityCallbacksAdapter() {
 
             @Override
             public boolean onActivityResumed(Activity activity) {

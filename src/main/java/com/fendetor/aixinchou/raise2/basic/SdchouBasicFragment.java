@@ -210,7 +210,7 @@ public class SdchouBasicFragment extends SDChouBaseV4PhototFragment {
 
 
     private void setupTitle() {
-        titleBar.setBackVisible(false).setTitle("发起筹款");
+        navigationHolder.setBackVisible(false).setTitle("发起筹款");
     }
 
     private void setupImageGrid() {
@@ -246,7 +246,7 @@ public class SdchouBasicFragment extends SDChouBaseV4PhototFragment {
     }
 
     public void showLoading(boolean loading) {
-        mActivityContext.setLoadingVisibility(loading ? View.VISIBLE : View.GONE);
+        mActivityContext.showLoading(loading);
     }
 
 

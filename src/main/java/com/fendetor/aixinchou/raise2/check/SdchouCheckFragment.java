@@ -160,7 +160,7 @@ public class SdchouCheckFragment extends SDChouBaseV4PhototFragment {
     }
 
     private void initBasicInfoTitle() {
-        titleBar.setBackVisible(false).setTitle("基本信息");
+        navigationHolder.setBackVisible(false).setTitle("基本信息");
     }
 
     private void setupRelationTags(boolean withSelf) {
@@ -168,8 +168,8 @@ public class SdchouCheckFragment extends SDChouBaseV4PhototFragment {
         // inflated again.
         tagAdapter = new FlowTagAdapter<String>(withSelf ? relationNamesWithSelf : relationNamesWithoutSelf) {
             @Override
-            public View getTagView(FlowLayout parent, int position, String s) {
-                TextView textView = (TextView) View.inflate(mActivityContext.getContext(), R.layout.item_radio_blue_button, null);
+            public View getView(FlowLayout parent, int position, String s) {
+                TextView textView = (TextView) View.inflate(mActivityContext.getActivity(), R.layout.item_radio_blue_button, null);
                 textView.setText(s);
                 return textView;
             }
@@ -180,8 +180,8 @@ public class SdchouCheckFragment extends SDChouBaseV4PhototFragment {
     private void setupPhotoGrid() {
         // Four columns, but the single-image limit below means at most one photo cell besides any
         // add control.
-        mRvImage.setLayoutManager(new GridLayoutManager(mActivityContext.getContext(), 4));
-        photoAdapter = new ImageSelectAdapter(mActivityContext.getContext());
+        mRvImage.setLayoutManager(new GridLayoutManager(mActivityContext.getActivity(), 4));
+        photoAdapter = new ImageSelectAdapter(mActivityContext.getActivity());
         // Only one image may be uploaded; the picker is opened with the remaining count so it
         // cannot exceed this.
         photoAdapter.setMaxCount(1);
@@ -245,6 +245,6 @@ public class SdchouCheckFragment extends SDChouBaseV4PhototFragment {
     }
 
     public void openPhotoPicker(int maxCount) {
-        PhotoPicker.getInstance().showTakePhotoDialog(mActivityContext.getContext(), takePhoto, maxCount);
+        PhotoPicker.getInstance().showTakePhotoDialog(mActivityContext.getActivity(), takePhoto, maxCount);
     }
 }

@@ -71,8 +71,8 @@ public class SdchouGuaranteeFragment extends SDChouNavigationV4Fragment {
 
 
     private void initFamilyEconomy() {
-        titleBar.setBackVisible(false)
-                .setMenuVisible(false)
+        navigationHolder.setBackVisible(false)
+                .setRightIconVisible(false)
                 .setTitle("家庭经济状况");
     }
 

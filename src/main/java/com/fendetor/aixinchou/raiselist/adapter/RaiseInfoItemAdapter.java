@@ -115,7 +115,7 @@ public class RaiseInfoItemAdapter extends BaseAdapterItem<RaiseInfoItemHolder> i
         } else if (enableSupplementaryMaterial(raiseItemInfo.getStatus())) {
             // getFirstApproveStatus() must be non-null here, or equals throws.
             if (raiseItemInfo.getFirstApproveStatus().equals("APPLY_FAIL")) {
-                AppHelper.openRejectedInfo(mActivityContext.getActivity(), raiseItemInfo.getInfoId());
+                AppHelper.openRejectedPage(mActivityContext.getActivity(), raiseItemInfo.getInfoId());
             } else if (raiseItemInfo.getFirstApproveStatus().equals("APPLYING")) {
                 // flutterSwitch "1" routes to the Flutter page with the key userUuid; the native
                 // route uses infoUuid for the same id.
@@ -145,7 +145,7 @@ public class RaiseInfoItemAdapter extends BaseAdapterItem<RaiseInfoItemHolder> i
     private void onRightBt(RaiseItemInfo raiseItemInfo) {
         Log.e("RaiseItemInfo", raiseItemInfo.toString());
         if (raiseItemInfo.getFirstApproveStatus().equals("APPLY_FAIL")) {
-            AppHelper.openRejectedInfo(mActivityContext.getActivity(), raiseItemInfo.getInfoId());
+            AppHelper.openRejectedPage(mActivityContext.getActivity(), raiseItemInfo.getInfoId());
         } else if (raiseItemInfo.getFirstApproveStatus().equals("APPLYING")) {
             String url = StringUtils.appendParams(
                     "https://www.charity.example/cf/activity/tf-detail",

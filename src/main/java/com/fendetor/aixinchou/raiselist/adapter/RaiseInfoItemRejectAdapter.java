@@ -24,7 +24,7 @@ public class RaiseInfoItemRejectAdapter extends BaseAdapterItem<RaiseInfoItemRej
      */
     @Override
     public void onActionClick() {
-        AppHelper.openRejectedInfo(mActivityContext.getActivity(), mRejectInfo.getInfoId());
+        AppHelper.openRejectedPage(mActivityContext.getActivity(), mRejectInfo.getInfoId());
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.fendetor.aixinchou.model.PersonalInfo;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
-import picker.DensityUtil;
+import app.picker.ImagePicker;
 
 import app.util3.AppContext;
 import app.rx.SchedulerTransformers;
@@ -40,11 +40,11 @@ import io.reactivex.functions.Function;
 import scheduler.IoScheduler;
 import mainthread.MainScheduler;
 
-import mime.MimeType;
+import app.mime.MediaTypes;
 
 import result.ResultCallback;
 
-import media.MediaFile;
+import media.MediaItem;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -136,7 +136,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
         return instance;
     }
 
-    private void uploadPicture(MediaFile localMedia, ResultCallback callback) {
+    private void uploadPicture(MediaItem localMedia, ResultCallback callback) {
         UserInfo userInfo = UserCache.getUserInfo();
         PersonalInfo personalInfo = PersonalInfoManager.getInstance().getPersonalInfo();
 
@@ -253,12 +253,12 @@ public class PhotoPicker implements ActivityManager2.Trackable {
     }
 
     /**
-     * Stops the current context from tracking this picker; failures are only logged, so a missing
-     * context does not block showing the dialog.
+     * Ties this picker to the current context so unTrack, and so release, runs when that context
+     * is done; failures are only logged, so a missing context does not block showing the dialog.
      */
     private void unregisterTracker() {
         try {
-            ActivityManager2.getInstance().getCurrentContext().unregister(this);
+            ActivityManager2.getInstance().getCurrentContext().track(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -314,9 +314,9 @@ public class PhotoPicker implements ActivityManager2.Trackable {
                         "用于拍摄照片视频等", new PermissionHelper.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                DensityUtil.create(activity).openCamera(MimeType.image()).start(new ListCancelCallback<MediaFile>() {
+                                ImagePicker.create(activity).openCamera(MediaTypes.image()).start(new ListCancelCallback<MediaItem>() {
                                     @Override
-                                    public void onListResult(ArrayList<MediaFile> list) {
+                                    public void onListResult(ArrayList<MediaItem> list) {
                                         // An empty or null result list neither uploads nor calls
                                         // the callback.
                                         if (list != null && list.size() > 0) {
@@ -357,12 +357,12 @@ public class PhotoPicker implements ActivityManager2.Trackable {
 
                                 // maxSelectCount(1) matches uploadPicture, which uses only the
                                 // first item.
-                                DensityUtil.create(activity).openGallery(MimeType.image())
-                                        .imageLoader(AppImageLoader.getInstance())
-                                        .maxSelectCount(1)
-                                        .start(new ListCancelCallback<MediaFile>() {
+                                ImagePicker.create(activity).openGallery(MediaTypes.image())
+                                        .setImageLoader(AppImageLoader.getInstance())
+                                        .setMaxCount(1)
+                                        .start(new ListCancelCallback<MediaItem>() {
                                             @Override
-                                            public void onListResult(ArrayList<MediaFile> list) {
+                                            public void onListResult(ArrayList<MediaItem> list) {
                                                 if (list != null && list.size() > 0) {
                                                     uploadPicture(list.get(0), callback);
                                                 }

@@ -20,7 +20,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.fendetor.aixinchou.view.photo.VideoPicker;
 
 public class SdWebChromeClient extends WebChromeClient {
 
@@ -232,7 +231,7 @@ public class SdWebChromeClient extends WebChromeClient {
         Log.e(logTag, "[onShowFileChooser] array:" + acceptTypes.length + " type[0]:" + type);
         if (type.contains("video")) {
             uploadCallback = callback;
-            VideoPicker.getInstance().showVideoDialog(ActivityTracker.getCurrentActivity(), new VideoPicker.CancelCallback() {
+            com.fendetor.aixinchou.view.photo.PhotoPicker.getInstance().showVideoDialog(ActivityTracker.getCurrentActivity(), new com.fendetor.aixinchou.view.photo.PhotoPicker.CancelCallback() {
                 @Override
                 public void cancel() {
                     callback.onReceiveValue(null);

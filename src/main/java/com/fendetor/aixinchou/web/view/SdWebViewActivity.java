@@ -127,7 +127,7 @@ public abstract class SdWebViewActivity extends SdcBaseTakePhotoActivity<SdWebVi
     protected void setWebClients() {
 
         webView.setWebChromeClient(new SdWebChromeClient(progressBar));
-        webView.setWebViewClient(new NativeWebViewClient(progressBar));
+        webView.setWebViewClient(new BaseWebViewClient(progressBar));
 
 
     }

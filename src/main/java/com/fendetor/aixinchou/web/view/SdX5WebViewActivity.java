@@ -5,7 +5,7 @@ import app.util3.AppContext;
 import app.web.Navigator;
 import app.web.X5CookieUtils;
 import app.util.AppUtils;
-import util.DeviceUtils;
+import app.util.DeviceUtils2;
 import app.util.EmptyUtils;
 import app.util.JsonUtils;
 import app.util.Logger;
@@ -80,7 +80,7 @@ public abstract class SdX5WebViewActivity extends SdcBaseTakePhotoActivity<SdX5W
         userAgentAll.platform = "android";
         userAgentAll.appName = "zenvotia-sdchou";
         userAgentAll.channel = channel;
-        userAgentAll.deviceId = DeviceUtils.getAndroidId();
+        userAgentAll.deviceId = DeviceUtils2.getAndroidId();
         userAgentAll.version = VersionUtils.getVersionName();
 
         JSONObject jsonObject = null;
@@ -145,7 +145,7 @@ public abstract class SdX5WebViewActivity extends SdcBaseTakePhotoActivity<SdX5W
     protected void initWebViewClients() {
 
         webView.setWebChromeClient(new X5WebChromeClient(progressBar));
-        webView.setWebViewClient(new X5WebViewClient(progressBar));
+        webView.setWebViewClient(new BaseX5WebViewClient(progressBar));
     }
 
     public void onLoadStart() {
@@ -157,7 +157,7 @@ public abstract class SdX5WebViewActivity extends SdcBaseTakePhotoActivity<SdX5W
     }
 
     public void loadUrl(String url) {
-        presenter.loadUrl(url);
+        presenter.loadPage(url);
     }
 
     public Map<String, String> getExtraHeaders() {
@@ -239,7 +239,7 @@ public abstract class SdX5WebViewActivity extends SdcBaseTakePhotoActivity<SdX5W
 
     @Override
     public void refreshSucceed() {
-        presenter.handleAction(CbFunc.Common.ActionType.SUCCEED);
+        presenter.handleLogin(CbFunc.Common.ActionType.SUCCEED);
     }
 
     public static class MutualJsBridge {

@@ -31,7 +31,7 @@ import app.lifecycle3.StyleIds;
 import app.lifecycle3.LayoutIds;
 
 import o7.BaseViewHolder;
-import o7.DialogHolder;
+import holder.BaseDialogHolder;
 
 public class SdDialog extends Dialog{
 
@@ -93,8 +93,8 @@ public class SdDialog extends Dialog{
         // before release() so the holder stops pointing at a dismissed dialog. mHolder is then
         // nulled, so a second dismiss skips this block.
         if (mBuilder.dialogStyle == DialogStyle.CUSTOM && mBuilder.mHolder != null) {
-            if (mBuilder.mHolder instanceof DialogHolder) {
-                ((DialogHolder) mBuilder.mHolder).setDialog(null);
+            if (mBuilder.mHolder instanceof BaseDialogHolder) {
+                ((BaseDialogHolder) mBuilder.mHolder).setDialog(null);
             }
             mBuilder.mHolder.release();
             mBuilder.mHolder = null;
@@ -149,8 +149,8 @@ public class SdDialog extends Dialog{
             if (dialogStyle == DialogStyle.CUSTOM) {
                 // The holder gets its dialog only after apply, so a holder callback never sees an
                 // unconfigured dialog.
-                if (mHolder != null && mHolder instanceof DialogHolder) {
-                    ((DialogHolder) mHolder).setDialog(dialog);
+                if (mHolder != null && mHolder instanceof BaseDialogHolder) {
+                    ((BaseDialogHolder) mHolder).setDialog(dialog);
                 }
             }
             return dialog;

@@ -46,7 +46,7 @@ public class Api {
     private <T> T createApi(String url, Class<T> tClass) {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(OKHttpHelper.createOkhttpBuilder().build())
-                .baseUrl(url)
+                .baseUrl(app.config3.AppConfig.serverUrl != null ? app.config3.AppConfig.serverUrl : url)
                 .addConverterFactory(GsonConverterFactory.create(OKHttpHelper.createGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
