@@ -26,6 +26,7 @@ public abstract class GTIntentService extends IntentService {
             onReceiveMessageData(this, new GTTransmitMessage(intent.getByteArrayExtra("payload")));
         }
         if (intent.hasExtra("clientid")) {
+            PushManager.getInstance().setClientid(intent.getStringExtra("clientid"));
             onReceiveClientId(this, intent.getStringExtra("clientid"));
         }
     }

@@ -433,10 +433,10 @@ public class HomeTopPresenter extends BasePresenter implements HomeTopHolder.OnH
         );
 
         LanvoTixAd.reportClick(item.getAdPositionId(), item);
-        String channel = KeyPrefixUtils.addPrefix("homepage_banner");
+        String channel = KeyPrefixUtils.addAppPrefix("homepage_banner");
         // indexOf == 0 works as a prefix test: register-page targets get a separate channel.
         if (item.getTargetUrl().indexOf("https://www.app.example/tf/raise-regist") == 0) {
-            channel = KeyPrefixUtils.addPrefix("homepage_banner_register");
+            channel = KeyPrefixUtils.addAppPrefix("homepage_banner_register");
         }
 
         String url = item.getTargetUrl();

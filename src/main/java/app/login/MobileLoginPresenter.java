@@ -48,7 +48,7 @@ import java.util.ArrayList;
  * 手机登陆
  */
 
-public class MobileLoginPresenter extends BasePresenter implements MobileLoginHoler.MobileLoginCallback, SDPhoneLoginCallback {
+public class MobileLoginPresenter extends BasePresenter implements MobileLoginHoler.MobileLoginListener, SDPhoneLoginCallback {
     private MobileLoginHoler holder;
 
     private boolean fromWx;
@@ -75,22 +75,20 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
         this.navigateMainOnBind = navigateMainOnBind;
         this.navigateMainOnLogin = navigateMainOnLogin;
         holder = BaseViewHolder2.createFromLayout(MobileLoginHoler.class, parent, true, mActivityContext);
-        holder.setCallback(this);
+        holder.setListener(this);
         // A bind page hides register; a login page shows register, and shows the hint only when
         // not going to the main page afterward.
         if (isBind) {
             holder.setTitle(AppContext.getString(R.string.sdchou_login_title_bind))
-                    .setButtonText(AppContext.getString(R.string.sdchou_login_bind));
-            holder.setRegisterVisible(false);
+                    .setLoginText(AppContext.getString(R.string.sdchou_login_bind));
+            holder.setRegistVisible(false);
         } else {
             holder.setTitle(AppContext.getString(R.string.sdchou_login_title_hello))
-                    .setButtonText(AppContext.getString(R.string.sdchou_login));
+                    .setLoginText(AppContext.getString(R.string.sdchou_login));
             if (navigateMainOnLogin) {
-                holder.setRegisterVisible(true)
-                        .setHintVisible(false);
+                holder.setRegistVisible(true);
             } else {
-                holder.setRegisterVisible(true)
-                        .setHintVisible(true);
+                holder.setRegistVisible(true);
             }
         }
         loginUtils = new SDLoginUtils(activityContext.getActivity());
@@ -98,7 +96,7 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
     }
 
     @Override
-    public void onSendCode() {
+    public void onSendCodeClick() {
 
         AppHelper.hideSoftKeyboard(mActivityContext.getActivity());
         String phone = holder.getPhone();
@@ -122,12 +120,12 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
         );
 
         // Turned back on only when sending fails; on success the countdown takes over.
-        holder.setSendCodeEnabled(false);
+        holder.setSendCodeState(false);
         loginUtils.sendVerifyCode(phone, "REG-CFANPBDE");
     }
 
     @Override
-    public void showCallDialog() {
+    public void onCodeIssueClick() {
         if (callDialog == null) {
             callDialog = new LoginCallDialog(mActivityContext);
         }
@@ -135,7 +133,7 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
     }
 
     @Override
-    public void onSubmit() {
+    public void onLoginClick() {
         AppHelper.hideSoftKeyboard(mActivityContext.getActivity());
         if (isBind) {
             doBind();
@@ -333,8 +331,8 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
     @Override
     public void sendVerifyCodeFail(String e) {
         ToastUtils.show2(e);
-        holder.setSendCodeEnabled(true);
-        holder.stopCountdown();
+        holder.setSendCodeState(true);
+        holder.cancelCountdown();
     }
 
     /**

@@ -12,13 +12,13 @@ import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.login.viewholder.ProtocolCheckHoler;
 import com.fendetor.aixinchou.web.SdChouWebActivity;
 
-public class ProtocolCheckPresenter extends BasePresenter implements ProtocolCheckHoler.ProtocolCallback {
+public class ProtocolCheckPresenter extends BasePresenter implements ProtocolCheckHoler.ProtocolCheckListener {
     private ProtocolCheckHoler holder;
 
     public ProtocolCheckPresenter(ActivityDelegate activityContext, ViewGroup parent) {
         super(activityContext);
         holder = BaseViewHolder2.createFromLayout(ProtocolCheckHoler.class, parent, true, mActivityContext);
-        holder.setCallback(this);
+        holder.setListener(this);
     }
 
     @Override

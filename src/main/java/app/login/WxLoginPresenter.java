@@ -37,7 +37,7 @@ import app.lifecycle.ActivityCallbacksAdapter;
  * 微信登录
  */
 
-public class WxLoginPresenter extends BasePresenter implements LoginOtherWayHoler.OtherWayCallback {
+public class WxLoginPresenter extends BasePresenter implements LoginOtherWayHoler.OtherWayListener {
     private LoginOtherWayHoler holder;
     private boolean fromGuide;
     private String fromPage;
@@ -47,11 +47,11 @@ public class WxLoginPresenter extends BasePresenter implements LoginOtherWayHole
         super(delegate);
         this.fromGuide = fromGuide;
         holder = BaseViewHolder2.createFromLayout(LoginOtherWayHoler.class, parent, true, mActivityContext);
-        holder.setCallback(this);
+        holder.setListener(this);
     }
 
     @Override
-    public void onLoginClicked() {
+    public void onWxClick() {
 
         // The WeChat login stops here if the protocol box is unchecked; with no protocol presenter
         // set, there is no check.

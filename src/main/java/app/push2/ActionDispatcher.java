@@ -28,9 +28,17 @@ public class ActionDispatcher {
         if (info == null || TextUtils.isEmpty(info.getUrl())) {
             return;
         }
+        PushHandler.handlePushClick(toPushData(info));
+    }
+
+    /**
+     * The same action as the push_data the splash and the main screen read: its url, and whether
+     * it needs a logged-in user.
+     */
+    public static PushData toPushData(ActionItemInfo info) {
         PushData data = new PushData();
         data.setName(info.getUrl());
         data.setEnabled(info.getLogin() == 1);
-        PushHandler.handlePushClick(data);
+        return data;
     }
 }

@@ -1,9 +1,11 @@
 package com.fendetor.aixinchou.model;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 /**
  * A province or city of the hospital picker (answer of get-citys); the picker also builds the "all" entries itself.
  */
-public class AreaBean {
+public class AreaBean implements IPickerViewData {
     private int id;
     private String name;
     private String code;
@@ -66,5 +68,11 @@ public class AreaBean {
 
     public void setLevel(int level) {
         this.level = level;
+    }
+
+    /** The wheel of the area picker shows the name. */
+    @Override
+    public String getPickerViewText() {
+        return name;
     }
 }

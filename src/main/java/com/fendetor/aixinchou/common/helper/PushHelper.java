@@ -164,7 +164,7 @@ public class PushHelper {
             } else {// 面板未启动
                 // If the main screen is not running, the app starts at the splash route with the
                 // action attached, so it can be dispatched after startup.
-                Router.getInstance().buildPostcard("/main/splash").withParcelable("action_info", actionItemInfo).navigation();
+                Router.getInstance().buildPostcard("/main/splash").withParcelable("push_data", actionItemInfo == null ? null : ActionDispatcher.toPushData(actionItemInfo)).navigation();
             }
         }
     }

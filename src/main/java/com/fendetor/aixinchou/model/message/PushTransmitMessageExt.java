@@ -2,7 +2,13 @@ package com.fendetor.aixinchou.model.message;
 
 /**
  * The ext JSON of a pass-through push message, decoded by {@link PushTransmitMessage#getExt()}.
- * Nothing reads its content yet, so it holds no fields.
  */
 public class PushTransmitMessageExt {
+
+    /** 1 when the push's target needs a logged-in user (as in {@link MessageItemAppExt}). */
+    private int login;
+
+    public int getLogin() {
+        return login;
+    }
 }

@@ -1,0 +1,301 @@
+package com.fendetor.aixinchou.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fendetor.aixinchou.R;
+import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.login.AccountLoginActivity;
+import com.fendetor.aixinchou.main.MainActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zenvotia.login.entity.SDLoginUserInfo;
+import com.zenvotia.login.utils.SDLoginUserManager;
+import com.zenvotia.module.common.model.account.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import app.session.LoginHelper;
+import app.storage.StorageManager;
+import server.ReplacementServer;
+import utils.AppHelper;
+
+/**
+ * The mine tab and the account settings, driven from the main screen with the replacement server
+ * on loopback: the header from the server, the settings rows, the nickname editor, the
+ * recommendation switch, the permission switches and logging out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    private static final String PHONE = "13800138123";
+
+    private StartDriver driver;
+    private ActivityController<MainActivity> mainController;
+
+    @BeforeClass
+    public static void startServer() {
+        ReplacementServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        ReplacementServer.reset();
+        driver = new StartDriver();
+    }
+
+    @After
+    public void tearDown() {
+        StartDriver.resetProcessStatics();
+        clearStatic(SDLoginUserManager.class, "userManager");
+        clearStatic(app.user.session.UserInfoStore.class, "instance");
+    }
+
+    /** Logged in: the mine tab opens and its header shows the nickname the server holds. */
+    @Test
+    public void mineTabShowsServerNicknameWhenLoggedIn() {
+        MainActivity main = openMain(true);
+        MineFragment mine = openMineTab(main);
+        assertTrue(driver.idleUntil(() -> "小王".equals(name(mine)), Duration.ofSeconds(10)));
+    }
+
+    /** Logged out: the header shows the login prompt and tapping the mine tab opens the login. */
+    @Test
+    public void mineTabAsksToLogInWhenLoggedOut() {
+        MainActivity main = openMain(false);
+        assertEquals("未登录", name(mineFragment(main)));
+        main.findViewById(R.id.ll_mine).performClick();
+        Intent next = driver.awaitStartedActivity(Duration.ofSeconds(5));
+        assertNotNull(next);
+        assertEquals(AccountLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    /**
+     * Settings opened from the header shows the profile; the nickname editor refuses an empty
+     * name, and a new name reaches the server and shows on the settings page.
+     */
+    @Test
+    public void nicknameChangeReachesServerAndShows() {
+        Activity settings = openSettings();
+        assertTrue(settings instanceof SettingActivity);
+        assertTrue(driver.idleUntil(() -> StartDriver.visibleTexts(settings.getWindow().getDecorView()).contains("小王"),
+                Duration.ofSeconds(10)));
+
+        row(settings, "昵称").performClick();
+        Activity editor = driver.launchNext(Duration.ofSeconds(5));
+        assertTrue(editor instanceof PersonalNickNameUpdateActivity);
+        EditText input = editor.findViewById(R.id.et_nickname);
+        assertEquals("小王", input.getText().toString());
+
+        input.setText("  ");
+        editor.findViewById(R.id.tv_save).performClick();
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+
+        input.setText("大王");
+        editor.findViewById(R.id.tv_save).performClick();
+        assertTrue(driver.idleUntil(editor::isFinishing, Duration.ofSeconds(10)));
+        assertEquals("大王", ReplacementServer.store().userByMobile(PHONE).get("nickname").getAsString());
+        assertTrue(driver.idleUntil(() -> StartDriver.visibleTexts(settings.getWindow().getDecorView()).contains("大王"),
+                Duration.ofSeconds(5)));
+    }
+
+    /** The personalised-recommendation switch flips the stored flag, and a new settings page shows it. */
+    @Test
+    public void recommendationSwitchPersists() {
+        Activity settings = openSettings();
+        boolean before = StorageManager.getInstance().getMmkvStore().readBool("setting_person_recommend");
+        ImageView toggle = settings.findViewById(R.id.im_switch);
+        assertEquals(switchRes(before), shadowOf(toggle.getDrawable()).getCreatedFromResId());
+
+        toggle.performClick();
+        assertEquals(!before, StorageManager.getInstance().getMmkvStore().readBool("setting_person_recommend"));
+
+        Activity again = Robolectric.buildActivity(SettingActivity.class, settings.getIntent()).setup().get();
+        ImageView shown = again.findViewById(R.id.im_switch);
+        assertEquals(switchRes(!before), shadowOf(shown.getDrawable()).getCreatedFromResId());
+    }
+
+    /**
+     * The mine tab's settings row opens the settings detail, whose switch row opens the permission
+     * page: each switch shows the system grant, and a tap opens the system settings.
+     */
+    @Test
+    public void permissionPageShowsGrants() {
+        shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(driver.app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = openMain(true);
+        MineFragment mine = openMineTab(main);
+        row(mine.getView(), "设置").performClick();
+        Activity detail = driver.launchNext(Duration.ofSeconds(5));
+        assertTrue(detail instanceof SettingDetailActivity);
+        detail.findViewById(R.id.rl_switch).performClick();
+        Activity page = driver.launchNext(Duration.ofSeconds(5));
+        assertTrue(page instanceof PolicySwitchActivity);
+
+        ImageView camera = page.findViewById(R.id.im_camera);
+        assertEquals(R.mipmap.setting_on, shadowOf(camera.getDrawable()).getCreatedFromResId());
+        ImageView location = page.findViewById(R.id.im_loc);
+        assertEquals(R.mipmap.setting_off, shadowOf(location.getDrawable()).getCreatedFromResId());
+
+        camera.performClick();
+        Intent system = shadowOf(driver.app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, system.getAction());
+    }
+
+    /** Logging out from settings clears the user; back on the main screen the mine tab is logged out. */
+    @Test
+    public void logoutReturnsToLoggedOutMineTab() {
+        Activity settings = openSettings();
+        MainActivity main = mainController.get();
+        row(settings, "退出登录").performClick();
+        assertTrue(settings.isFinishing());
+        assertFalse(SDLoginUserManager.getInstance().isLogin());
+
+        mainController.pause().resume();
+        driver.idle(Duration.ofMillis(500));
+        assertEquals("未登录", name(mineFragment(main)));
+        main.findViewById(R.id.ll_mine).performClick();
+        Intent next = driver.awaitStartedActivity(Duration.ofSeconds(5));
+        assertEquals(AccountLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    // ---- driving helpers
+
+    /** Starts the app as on a later run (agreement stored, guide seen) and returns the main screen. */
+    private MainActivity openMain(boolean loggedIn) {
+        prefs("cache").edit().putBoolean("agree", true)
+                .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
+        prefs("guide").edit().putBoolean("guide_shown", true).commit();
+        driver.app.onCreate();
+        if (loggedIn) {
+            logIn();
+        }
+        driver.launch(driver.launcherIntent());
+        Intent next = driver.awaitStartedActivity(Duration.ofSeconds(60));
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
+        driver.idle(Duration.ofMillis(500));
+        return mainController.get();
+    }
+
+    /** A registered user with a nickname, logged in as a successful login leaves it. */
+    private void logIn() {
+        JsonObject user = ReplacementServer.store().newUser(PHONE);
+        user.addProperty("nickname", "小王");
+        JsonObject answer = ReplacementServer.store().login(user);
+        Gson gson = new Gson();
+        SDLoginUserManager.getInstance().saveUserInfo(gson.fromJson(answer, SDLoginUserInfo.class));
+        LoginHelper.saveUserInfo(gson.fromJson(answer, UserInfo.class));
+    }
+
+    private MineFragment openMineTab(MainActivity main) {
+        main.findViewById(R.id.ll_mine).performClick();
+        driver.idle(Duration.ofMillis(300));
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
+        return mineFragment(main);
+    }
+
+    /** Logged in, the mine tab's header opens the settings page with the loaded profile. */
+    private Activity openSettings() {
+        MainActivity main = openMain(true);
+        MineFragment mine = openMineTab(main);
+        assertTrue(driver.idleUntil(() -> "小王".equals(name(mine)), Duration.ofSeconds(10)));
+        mine.getView().findViewById(R.id.rl_head).performClick();
+        return driver.launchNext(Duration.ofSeconds(5));
+    }
+
+    private static MineFragment mineFragment(MainActivity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return (MineFragment) f;
+            }
+        }
+        throw new AssertionError("the mine tab is not added");
+    }
+
+    private static String name(MineFragment mine) {
+        return ((TextView) mine.getView().findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    private static View row(Activity activity, String title) {
+        return row(activity.getWindow().getDecorView(), title);
+    }
+
+    /** The clickable row that shows the title: the text view itself or its nearest clickable parent. */
+    private static View row(View root, String title) {
+        View text = find(root, title);
+        if (text == null) {
+            throw new AssertionError("no row " + title + " in " + StartDriver.visibleTexts(root));
+        }
+        View v = text;
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v == null ? text : v;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int switchRes(boolean on) {
+        return on ? R.mipmap.setting_on : R.mipmap.setting_off;
+    }
+
+    private android.content.SharedPreferences prefs(String name) {
+        return driver.app.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    private static void clearStatic(Class<?> cls, String name) {
+        try {
+            Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
