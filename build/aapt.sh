@@ -32,10 +32,13 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 # aapt2 (same Debian package as aapt): it keeps the ids public.xml gives, including the type ids
 # (anim 0x7f01, attr 0x7f04, ...), which aapt 1 cannot (it wants attr as the first type).
 # The libraries are overlays in order, the app last, so the app's values win.
-rm -rf $T/aapt2/r
-aapt2 compile --dir src/main/res -o $T/aapt2/app.zip
+# (a scratch dir per run, so that two runs at the same time do not mix their outputs)
+W=$(mktemp -d $T/aapt2/run.XXXXXX)
+trap 'rm -rf "$W"' EXIT
+aapt2 compile --dir src/main/res -o $W/app.zip
 aapt2 link --auto-add-overlay --no-version-vectors --manifest src/main/AndroidManifest.xml \
-  -I /usr/share/android-framework-res/framework-res.apk "${args[@]}" -R $T/aapt2/app.zip \
-  --extra-packages "$extra" --java $T/aapt2/r -o $T/resources.ap_
+  -I /usr/share/android-framework-res/framework-res.apk "${args[@]}" -R $W/app.zip \
+  --extra-packages "$extra" --java $W/r -o $W/resources.ap_
 # swap in the new R sources, so that R classes of packages no longer asked for do not linger
-rm -rf $T/generated-sources/r && mv $T/aapt2/r $T/generated-sources/r
+mv $W/resources.ap_ $T/resources.ap_
+rm -rf $T/generated-sources/r && mv $W/r $T/generated-sources/r

@@ -68,6 +68,7 @@ final class CaseRoutes extends Routes {
         }));
         r.put("/api/cf/v4/add-templatize-base-info", c -> {
             JsonObject param = c.jsonParam("param");
+            store().record("autoRaise", param);
             JsonObject template = copyOf(object(store().seed, "raiseTemplate"));
             String text = template.toString();
             for (Map.Entry<String, JsonElement> e : param.entrySet()) {
@@ -109,8 +110,20 @@ final class CaseRoutes extends Routes {
             kept.add("refund", refund);
             return ok(new JsonObject());
         }));
-        r.put("/api/cf/v4/drawcash/check-apply-base-info", c -> owned(c, (user, kept) ->
-                "draft".equals(string(kept, "status", "draft")) ? fail("1", "筹款尚未提交，不能提现") : ok(new JsonObject())));
+        // Saves the withdraw form as a draft (the form prefills from it); a message as data
+        // refuses it (the app shows it), null data lets the app go on to apply.
+        r.put("/api/cf/v4/drawcash/check-apply-base-info", c -> owned(c, (user, kept) -> {
+            if (statusCode(kept) != 2) {
+                return ok("筹款尚未审核通过，不能提现");
+            }
+            JsonObject form = c.jsonParam("param");
+            if (form.entrySet().isEmpty()) {
+                return ok("提交的内容为空");
+            }
+            form.remove("infoUuid");
+            kept.add("withdrawDraft", form);
+            return ok(null);
+        }));
         r.put("/api/cf/v4/stat/save-cfbase-info", c -> {
             JsonObject user = user(c);
             if (user == null) {
@@ -135,11 +148,27 @@ final class CaseRoutes extends Routes {
         read(r, "/api/cf/v4/get-treatment-info", "treatment");
         read(r, "/api/cf/v4/get-payee-info", "payee");
         read(r, "/api/cf/v5/get-credit-supplement-info", "property");
-        read(r, "/api/cf/v4/drawcash/get-apply-draw-info", "withdraw");
-        ReplacementServer.Handler firstApprove = c -> owned(c, (user, kept) -> {
-            JsonObject form = copyOf(object(kept, "firstApprove"));
+        // The withdraw request applied for, else its saved draft, else nothing (data null).
+        r.put("/api/cf/v4/drawcash/get-apply-draw-info", c -> owned(c, (user, kept) -> {
+            JsonObject form = kept.has("withdraw") ? object(kept, "withdraw") : kept.has("withdrawDraft") ? object(kept, "withdrawDraft") : null;
+            if (form == null) {
+                return ok(null);
+            }
+            form = copyOf(form);
             form.addProperty("infoUuid", string(kept, "infoUuid", ""));
-            form.addProperty("canEdit", "draft".equals(string(kept, "status", "draft")));
+            return ok(form);
+        }));
+        ReplacementServer.Handler firstApprove = c -> owned(c, (user, kept) -> {
+            // The first-audit form went in with the base info; later changes are kept apart.
+            JsonObject form = merge(copyOf(object(kept, "base")), object(kept, "firstApprove"));
+            form.addProperty("infoUuid", string(kept, "infoUuid", ""));
+            boolean editable = "draft".equals(string(kept, "status", "draft")) || "rejected".equals(string(kept, "status", ""));
+            form.addProperty("canEdit", editable);
+            JsonArray editTypes = new JsonArray();
+            for (int type : editable ? new int[]{1, 2, 3, 5} : new int[]{4}) {
+                editTypes.add(type);
+            }
+            form.add("canEditTypes", editTypes);
             form.addProperty("rejectSize", 0);
             return ok(form);
         });
@@ -177,7 +206,8 @@ final class CaseRoutes extends Routes {
             base.addProperty("status", statusCode(kept));
             base.addProperty("amount", kept.has("amount") ? kept.get("amount").getAsInt() : 0);
             data.add("baseInfo", base);
-            data.addProperty("applyDrawStatus", kept.has("withdraw") ? 1 : 0);
+            // 1 applied, 2 passed (the audit of the request is back-office work: "withdrawPassed").
+            data.addProperty("applyDrawStatus", !kept.has("withdraw") ? 0 : kept.has("withdrawPassed") ? 2 : 1);
             data.addProperty("applyRefundStatus", kept.has("refund") ? "1" : "0");
             data.addProperty("rejectReason", "");
             return ok(data);
@@ -248,7 +278,16 @@ final class CaseRoutes extends Routes {
             return ok(owner);
         });
         r.put("/api/cf/v4/visit-config", c -> ok(object(store().seed, "visitConfig")));
-        r.put("/api/cf/v4/refund/risk-checkout", c -> ok(object(store().seed, "visitConfig")));
+        // The refund config of a case: the raiser may end it (and ask for a refund) unless a
+        // withdraw or a refund is already under way.
+        r.put("/api/cf/v4/refund/risk-checkout", c -> {
+            JsonObject config = copyOf(object(store().seed, "visitConfig"));
+            JsonObject kept = caseOf(new JsonObject(), c);
+            JsonObject user = user(c);
+            config.addProperty("raiserFinish", kept != null && user != null && owns(user, kept)
+                    && !kept.has("withdraw") && !kept.has("refund"));
+            return ok(config);
+        });
         r.put("/api/cf/v4/is-after-spec-day", c -> {
             JsonObject kept = caseOf(new JsonObject(), c);
             if (kept == null) {
@@ -389,7 +428,22 @@ final class CaseRoutes extends Routes {
 
     private static int statusCode(JsonObject kept) {
         String status = string(kept, "status", "draft");
-        return "draft".equals(status) ? 0 : "submitted".equals(status) ? 1 : "raising".equals(status) ? 2 : 3;
+        // The app's review codes: 0 not reviewed, 1 rejected, 2 passed (raising, also once ended), 4 submitted.
+        return "draft".equals(status) ? 0 : "rejected".equals(status) ? 1 : "submitted".equals(status) ? 4 : 2;
+    }
+
+    /**
+     * The money state of a case in "my cases": 201 refund applied, 203 refund under way
+     * ("refundPassed"), 101 withdraw applied, 103 withdraw passed ("withdrawPassed"), else 0.
+     */
+    private static int displayStatus(JsonObject kept) {
+        if (kept.has("refund")) {
+            return kept.has("refundPassed") ? 203 : 201;
+        }
+        if (kept.has("withdraw")) {
+            return kept.has("withdrawPassed") ? 103 : 101;
+        }
+        return 0;
     }
 
     /** A home feed card (CaseBean) of a kept case. */
@@ -434,10 +488,12 @@ final class CaseRoutes extends Routes {
         item.addProperty("payeeMobile", string(payee, "mobile", ""));
         item.addProperty("status", statusCode(kept));
         item.addProperty("dataStatus", statusCode(kept));
-        item.addProperty("displayStatus", statusCode(kept));
+        item.addProperty("displayStatus", displayStatus(kept));
         item.addProperty("hasFinished", "finished".equals(string(kept, "status", "")));
-        item.addProperty("raiserFinish", "finished".equals(string(kept, "status", "")));
-        item.addProperty("firstApproveStatus", kept.has("firstApprove") ? "SUBMIT" : "UN_SAVE");
+        // The raiser has finished the submission (the case left the draft state).
+        item.addProperty("raiserFinish", !"draft".equals(string(kept, "status", "draft")));
+        item.addProperty("firstApproveStatus", "rejected".equals(string(kept, "status", "")) ? "APPLY_FAIL"
+                : kept.has("firstApprove") ? "APPLYING" : "UN_SAVE");
         return item;
     }
 

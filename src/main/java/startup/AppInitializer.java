@@ -26,5 +26,34 @@ public class AppInitializer {
         AppContextHolder.getInstance().init(application);
         LogInitializer.init(application);
         JsBridgeHelper.init(application);
+        initARouter(application);
+    }
+
+    /**
+     * ARouter (the in-house modular SDK's router: the login launcher, ProviderManager's providers)
+     * finds its generated route index by scanning the APK's dex files, or through the
+     * arouter-register Gradle plugin, which writes register(className) calls into
+     * LogisticsCenter.loadRouterMap at build time. Neither exists here, so the index classes are
+     * registered the way the plugin's code does, before init. The login module ships with the app.
+     */
+    private static void initARouter(Application application) {
+        String[] index = {
+                "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+                "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+                "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+                "com.alibaba.android.arouter.routes.ARouter$$Providers$$app",
+        };
+        try {
+            java.lang.reflect.Method register = com.alibaba.android.arouter.core.LogisticsCenter.class
+                    .getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String className : index) {
+                register.invoke(null, className);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        com.alibaba.android.arouter.launcher.ARouter.init(application);
+        com.zenvotia.common.modular.ModuleManager.getInstance().addModule(com.zenvotia.common.modular.ModuleManager.LoginModule);
     }
 }

@@ -8,6 +8,7 @@ import com.zenvotia.module.common.model.account.UserInfo;
 
 import app.ad.ServiceManager;
 import app.rx.SchedulerTransformers;
+import app.session.LoginHelper;
 import app.user.session.UserInfoStore;
 
 /**
@@ -32,7 +33,7 @@ public class TokenExpiryChecker {
                     public void onNextExt(BaseModel<UserInfo> model) {
                         super.onNextExt(model);
                         if (model.data != null) {
-                            UserInfoStore.getInstance().setUserInfo(model.data);
+                            LoginHelper.saveUserInfo(model.data);
                         }
                     }
                 });

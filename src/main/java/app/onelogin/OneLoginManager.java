@@ -2,6 +2,7 @@ package app.onelogin;
 
 import tracker.ActivityTracker;
 import app.event.BoolEvent;
+import app.flag.GlobalFlag;
 import app.login.LoginCallback;
 import app.router2.Router;
 import app.util.DensityUtils;
@@ -13,6 +14,7 @@ import app.util.ToastUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -22,20 +24,30 @@ import com.geetest.onelogin.config.AuthRegisterViewConfig;
 import com.geetest.onelogin.config.OneLoginThemeConfig;
 import com.geetest.onelogin.config.UserInterfaceStyle;
 import com.geetest.onelogin.listener.AbstractOneLoginListener;
+import com.zenvotia.login.SDLoginSdk;
+import com.zenvotia.login.api.SDLoginParamsInterceptor;
 import com.zenvotia.login.api.SDOneLoginCallBack;
 import com.zenvotia.login.entity.SDOneLoginPhoneBean;
 import com.zenvotia.login.entity.SDOneLoginResultBean;
+import com.zenvotia.login.utils.SDLoginUserManager;
 import com.zenvotia.login.utils.SDOneLoginUtils;
+import com.zenvotia.sdhttp.bean.SDCookie;
 import com.zenvotia.report.ReportUtils;
 import com.zenvotia.report.bean.CustomParams;
 import com.zenvotia.report.bean.no.BusinessNo;
 import com.fendetor.aixinchou.R;
 
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
 public class OneLoginManager {
+
+    /** The app's ids at Geetest OneLogin and at the WeChat open platform (not in the sources). */
+    private static final String ONE_LOGIN_APP_ID = "YOUR_APP_ID";
+    private static final String WX_APP_ID = "YOUR_WX_APP_ID";
 
     private static Application appContext;
     /**
@@ -106,6 +118,32 @@ public class OneLoginManager {
             }
         }, 4000L);
         appContext = application;
+        // The login SDK (its HTTP clients, one-tap pre-fetch and WeChat registration) starts with
+        // the other SDKs, after the privacy agreement.
+        SDLoginSdk.getInstance().init(application, ONE_LOGIN_APP_ID, GlobalFlag.enabled, WX_APP_ID, "sdchou_wx_login");
+        // Binding a phone or WeChat and refreshing act on the logged-in account: the SDK's requests
+        // carry its token.
+        SDLoginSdk.getInstance().setPublicParams(new SDLoginParamsInterceptor() {
+            @Override
+            public Map<String, String> onParamsInterceptor() {
+                return onHeaderInterceptor();
+            }
+
+            @Override
+            public Map<String, String> onHeaderInterceptor() {
+                Map<String, String> headers = new HashMap<>();
+                String token = SDLoginUserManager.getInstance().getToken();
+                if (!TextUtils.isEmpty(token)) {
+                    headers.put("AuthorizationV2", token);
+                }
+                return headers;
+            }
+
+            @Override
+            public List<SDCookie> onCookieIntercepter(List<SDCookie> cookies) {
+                return cookies;
+            }
+        });
     }
 
     /**

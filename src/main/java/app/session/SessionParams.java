@@ -28,7 +28,7 @@ public class SessionParams {
     }
 
     public static HashMap<String, String> buildHeaders() {
-        final String authToken = SDLoginUserManager.getInstance().getToken();
+        final String authToken = SDLoginUserManager.getInstance().isLogin() ? SDLoginUserManager.getInstance().getToken() : "";
         final String channel = AppUtils.getAppTag();
         final String versionName = VersionUtils.getVersionName();
 
@@ -55,7 +55,7 @@ public class SessionParams {
      * the parameter names.
      */
     public static HashMap<String, String> buildParams() {
-        final String authToken = SDLoginUserManager.getInstance().getToken();
+        final String authToken = SDLoginUserManager.getInstance().isLogin() ? SDLoginUserManager.getInstance().getToken() : "";
         final String channel = AppUtils.getAppTag();
         final String versionName = VersionUtils.getVersionName();
 

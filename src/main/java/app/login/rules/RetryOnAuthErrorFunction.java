@@ -7,6 +7,9 @@ import com.zenvotia.common.http.model.ResEntity;
 
 import app.account.UserCache;
 import app.api3.ApiConfig;
+import app.session.LoginHelper;
+
+import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -42,7 +45,10 @@ public class RetryOnAuthErrorFunction implements Function<Observable<? extends T
                                     // The refresh failed: the original error goes on.
                                     throw throwable instanceof Exception ? (Exception) throwable : new Exception(throwable);
                                 }
-                                UserCache.saveUserInfo(userInfo);
+                                // Both stores get the new pair: the login SDK's (UserCache) and the
+                                // one the request headers read.
+                                LoginHelper.saveUserInfo(new Gson().fromJson(new Gson().toJson(userInfo),
+                                        com.zenvotia.module.common.model.account.UserInfo.class));
                                 return userInfo;
                             }
                         });

@@ -9,7 +9,10 @@ import com.zenvotia.report.ReportUtils;
 
 import app.dex.DexInstaller;
 import app.flag.GlobalFlag;
+import app.lanvotix.LanvoTixReporter;
 import app.onelogin.OneLoginManager;
+import app.product.ProductType;
+import app.resources.SdkManager;
 import app.storage.StorageManager;
 import app.toast.ToastCompat;
 import app.util.AppUtils;
@@ -108,6 +111,11 @@ public class MainApplication extends BaseApplication {
         }
         sdksStarted = true;
         ReportUtils.init(AppUtils.getAppKey(), LanvoTixBIZ.BIZ_CF);
+        // Buried points and the remote experiments (Hawkeye) start here; environment 0 is production.
+        LanvoTixReporter.getInstance().init(AppUtils.getAppKey(), 0, GlobalFlag.enabled);
         OneLoginManager.init(application);
+        // The personal-data client (device info sent after login, the collected-data list) reads
+        // the product line from here.
+        SdkManager.getInstance().init(application, ProductType.TYPE_SD_RAISE);
     }
 }

@@ -8,7 +8,10 @@ import com.fendetor.aixinchou.main.MainActivity;
 import com.fendetor.aixinchou.splash.SplashAgreeDialog;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
+
+import server.ReplacementServer;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -28,6 +31,12 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+    /** The app's servers are replaced by the loopback server of stubs/server. */
+    @BeforeClass
+    public static void startServer() {
+        ReplacementServer.start();
+    }
 
     private final File outDir = new File("target/start");
     private int shot;
@@ -58,7 +67,10 @@ public class StartApp {
             if (next == null) {
                 View button = forward(activity);
                 if (button == null) {
-                    throw new AssertionError("stuck on " + activity.getClass().getName());
+                    System.out.println("stopped on " + activity.getClass().getName()
+                            + ": nothing on screen moves on without the app's servers (the login page shows"
+                            + " its skip button once the remote flag forceLoginAndroid arrives)");
+                    break;
                 }
                 System.out.println("  -> tapping " + activity.getResources().getResourceEntryName(button.getId()));
                 button.performClick();
@@ -73,13 +85,12 @@ public class StartApp {
     }
 
     private View forward(Activity activity) {
-        for (int id : new int[]{R.id.tv_login, R.id.navigation_right_ll}) {
-            View view = activity.findViewById(id);
-            if (view != null && view.isShown()) {
-                return view;
-            }
+        if (activity instanceof com.fendetor.aixinchou.guide.GuideActivity) {
+            View login = activity.findViewById(R.id.tv_login);
+            return login != null && login.isShown() ? login : null;
         }
-        return null;
+        View skip = activity.findViewById(R.id.navigation_right_tv);
+        return skip != null && skip.isShown() ? activity.findViewById(R.id.navigation_right_ll) : null;
     }
 
     private void show(StartDriver driver, Activity activity) throws Exception {

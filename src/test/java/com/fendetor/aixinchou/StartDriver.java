@@ -38,6 +38,8 @@ public class StartDriver {
 
     public StartDriver() {
         app = RuntimeEnvironment.getApplication();
+        // A background task of an earlier test may have made SpUtils again on that test's app.
+        clearStatic(app.util.SpUtils.class, "instance", null);
     }
 
     /** The MAIN/LAUNCHER intent of this package, as the home screen would send it. */

@@ -22,8 +22,11 @@ import com.fendetor.aixinchou.splash.SplashActivity;
 import com.fendetor.aixinchou.splash.SplashAgreeDialog;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
+
+import server.ReplacementServer;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -32,11 +35,16 @@ import java.time.Duration;
 import utils.AppHelper;
 
 /**
- * The start of the app from the manifest's launcher. The app's servers are not reachable here, so
- * every request fails and the splash goes on after its 3 s ad timeout.
+ * The start of the app from the manifest's launcher, with the replacement server on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    /** The app's servers are replaced by the loopback server of stubs/server. */
+    @BeforeClass
+    public static void startServer() {
+        ReplacementServer.start();
+    }
 
     private StartDriver driver;
 
@@ -75,6 +83,8 @@ public class StartTest {
         Activity login = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(login instanceof AccountLoginActivity);
 
+        // The skip area of the guide flow's login page; its "跳过" label shows once the remote flag
+        // forceLoginAndroid arrives, which needs the replacement server (issue 5).
         login.findViewById(R.id.navigation_right_ll).performClick();
         Activity main = driver.launchNext(Duration.ofSeconds(5));
         assertHomeTab(main);

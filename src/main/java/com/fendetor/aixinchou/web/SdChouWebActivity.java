@@ -13,7 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.ValueCallback;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import app.router2.Router;
 import com.zenvotia.base.activity.SplashGate;
 import com.zenvotia.jsbirdge.sdk.page.ISdTitlebar;
 import com.zenvotia.titlebar.SdTitlebar;
@@ -59,7 +59,11 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
 
 
     private static Intent createIntent(Context context){
-        return new Intent(context,SdChouWebActivity.class);
+        Intent intent = new Intent(context,SdChouWebActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
     }
 
     public static void start(Context context, String url) {
@@ -113,7 +117,7 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
 
     private void navigateToMainIfFromOut() {
         if (fromOut) {
-            ARouter.getInstance().build("/main/container").navigation();
+            Router.getInstance().buildPostcard("/main/container").navigation();
         }
     }
 

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import app.router2.Router;
 import com.zenvotia.base.activity.SplashGate;
 import com.zenvotia.jsbirdge.sdk.page.ISdTitlebar;
 import com.zenvotia.titlebar.SdTitlebar;
@@ -86,7 +86,7 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
 
     private void navigateToMainIfFromOut() {
         if (fromOut) {
-            ARouter.getInstance().build("/main/container").navigation();
+            Router.getInstance().buildPostcard("/main/container").navigation();
         }
     }
 

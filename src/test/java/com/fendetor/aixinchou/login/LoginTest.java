@@ -2,14 +2,22 @@ package com.fendetor.aixinchou.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.guide.GuideActivity;
+import com.fendetor.aixinchou.main.MainActivity;
 import com.zenvotia.login.utils.SDLoginUserManager;
 
 import org.junit.After;
@@ -20,12 +28,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.router2.Router;
 import app.user.session.UserInfoStore;
 import server.ReplacementServer;
+import utils.AppHelper;
 
+/**
+ * Phone-code login from the app's start (splash, guide, its login button), against the replacement
+ * server, which issues the SMS code and accepts only that code; plus the input rules and logout.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -47,23 +61,249 @@ public class LoginTest {
     @After
     public void tearDown() {
         StartDriver.resetProcessStatics();
+        // The login singletons keep the user of the previous test's Application.
+        clearStatic(SDLoginUserManager.class, "userManager");
+        clearStatic(UserInfoStore.class, "instance");
     }
 
+    /** Guide → login; the code the server sent logs in, the page closes and the main screen opens. */
     @Test
-    public void codeLogsIn() {
-        Router.getInstance().buildPostcard("/account/login").navigation();
-        Activity login = driver.launchNext(Duration.ofSeconds(5));
-        System.out.println(driver.describe(login));
-        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
+    public void issuedCodeLogsInFromGuideAndOpensMain() {
+        Activity login = openLoginFromGuide();
+        String code = requestCode(login, PHONE);
+        assertEquals(driver.app.getString(R.string.sdchou_login_code_send_success), toast());
+        String sendLabel = ((TextView) login.findViewById(R.id.tv_send_code)).getText().toString();
+        assertTrue("the resend timer runs: " + sendLabel, sendLabel.startsWith("60") || sendLabel.startsWith("59"));
+
+        submit(login, code, true);
+
+        assertTrue(driver.idleUntil(login::isFinishing, Duration.ofSeconds(30)));
+        assertEquals(driver.app.getString(R.string.sdchou_login_success), toast());
+        assertTrue(SDLoginUserManager.getInstance().isLogin());
+        String token = SDLoginUserManager.getInstance().getToken();
+        assertEquals(PHONE, ReplacementServer.store().userByToken(token).get("mobile").getAsString());
+        assertEquals(token, UserInfoStore.getInstance().getSdToken());
+        assertEquals(PHONE, UserInfoStore.getInstance().getUserInfo().getMobile());
+        Intent next = driver.awaitStartedActivity(Duration.ofSeconds(5));
+        assertNotNull("the guide flow goes on to the main screen", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A code other than the issued one is refused with the server's message; nobody is logged in. */
+    @Test
+    public void wrongCodeIsRefusedAndStaysLoggedOut() {
+        Activity login = openLoginFromGuide();
+        String code = requestCode(login, PHONE);
+        String wrong = code.equals("111111") ? "222222" : "111111";
+
+        submit(login, wrong, true);
+        driver.idleUntil(() -> "验证码错误或已过期".equals(toast()), Duration.ofSeconds(30));
+
+        assertEquals("验证码错误或已过期", toast());
+        assertFalse(login.isFinishing());
+        assertFalse(SDLoginUserManager.getInstance().isLogin());
+        assertEquals("", UserInfoStore.getInstance().getSdToken());
+    }
+
+    /**
+     * The rules checked before any request: an empty or short number gets no code, a missing code
+     * and an unticked agreement send no login.
+     */
+    @Test
+    public void badInputIsRefusedBeforeAnyRequest() {
+        Activity login = openLoginFromGuide();
+        EditText phone = login.findViewById(R.id.et_phone);
+
         login.findViewById(R.id.tv_send_code).performClick();
-        driver.idleUntil(() -> ReplacementServer.lastIssuedCode(PHONE) != null, Duration.ofSeconds(10));
-        String code = ReplacementServer.lastIssuedCode(PHONE);
-        System.out.println("code " + code + " toast " + ShadowToast.getTextOfLatestToast());
-        ((EditText) login.findViewById(R.id.et_code)).setText(code);
+        assertEquals(driver.app.getString(R.string.sdchou_login_input_mobile_hint), toast());
+        phone.setText("1380013");
+        clickLater(login.findViewById(R.id.tv_send_code));
+        assertEquals(driver.app.getString(R.string.sdchou_login_input_right_mobile_hint), toast());
+        driver.idle(Duration.ofSeconds(2));
+        assertEquals(0, ReplacementServer.store().records("sms").size());
+
+        String code = requestCode(login, PHONE);
+        submit(login, "", true);
+        assertEquals(driver.app.getString(R.string.sdchou_login_input_verify_code), toast());
+        // The tick is toggled off again: the agreement is not accepted.
         login.findViewById(R.id.rl_protocol).performClick();
-        login.findViewById(R.id.tv_login).performClick();
-        driver.idleUntil(login::isFinishing, Duration.ofSeconds(10));
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast() + " finishing " + login.isFinishing());
-        System.out.println("token " + SDLoginUserManager.getInstance().getToken() + " store " + UserInfoStore.getInstance().getSdToken());
+        submit(login, code, false);
+        assertEquals(driver.app.getString(R.string.sdchou_login_protocol_hint), toast());
+        driver.idle(Duration.ofSeconds(2));
+        assertFalse(SDLoginUserManager.getInstance().isLogin());
+        assertEquals(code, ReplacementServer.lastIssuedCode(PHONE));
+    }
+
+    /**
+     * WeChat login: WeChat is not installed here, so tapping it says so; the answer WeChat would
+     * send (its code, through the account module's wx_login) logs in a new WeChat user, who is sent
+     * to bind a phone; the issued code binds it on the server and closes the pages.
+     */
+    @Test
+    public void wechatUserBindsPhone() {
+        Activity login = openLoginFromGuide();
+        login.findViewById(R.id.rl_protocol).performClick();
+        login.findViewById(R.id.iv_wx).performClick();
+        assertEquals(driver.app.getString(R.string.sd_login_wx_login_not_install), toast());
+
+        Router.getInstance().getRoute("account/wx_login").putString("code", "wx-answer-1").start();
+        Intent next = driver.awaitStartedActivity(Duration.ofSeconds(30));
+        assertNotNull("an account without a phone is sent to bind one", next);
+        assertEquals(MobileBindActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(SDLoginUserManager.getInstance().isLogin());
+        Activity bind = driver.launch(next);
+
+        submit(bind, requestCode(bind, PHONE), false);
+
+        assertTrue(String.valueOf(toast()), driver.idleUntil(bind::isFinishing, Duration.ofSeconds(30)));
+        assertEquals(driver.app.getString(R.string.sdchou_login_mobile_bind_success), toast());
+        com.google.gson.JsonObject user = ReplacementServer.store().userByToken(SDLoginUserManager.getInstance().getToken());
+        assertEquals(PHONE, user.get("mobile").getAsString());
+        assertTrue(user.get("bindMobile").getAsBoolean());
+    }
+
+    /**
+     * After a login the server's dialog config asks whether the user needs help raising funds;
+     * "need" sends the phone as a lead.
+     */
+    @Test
+    public void clueAfterLoginReachesTheServer() {
+        logIn();
+        assertTrue(driver.idleUntil(() -> driver.showingDialog() instanceof com.fendetor.aixinchou.clue.SDClueNewDialog,
+                Duration.ofSeconds(30)));
+        android.app.Dialog clue = driver.showingDialog();
+        assertEquals("登录遇到问题了吗？", ((TextView) clue.findViewById(R.id.tv_title)).getText().toString());
+
+        clue.findViewById(R.id.tv_need_fundraising).performClick();
+
+        assertTrue(driver.idleUntil(() -> ReplacementServer.store().records("leads").size() > 0, Duration.ofSeconds(30)));
+        assertEquals(PHONE, ReplacementServer.store().records("leads").get(0).getAsJsonObject().get("mobile").getAsString());
+        assertFalse(clue.isShowing());
+    }
+
+    /**
+     * Token upkeep on the app's requests: an expired token is renewed with the refresh token and
+     * the request goes through; a token the server no longer knows logs the user out and asks for
+     * a new login.
+     */
+    @Test
+    public void expiredTokenIsRenewedAndInvalidTokenLogsOut() {
+        logIn();
+        String old = SDLoginUserManager.getInstance().getToken();
+        ReplacementServer.expireToken(old);
+
+        final Object[] answer = new Object[1];
+        app.ad.ServiceManager.getCoreService().getRaiseCacheInfo().compose(app.rx.SchedulerTransformers.ioToMain())
+                .subscribe(new com.zenvotia.base.net.BaseObserver<com.zenvotia.module.common.model.BaseModel<com.fendetor.aixinchou.model.RaiseCacheInfo>>() {
+                    @Override
+                    public void onNextExt(com.zenvotia.module.common.model.BaseModel<com.fendetor.aixinchou.model.RaiseCacheInfo> model) {
+                        super.onNextExt(model);
+                        answer[0] = model.result_code;
+                    }
+                });
+        assertTrue(driver.idleUntil(() -> answer[0] != null, Duration.ofSeconds(30)));
+        assertEquals("0", answer[0]);
+        String renewed = SDLoginUserManager.getInstance().getToken();
+        assertNotEquals(old, renewed);
+        assertEquals(renewed, UserInfoStore.getInstance().getSdToken());
+
+        ReplacementServer.store().logout(ReplacementServer.store().userByToken(renewed).get("userId").getAsString());
+        app.ad.ServiceManager.getCoreService().getRaiseCacheInfo().compose(app.rx.SchedulerTransformers.ioToMain())
+                .subscribe(new com.zenvotia.base.net.BaseObserver<com.zenvotia.module.common.model.BaseModel<com.fendetor.aixinchou.model.RaiseCacheInfo>>() {
+                });
+        assertTrue(driver.idleUntil(() -> !SDLoginUserManager.getInstance().isLogin(), Duration.ofSeconds(30)));
+        assertEquals(driver.app.getString(R.string.sdchou_login_again), toast());
+    }
+
+    /** Logging out through the modules' logout chain clears the token and the user everywhere. */
+    @Test
+    public void logoutClearsTheSession() {
+        logIn();
+
+        Router.getInstance().logoutAllModules();
+
+        assertFalse(SDLoginUserManager.getInstance().isLogin());
+        assertEquals("", UserInfoStore.getInstance().getSdToken());
+    }
+
+    /** Logs in with the issued code through the guide's login page. */
+    private void logIn() {
+        Activity login = openLoginFromGuide();
+        submit(login, requestCode(login, PHONE), true);
+        assertTrue(driver.idleUntil(() -> SDLoginUserManager.getInstance().isLogin(), Duration.ofSeconds(30)));
+    }
+
+    private Activity openLoginFromGuide() {
+        driver.app.getSharedPreferences("cache", 0).edit().putBoolean("agree", true)
+                .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
+        driver.app.onCreate();
+        driver.launch(driver.launcherIntent());
+        Activity guide = driver.launchNext(Duration.ofSeconds(60));
+        assertTrue(guide instanceof GuideActivity);
+        guide.findViewById(R.id.tv_login).performClick();
+        Activity login = driver.launchNext(Duration.ofSeconds(5));
+        assertTrue(login instanceof AccountLoginActivity);
+        return login;
+    }
+
+    /** Types the number, taps "get code" and returns the code the server sent to it. */
+    private String requestCode(Activity login, String mobile) {
+        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
+        clickLater(login.findViewById(R.id.tv_send_code));
+        assertTrue("the server sends a code", driver.idleUntil(
+                () -> ReplacementServer.lastIssuedCode(mobile) != null
+                        && driver.app.getString(R.string.sdchou_login_code_send_success).equals(toast()),
+                Duration.ofSeconds(30)));
+        return ReplacementServer.lastIssuedCode(mobile);
+    }
+
+    private void submit(Activity login, String code, boolean tickAgreement) {
+        ((EditText) login.findViewById(R.id.et_code)).setText(code);
+        if (tickAgreement && !login.findViewById(R.id.iv_protocol).isSelected()) {
+            login.findViewById(R.id.rl_protocol).performClick();
+        }
+        clickLater(login.findViewById(R.id.tv_login));
+    }
+
+    /** Taps after the double-tap guard's 600 ms (the guard reads the wall clock). */
+    private void clickLater(View view) {
+        try {
+            Thread.sleep(650);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        view.performClick();
+    }
+
+    /** The text of the last toast (the app's toasts carry their text in a custom view). */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() == null ? ShadowToast.getTextOfLatestToast() : text(toast.getView());
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    private static void clearStatic(Class<?> cls, String name) {
+        try {
+            Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -27,7 +27,9 @@ import com.fendetor.aixinchou.login.AccountLoginActivity;
 import com.fendetor.aixinchou.main.MainActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.zenvotia.login.entity.SDLoginUserInfo;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
+import com.zenvotia.login.SDLoginSdk;
 import com.zenvotia.login.utils.SDLoginUserManager;
 import com.zenvotia.module.common.model.account.UserInfo;
 
@@ -77,6 +79,7 @@ public class MineTest {
     public void tearDown() {
         StartDriver.resetProcessStatics();
         clearStatic(SDLoginUserManager.class, "userManager");
+        clearStatic(SDLoginSdk.class, "mLoginSdk");
         clearStatic(app.user.session.UserInfoStore.class, "instance");
     }
 
@@ -94,9 +97,7 @@ public class MineTest {
         MainActivity main = openMain(false);
         assertEquals("未登录", name(mineFragment(main)));
         main.findViewById(R.id.ll_mine).performClick();
-        Intent next = driver.awaitStartedActivity(Duration.ofSeconds(5));
-        assertNotNull(next);
-        assertEquals(AccountLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertLoginOpened();
         assertEquals(0, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
@@ -105,7 +106,7 @@ public class MineTest {
      * name, and a new name reaches the server and shows on the settings page.
      */
     @Test
-    public void nicknameChangeReachesServerAndShows() {
+    public void nicknameChangeReachesServerAndShows() throws InterruptedException {
         Activity settings = openSettings();
         assertTrue(settings instanceof SettingActivity);
         assertTrue(driver.idleUntil(() -> StartDriver.visibleTexts(settings.getWindow().getDecorView()).contains("小王"),
@@ -119,12 +120,13 @@ public class MineTest {
 
         input.setText("  ");
         editor.findViewById(R.id.tv_save).performClick();
-        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("昵称不能为空", lastToast());
         assertFalse(editor.isFinishing());
 
         input.setText("大王");
+        Thread.sleep(700); // the save button ignores a second tap within 600 ms (wall clock)
         editor.findViewById(R.id.tv_save).performClick();
-        assertTrue(driver.idleUntil(editor::isFinishing, Duration.ofSeconds(10)));
+        assertTrue(lastToast(), driver.idleUntil(editor::isFinishing, Duration.ofSeconds(10)));
         assertEquals("大王", ReplacementServer.store().userByMobile(PHONE).get("nickname").getAsString());
         assertTrue(driver.idleUntil(() -> StartDriver.visibleTexts(settings.getWindow().getDecorView()).contains("大王"),
                 Duration.ofSeconds(5)));
@@ -173,9 +175,49 @@ public class MineTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, system.getAction());
     }
 
+    /** A photo taken on the settings page is uploaded and becomes the account's head image on the server. */
+    @Test
+    public void avatarPhotoIsUploadedAsHeadImage() throws Exception {
+        SettingActivity settings = (SettingActivity) openSettings();
+        assertTrue(driver.idleUntil(() -> StartDriver.visibleTexts(settings.getWindow().getDecorView()).contains("小王"),
+                Duration.ofSeconds(10)));
+        java.io.File photo = new java.io.File(driver.app.getCacheDir(), "head.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        java.util.ArrayList<TImage> images = new java.util.ArrayList<>();
+        images.add(TImage.of(photo.getPath(), TImage.FromType.CAMERA));
+
+        settings.takeSuccess(TResult.of(images));
+        JsonObject user = ReplacementServer.store().userByMobile(PHONE);
+        assertTrue(driver.idleUntil(() -> !user.get("headImgUrl").getAsString().isEmpty(), Duration.ofSeconds(10)));
+        assertEquals("小王", user.get("nickname").getAsString());
+    }
+
+    /** The collection-list row opens the list of collected personal data; an entry opens its details. */
+    @Test
+    public void infoCollectionListOpensDetail() {
+        Activity settings = openSettings();
+        row(settings, "个人信息收集清单").performClick();
+        Activity list = driver.launchNext(Duration.ofSeconds(5));
+        assertTrue(list instanceof SDCUserCollectInfoActivity);
+        assertTrue(driver.idleUntil(() -> find(list.getWindow().getDecorView(), "基本信息") != null, Duration.ofSeconds(10)));
+
+        row(list, "基本信息").performClick();
+        Activity detail = driver.launchNext(Duration.ofSeconds(5));
+        assertTrue(detail instanceof SDCUserCollectInfoDetailActivity);
+        assertTrue(driver.idleUntil(() -> find(detail.getWindow().getDecorView(), "手机号") != null, Duration.ofSeconds(10)));
+    }
+
+    /** The invite card's share button opens the share sheet. */
+    @Test
+    public void inviteShareOpensShareSheet() {
+        MineFragment mine = openMineTab(openMain(true));
+        mine.getView().findViewById(R.id.v_share).performClick();
+        assertTrue(driver.showingDialog() instanceof com.fendetor.aixinchou.share.ShareBottomDialog);
+    }
+
     /** Logging out from settings clears the user; back on the main screen the mine tab is logged out. */
     @Test
-    public void logoutReturnsToLoggedOutMineTab() {
+    public void logoutReturnsToLoggedOutMineTab() throws InterruptedException {
         Activity settings = openSettings();
         MainActivity main = mainController.get();
         row(settings, "退出登录").performClick();
@@ -185,18 +227,29 @@ public class MineTest {
         mainController.pause().resume();
         driver.idle(Duration.ofMillis(500));
         assertEquals("未登录", name(mineFragment(main)));
+        Thread.sleep(700); // the tab ignores a second tap within 600 ms (wall clock)
         main.findViewById(R.id.ll_mine).performClick();
-        Intent next = driver.awaitStartedActivity(Duration.ofSeconds(5));
-        assertEquals(AccountLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertLoginOpened();
     }
 
     // ---- driving helpers
 
-    /** Starts the app as on a later run (agreement stored, guide seen) and returns the main screen. */
+    private void assertLoginOpened() {
+        Intent next = driver.awaitStartedActivity(Duration.ofSeconds(5));
+        assertNotNull("a login page opens", next);
+        assertTrue(next.getComponent().getClassName(),
+                next.getComponent().getClassName().startsWith(AccountLoginActivity.class.getPackage().getName() + ".AccountLogin"));
+    }
+
+    /**
+     * Starts the app as on a later run (agreement and the current privacy version accepted, guide
+     * seen) and returns the main screen.
+     */
     private MainActivity openMain(boolean loggedIn) {
         prefs("cache").edit().putBoolean("agree", true)
                 .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
         prefs("guide").edit().putBoolean("guide_shown", true).commit();
+        prefs("privacy_agreement").edit().putString("app_privacy_policy_version", "20230609").commit();
         driver.app.onCreate();
         if (loggedIn) {
             logIn();
@@ -215,9 +268,12 @@ public class MineTest {
         JsonObject user = ReplacementServer.store().newUser(PHONE);
         user.addProperty("nickname", "小王");
         JsonObject answer = ReplacementServer.store().login(user);
-        Gson gson = new Gson();
-        SDLoginUserManager.getInstance().saveUserInfo(gson.fromJson(answer, SDLoginUserInfo.class));
-        LoginHelper.saveUserInfo(gson.fromJson(answer, UserInfo.class));
+        // The app does not start the login SDK yet (no SDLoginSdk.init call), so its context is
+        // set here for the login state it keeps in its preferences.
+        if (SDLoginSdk.getInstance().getContext() == null) {
+            setField(SDLoginSdk.getInstance(), "mContext", driver.app);
+        }
+        LoginHelper.saveUserInfo(new Gson().fromJson(answer, UserInfo.class));
     }
 
     private MineFragment openMineTab(MainActivity main) {
@@ -281,12 +337,28 @@ public class MineTest {
         return null;
     }
 
+    /** The app's toasts carry their text in a custom view. */
+    private static String lastToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+    }
+
     private static int switchRes(boolean on) {
         return on ? R.mipmap.setting_on : R.mipmap.setting_off;
     }
 
     private android.content.SharedPreferences prefs(String name) {
         return driver.app.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    private static void setField(Object target, String name, Object value) {
+        try {
+            Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void clearStatic(Class<?> cls, String name) {

@@ -1,0 +1,278 @@
+package com.fendetor.aixinchou.messege;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fendetor.aixinchou.R;
+import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.common.dialog.SdchouPushPermisionDialog;
+import com.fendetor.aixinchou.common.helper.PushHelper;
+import com.fendetor.aixinchou.login.AccountLoginAnimActivity;
+import com.fendetor.aixinchou.main.MainActivity;
+import com.fendetor.aixinchou.messege.frag.MessageDeviceListFrag;
+import com.fendetor.aixinchou.messege.frag.MessageUserListFrag;
+import com.fendetor.aixinchou.mine.PushSettingActivity;
+import com.fendetor.aixinchou.web.SdChouWebActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zenvotia.login.entity.SDLoginUserInfo;
+import com.zenvotia.login.utils.SDLoginUserManager;
+import com.zenvotia.module.common.model.account.UserInfo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import app.event.PlainEvent;
+import app.session.LoginHelper;
+import server.ReplacementServer;
+import utils.AppHelper;
+
+/**
+ * The message centre, opened from the home header's message icon with the replacement server on
+ * loopback: the device and user tabs list the server's messages, pages load by anchor, a message
+ * opens its page, the logged-out user tab leads to login, the settings icon, and the
+ * notification-permission prompt (at most once per 24 hours).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+
+    private static final String PHONE = "13800138321";
+
+    private StartDriver driver;
+
+    @BeforeClass
+    public static void startServer() {
+        ReplacementServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        ReplacementServer.reset();
+        driver = new StartDriver();
+    }
+
+    @After
+    public void tearDown() {
+        StartDriver.resetProcessStatics();
+        clearStatic(SDLoginUserManager.class, "userManager");
+        clearStatic(app.user.session.UserInfoStore.class, "instance");
+        PushHelper.setEnabled(true);
+        MainActivity.isActive = false;
+    }
+
+    /** Each tab lists its own messages from the server; the badge counts the unread ones. */
+    @Test
+    public void tabsListServerMessages() {
+        startApp();
+        JsonObject user = logIn();
+        ReplacementServer.store().message(user.get("userId").getAsString(), "审核通过", "您的筹款已通过审核", "");
+        Activity centre = openMessageCentre();
+
+        assertTrue(driver.idleUntil(() -> rows(centre, 0).contains("筹款小贴士"), Duration.ofSeconds(10)));
+        assertFalse(rows(centre, 0).contains("审核通过"));
+        assertEquals("3", ((TextView) centre.findViewById(R.id.tv_unread_num)).getText().toString());
+
+        pager(centre).setCurrentItem(1);
+        assertTrue(driver.idleUntil(() -> rows(centre, 1).contains("审核通过"), Duration.ofSeconds(10)));
+        assertTrue(rows(centre, 1).contains("欢迎使用爱心筹"));
+        assertFalse(rows(centre, 1).contains("筹款小贴士"));
+    }
+
+    /** Logged out, the user tab shows the login row, which opens the login page. */
+    @Test
+    public void loggedOutUserTabLeadsToLogin() {
+        startApp();
+        Activity centre = openMessageCentre();
+        assertTrue(driver.idleUntil(() -> rows(centre, 0).contains("筹款小贴士"), Duration.ofSeconds(10)));
+        pager(centre).setCurrentItem(1);
+        driver.idle(Duration.ofMillis(300));
+        assertTrue(rows(centre, 1).contains("登录后查看消息"));
+        assertFalse(rows(centre, 1).contains("欢迎使用爱心筹"));
+        find(tab(centre, 1).getView(), "登录后查看消息").performClick();
+        Intent login = driver.awaitStartedActivity(Duration.ofSeconds(5));
+        assertNotNull(login);
+        assertEquals(AccountLoginAnimActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    /**
+     * The device tab loads ten notices a page; scrolling to the end loads the next page from the
+     * anchor the last one returned, until the server has no more. A PlainEvent (posted on login)
+     * starts the list again from the first page.
+     */
+    @Test
+    public void deviceTabPagesByAnchorAndReloads() {
+        for (int i = 1; i <= 24; i++) {
+            notice("通知" + i);
+        }
+        startApp();
+        Activity centre = openMessageCentre();
+        RecyclerView list = tab(centre, 0).getView().findViewById(R.id.recycler_view);
+        assertTrue(driver.idleUntil(() -> loadedRows(list) == 10, Duration.ofSeconds(10)));
+        assertTrue(rows(centre, 0).contains("通知24"));
+
+        scrollToEnd(list);
+        assertTrue(driver.idleUntil(() -> loadedRows(list) == 20, Duration.ofSeconds(10)));
+        scrollToEnd(list);
+        assertTrue(driver.idleUntil(() -> loadedRows(list) == 25, Duration.ofSeconds(10)));
+        scrollToEnd(list);
+        driver.idle(Duration.ofSeconds(1));
+        assertEquals(25, loadedRows(list));
+        System.out.println("END " + StartDriver.visibleTexts(list));
+        assertTrue(StartDriver.visibleTexts(list).contains("筹款小贴士"));
+
+        notice("通知25");
+        EventBus.getDefault().post(new PlainEvent());
+        assertTrue(driver.idleUntil(() -> loadedRows(list) == 10 && rows(centre, 0).contains("通知25"),
+                Duration.ofSeconds(10)));
+    }
+
+    // ---- driving helpers
+
+    /** The app's process as on a later run: agreement stored, guide seen. */
+    private void startApp() {
+        driver.app.getSharedPreferences("cache", Context.MODE_PRIVATE).edit().putBoolean("agree", true)
+                .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
+        driver.app.getSharedPreferences("guide", Context.MODE_PRIVATE).edit().putBoolean("guide_shown", true).commit();
+        driver.app.onCreate();
+    }
+
+    /** Launches the app to its main screen and taps the home header's message icon. */
+    private Activity openMessageCentre() {
+        driver.launch(driver.launcherIntent());
+        Intent next = driver.awaitStartedActivity(Duration.ofSeconds(60));
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        driver.idle(Duration.ofMillis(500));
+        main.findViewById(R.id.rl_right).performClick();
+        Activity centre = driver.launchNext(Duration.ofSeconds(5));
+        assertTrue(centre instanceof MessageActivity);
+        return centre;
+    }
+
+    /** A registered user, logged in as a successful login leaves it. */
+    private JsonObject logIn() {
+        JsonObject user = ReplacementServer.store().newUser(PHONE);
+        JsonObject answer = ReplacementServer.store().login(user);
+        Gson gson = new Gson();
+        SDLoginUserManager.getInstance().saveUserInfo(gson.fromJson(answer, SDLoginUserInfo.class));
+        LoginHelper.saveUserInfo(gson.fromJson(answer, UserInfo.class));
+        return user;
+    }
+
+    private static ViewPager pager(Activity centre) {
+        return centre.findViewById(R.id.view_pager);
+    }
+
+    private static Fragment tab(Activity centre, int index) {
+        Class<?> type = index == 0 ? MessageDeviceListFrag.class : MessageUserListFrag.class;
+        for (Fragment f : ((FragmentActivity) centre).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("tab " + index + " is not added");
+    }
+
+    /** A notice to every device (the device tab's messages). */
+    private static void notice(String title) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", "n" + title);
+        m.addProperty("appType", "2");
+        m.addProperty("title", title);
+        m.addProperty("content", title + "的内容");
+        m.addProperty("createTime", System.currentTimeMillis());
+        ReplacementServer.store().messages.add(m);
+    }
+
+    /** Message rows in the list: all items but the top spacer and the load-more footer. */
+    private static int loadedRows(RecyclerView list) {
+        return Math.max(0, list.getAdapter().getItemCount() - 2);
+    }
+
+    /** Scrolls a screen-high list to its last item, as a fling to the end does. */
+    private static void scrollToEnd(RecyclerView list) {
+        layout(list, 1920);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layout(list, 1920);
+    }
+
+    private static void layout(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
+    }
+
+    /** Texts shown in the tab's list (laid out so that every loaded row is bound). */
+    private static List<String> rows(Activity centre, int index) {
+        View root = tab(centre, index).getView();
+        layout(root.findViewById(R.id.recycler_view), 1920);
+        return StartDriver.visibleTexts(root);
+    }
+
+    /** The clickable view that shows the text: the text view itself or its nearest clickable parent. */
+    private static View find(View root, String text) {
+        View v = text(root, text);
+        if (v == null) {
+            throw new AssertionError("no " + text + " in " + StartDriver.visibleTexts(root));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static View text(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void clearStatic(Class<?> cls, String name) {
+        try {
+            Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,417 @@
+package com.fendetor.aixinchou.raise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fendetor.aixinchou.R;
+import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.check.CheckActivity;
+import com.fendetor.aixinchou.check.CheckSuccessActivity;
+import com.fendetor.aixinchou.property.PropertyActivity;
+import com.fendetor.aixinchou.raise2.RaiseActivity2;
+import com.fendetor.aixinchou.raise2.check.SdchouCheckFragment;
+import com.fendetor.aixinchou.view.AutoRaiseInputView;
+import com.fendetor.aixinchou.web.SdChouWebActivity;
+import com.fendetor.aixinchou.view.AutoRaiseSelectView;
+import com.fendetor.aixinchou.view.MateriaInputView;
+import com.contrarywind.view.WheelView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
+import com.zenvotia.base.activity.SplashGate;
+import com.zenvotia.login.SDLoginSdk;
+import com.zenvotia.login.utils.SDLoginUserManager;
+import com.zenvotia.module.common.model.account.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.router2.Router;
+import app.session.LoginHelper;
+import server.ReplacementServer;
+import utils.AppHelper;
+
+/**
+ * Raising a case: the four-step raise from its route, the legacy raise form and the first audit,
+ * with the replacement server on loopback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RaiseTest {
+
+    private static final String PHONE = "13800138456";
+    private static final String TITLE = "救救我的父亲";
+    private static final String STORY = "父亲突发重病住院，治疗费用高昂，家中已无力承担，恳请大家帮忙。";
+
+    private StartDriver driver;
+
+    @BeforeClass
+    public static void startServer() {
+        ReplacementServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        ReplacementServer.reset();
+        driver = new StartDriver();
+        driver.app.getSharedPreferences("cache", Context.MODE_PRIVATE).edit().putBoolean("agree", true)
+                .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
+        driver.app.onCreate();
+        // The app was started through its splash, which opens the gate of the base activities.
+        SplashGate.getInstance().setLaunchState(1);
+        JsonObject answer = ReplacementServer.store().login(ReplacementServer.store().newUser(PHONE));
+        if (SDLoginSdk.getInstance().getContext() == null) {
+            setField(SDLoginSdk.getInstance(), "mContext", driver.app);
+        }
+        LoginHelper.saveUserInfo(new Gson().fromJson(answer, UserInfo.class));
+    }
+
+    @After
+    public void tearDown() {
+        StartDriver.resetProcessStatics();
+        SplashGate.getInstance().setLaunchState(0);
+        clearStatic(SDLoginUserManager.class, "userManager");
+        clearStatic(app.user.session.UserInfoStore.class, "instance");
+    }
+
+    /**
+     * /raise/entrance: the basic info is confirmed in the 5 s dialog and reaches the server; the
+     * patient step refuses a missing relation photo, then goes on; back and next move between
+     * the house and guarantee steps.
+     */
+    @Test
+    public void fourStepRaiseReachesServer() {
+        RaiseActivity2 raise = openRaise2();
+        ViewPager pager = raise.findViewById(R.id.viewpager);
+        fillBasic(raise, "5000", TITLE);
+        tap(raise.findViewById(R.id.tv_put));
+        Dialog confirm = driver.showingDialog();
+        assertNotNull("the confirm dialog shows", confirm);
+        confirmAfterCountdown(confirm);
+        assertTrue(driver.idleUntil(() -> pager.getCurrentItem() == 1, Duration.ofSeconds(10)));
+        JsonObject draft = ReplacementServer.store().drafts.values().iterator().next();
+        assertEquals(TITLE, draft.get("title").getAsString());
+        assertEquals("5000", draft.get("targetAmount").getAsString());
+
+        View check = page(raise, SdchouCheckFragment.class);
+        ((EditText) check.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) check.findViewById(R.id.et_code)).setText("110101196001011234");
+        tap(check.findViewById(R.id.tv_next));
+        assertEquals("请填写发起人姓名", lastToast());
+        assertEquals(1, pager.getCurrentItem());
+        ((EditText) check.findViewById(R.id.et_raise_name)).setText("张小三");
+        ((EditText) check.findViewById(R.id.et_raise_code)).setText("110101199001011234");
+        SdchouCheckFragment checkFragment = fragment(raise, SdchouCheckFragment.class);
+        TImage photo = TImage.of(ReplacementServer.baseUrl() + "/files/relation.jpg");
+        checkFragment.takeSuccess(TResult.of(new ArrayList<>(Collections.singletonList(photo))));
+        tap(check.findViewById(R.id.tv_next));
+        assertEquals(2, pager.getCurrentItem());
+
+        raise.nextPage();
+        assertEquals(3, pager.getCurrentItem());
+        raise.previousPage();
+        raise.previousPage();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    /**
+     * The validator's rules: an empty title, an amount out of range and a missing relation are
+     * refused with their message, and nothing is sent.
+     */
+    @Test
+    public void invalidInputIsRefusedAndNothingSent() {
+        RaiseActivity2 raise = openRaise2();
+        fillBasic(raise, "5000", "");
+        tap(raise.findViewById(R.id.tv_put));
+        assertEquals("你还没填『筹款标题』呢", lastToast());
+        fillBasic(raise, "999", TITLE);
+        tap(raise.findViewById(R.id.tv_put));
+        assertEquals("『目标金额』不能小于1000", lastToast());
+        fillBasic(raise, "500001", TITLE);
+        tap(raise.findViewById(R.id.tv_put));
+        assertEquals("筹款金额不能超过50万元", lastToast());
+        assertFalse(driver.showingDialog() != null);
+        driver.idle(Duration.ofSeconds(1));
+        assertTrue(ReplacementServer.store().drafts.isEmpty());
+
+        raise.nextPage();
+        View check = page(raise, SdchouCheckFragment.class);
+        ((EditText) check.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) check.findViewById(R.id.et_code)).setText("110101196001011234");
+        tap(check.findViewById(R.id.tv_next));
+        assertEquals("请填写发起人姓名", lastToast());
+        assertEquals(1, ((ViewPager) raise.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    /** The legacy form submits the case and opens the first audit with what was typed. */
+    @Test
+    public void legacyFormSubmitsAndOpensFirstAudit() {
+        Intent intent = new Intent(driver.app, RaiseActivity.class);
+        Activity raise = driver.launch(intent);
+        fillBasic(raise, "20000", TITLE);
+        tap(raise.findViewById(R.id.tv_put));
+        Dialog confirm = driver.showingDialog();
+        assertNotNull(confirm);
+        confirmAfterCountdown(confirm);
+        Activity check = driver.launchNext(Duration.ofSeconds(10));
+        assertTrue(driver.describe(check), check instanceof CheckActivity);
+        assertEquals(TITLE, ReplacementServer.store().drafts.values().iterator().next().get("title").getAsString());
+        assertTrue(raise.isFinishing());
+    }
+
+    /** /raise/hint: its button opens the raise's basic-info page and closes the hint. */
+    @Test
+    public void raiseHintOpensBasicInfoPage() {
+        Router.getInstance().buildPostcard("/raise/hint").navigation();
+        Activity hint = driver.launchNext(Duration.ofSeconds(5));
+        assertTrue(hint instanceof RaiseHintActivity);
+        tap(hint.findViewById(R.id.tv_put));
+        Intent next = driver.awaitStartedActivity(Duration.ofSeconds(5));
+        assertNotNull(next);
+        assertEquals(SdChouWebActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(hint.isFinishing());
+    }
+
+    /**
+     * The quick raise: relation and hometown are picked from their pickers (the hometown from
+     * province.json), the form posts, and its fields are kept for the next opening.
+     */
+    @Test
+    public void quickRaiseKeepsFieldsAndPosts() {
+        FragmentActivity host = (FragmentActivity) driver.launch(new Intent(driver.app, RaiseActivity.class));
+        AutoRaiseDialogFragment quick = new AutoRaiseDialogFragment();
+        quick.show(host.getSupportFragmentManager(), "auto");
+        driver.idle(Duration.ofMillis(300));
+        View form = quick.getView();
+        typeAuto(form, R.id.ar_amount, "30000");
+        typeAuto(form, R.id.ar_patientName, "李四");
+        typeAuto(form, R.id.ar_diseaseName, "白血病");
+        tap(form.findViewById(R.id.tv_put));
+        assertEquals("请选择为谁筹款", lastToast());
+
+        tap(form.findViewById(R.id.ar_raiseRelation));
+        pick(5);
+        assertTrue(driver.idleUntil(() -> {
+            tap(form.findViewById(R.id.ar_hometown));
+            Dialog shown = driver.showingDialog();
+            return shown != null && shown != quick.getDialog();
+        }, Duration.ofSeconds(10)));
+        pick(0);
+        tap(form.findViewById(R.id.tv_put));
+        assertTrue(driver.idleUntil(() -> !quick.isAdded(), Duration.ofSeconds(10)));
+        JsonObject posted = ReplacementServer.store().records("autoRaise").get(0).getAsJsonObject();
+        assertEquals("白血病", posted.get("diseaseName").getAsString());
+        assertEquals("6", posted.get("relation").getAsString());
+
+        AutoRaiseDialogFragment again = new AutoRaiseDialogFragment();
+        again.show(host.getSupportFragmentManager(), "auto");
+        driver.idle(Duration.ofMillis(300));
+        assertEquals("李四", ((AutoRaiseInputView) again.getView().findViewById(R.id.ar_patientName)).getContent());
+        assertEquals("父亲", ((AutoRaiseSelectView) again.getView().findViewById(R.id.ar_raiseRelation)).getContent());
+        assertEquals("北京市北京市东城区", ((AutoRaiseSelectView) again.getView().findViewById(R.id.ar_hometown)).getContent());
+    }
+
+    private static void typeAuto(View form, int inputId, String text) {
+        ((EditText) form.findViewById(inputId).findViewById(R.id.et_inputContent)).setText(text);
+    }
+
+    /** Turns the picker's first wheel to the row and taps 确定. */
+    private void pick(int row) {
+        Dialog picker = driver.showingDialog();
+        assertNotNull("the picker shows", picker);
+        View root = picker.getWindow().getDecorView();
+        java.util.List<View> wheels = new ArrayList<>();
+        collect(root, WheelView.class, wheels);
+        ((WheelView) wheels.get(0)).setCurrentItem(row);
+        java.util.List<View> texts = new ArrayList<>();
+        collect(root, TextView.class, texts);
+        for (View t : texts) {
+            if ("确定".contentEquals(((TextView) t).getText())) {
+                tap(t);
+            }
+        }
+        assertFalse(picker.isShowing());
+    }
+
+    private static void collect(View view, Class<?> cls, java.util.List<View> out) {
+        if (cls.isInstance(view)) {
+            out.add(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), cls, out);
+            }
+        }
+    }
+
+    /**
+     * The first audit (as the raise form opens it): the patient and a medical photo are sent, the
+     * success page shows the supplement entry while the credit supplement is unsaved, and an edit
+     * re-opens the saved form.
+     */
+    @Test
+    public void firstAuditSubmitsShowsSuccessAndEditReopens() {
+        Intent intent = new Intent(driver.app, CheckActivity.class);
+        intent.putExtra("title", TITLE);
+        intent.putExtra("content", STORY);
+        intent.putExtra("amount", "20000");
+        intent.putExtra("infoUuid", "");
+        intent.putExtra("cacheId", "1");
+        CheckActivity check = (CheckActivity) driver.launch(intent);
+        // Leaving a new form first asks to stay; staying shows the 24 h countdown panel.
+        check.onBackPressed();
+        Dialog stay = driver.showingDialog();
+        assertNotNull("the leave dialog shows", stay);
+        tap(stay.findViewById(R.id.tv_left));
+        assertFalse(check.isFinishing());
+        assertTrue(check.findViewById(R.id.layout_check_detention).isShown());
+        tap(check.findViewById(R.id.tv_return));
+        assertFalse(check.findViewById(R.id.layout_check_detention).isShown());
+
+        type(check, R.id.mv_me_name, "张三");
+        tap(check.findViewById(R.id.tv_put));
+        assertEquals("请填写身份证号码", lastToast());
+        type(check, R.id.mv_me_card, "110101196001011234");
+        tap(check.findViewById(R.id.tv_put));
+        assertEquals("请上传医疗材料照片", lastToast());
+        check.takeSuccess(TResult.of(new ArrayList<>(Collections.singletonList(
+                TImage.of(ReplacementServer.baseUrl() + "/files/diagnosis.jpg")))));
+        tap(check.findViewById(R.id.tv_put));
+
+        Activity success = driver.launchNext(Duration.ofSeconds(10));
+        assertTrue(success instanceof CheckSuccessActivity);
+        JsonObject kept = ReplacementServer.store().cases.values().stream()
+                .filter(c -> c.has("base")).reduce((a, b) -> b).get();
+        assertEquals("张三", kept.getAsJsonObject("base").get("patientRealName").getAsString());
+        assertEquals(TITLE, kept.getAsJsonObject("base").get("title").getAsString());
+        assertTrue(driver.idleUntil(() -> success.findViewById(R.id.tv_materials).isShown(), Duration.ofSeconds(10)));
+        tap(success.findViewById(R.id.tv_materials));
+        Intent supplement = driver.awaitStartedActivity(Duration.ofSeconds(5));
+        assertEquals(PropertyActivity.class.getName(), supplement.getComponent().getClassName());
+
+        CheckActivity.startWithInfoUuid(success, kept.get("infoUuid").getAsString());
+        Activity edit = driver.launchNext(Duration.ofSeconds(5));
+        assertTrue(driver.idleUntil(() -> "张三".equals(((MateriaInputView) edit.findViewById(R.id.mv_me_name)).getContent()),
+                Duration.ofSeconds(10)));
+        assertEquals("110101196001011234", ((MateriaInputView) edit.findViewById(R.id.mv_me_card)).getContent());
+    }
+
+    private static void type(Activity activity, int inputId, String text) {
+        ((EditText) activity.findViewById(inputId).findViewById(R.id.et_inputContent)).setText(text);
+    }
+
+    /** OK is locked for the 5 s countdown, then confirms. */
+    private void confirmAfterCountdown(Dialog confirm) {
+        TextView ok = confirm.findViewById(R.id.tv_ok);
+        assertFalse("OK is locked during the countdown", ok.isClickable());
+        assertTrue(driver.idleUntil(ok::isClickable, Duration.ofSeconds(120)));
+        assertEquals("确认", ok.getText().toString());
+        tap(ok);
+        assertFalse(confirm.isShowing());
+    }
+
+    private RaiseActivity2 openRaise2() {
+        Router.getInstance().buildPostcard("/raise/entrance").navigation();
+        Activity activity = driver.launchNext(Duration.ofSeconds(5));
+        assertTrue(activity instanceof RaiseActivity2);
+        assertTrue(driver.idleUntil(() -> activity.findViewById(R.id.et_amount) != null, Duration.ofSeconds(5)));
+        return (RaiseActivity2) activity;
+    }
+
+    private static void fillBasic(Activity activity, String amount, String title) {
+        ((EditText) activity.findViewById(R.id.et_amount)).setText(amount);
+        ((EditText) activity.findViewById(R.id.et_title)).setText(title);
+        ((EditText) activity.findViewById(R.id.et_content)).setText(STORY);
+    }
+
+    private static <T extends Fragment> T fragment(Activity activity, Class<T> cls) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " is not added");
+    }
+
+    private static View page(Activity activity, Class<? extends Fragment> cls) {
+        return fragment(activity, cls).getView();
+    }
+
+    private static void setField(Object target, String name, Object value) {
+        try {
+            Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * A tap, then the time a user takes before the next: the click guards ignore a second tap
+     * within 600 ms of wall-clock time (SafeClickListener reads Calendar).
+     */
+    private void tap(View view) {
+        view.performClick();
+        driver.idle(Duration.ofMillis(700));
+        try {
+            Thread.sleep(650);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The text of the last toast (the app's toasts carry their own view). */
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        java.util.List<View> texts = new ArrayList<>();
+        collect(toast.getView(), TextView.class, texts);
+        for (View t : texts) {
+            if (((TextView) t).getText().length() > 0) {
+                return ((TextView) t).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    private static void clearStatic(Class<?> cls, String name) {
+        try {
+            Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,306 @@
+package com.fendetor.aixinchou.raiselist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fendetor.aixinchou.R;
+import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.check.CheckActivity;
+import com.fendetor.aixinchou.check.CheckSuccessActivity;
+import com.fendetor.aixinchou.main.MainActivity;
+import com.fendetor.aixinchou.material.MateriaActivity;
+import com.fendetor.aixinchou.refund.RefundPassActivity;
+import com.fendetor.aixinchou.refund.RefundSuccessActivity;
+import com.fendetor.aixinchou.web.SdChouWebActivity;
+import com.fendetor.aixinchou.withdraw.WithDrawPassActivity;
+import com.fendetor.aixinchou.withdraw.WithDrawSuccessActivity;
+import com.fendetor.aixinchou.withdraw.WithDrawSureActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zenvotia.login.SDLoginSdk;
+import com.zenvotia.login.utils.SDLoginUserManager;
+import com.zenvotia.module.common.model.account.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import app.router2.Router;
+import app.session.LoginHelper;
+import server.ReplacementServer;
+import utils.AppHelper;
+
+/**
+ * "My raises" (/raise/list) with the replacement server on loopback: the user's cases with their
+ * status, the draft and the rejected item, each item's button by state, the empty list and the
+ * error row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RaiseListTest {
+
+    static final String PHONE = "13800138555";
+
+    private StartDriver driver;
+    JsonObject user;
+
+    @BeforeClass
+    public static void startServer() {
+        ReplacementServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        ReplacementServer.reset();
+        driver = new StartDriver();
+        user = logIn(driver);
+    }
+
+    @After
+    public void tearDown() {
+        tearDownApp();
+    }
+
+    /** The list shows the user's cases from the server with their status text, and the draft first. */
+    @Test
+    public void listShowsServerCasesWithStatusAndDraft() {
+        newCase(user, "raising", "妈妈的手术费");
+        newCase(user, "submitted", "爸爸的化疗费");
+        JsonObject draft = new JsonObject();
+        draft.addProperty("title", "还没写完的筹款");
+        draft.addProperty("content", "孩子生病住院，需要帮助");
+        draft.addProperty("targetAmount", "100000");
+        ReplacementServer.store().drafts.put(user.get("userId").getAsString(), draft);
+
+        Activity list = openList(driver);
+        List<String> texts = StartDriver.visibleTexts(list.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("妈妈的手术费"));
+        assertTrue(texts.toString(), texts.contains("审核通过"));
+        assertTrue(texts.toString(), texts.contains("爸爸的化疗费"));
+        assertTrue(texts.toString(), texts.contains("审核中"));
+        assertTrue(texts.toString(), texts.indexOf("还没写完的筹款") < texts.indexOf("妈妈的手术费"));
+
+        item(list, "还没写完的筹款").findViewById(R.id.tv_action).performClick();
+        assertStarted(CheckActivity.class);
+    }
+
+    /** A rejected case shows as the head item with its reason; its button opens the rejected page. */
+    @Test
+    public void rejectedCaseShowsReasonAndOpensRejectedPage() {
+        JsonObject rejected = newCase(user, "rejected", "被驳回的筹款");
+        rejected.addProperty("rejectMessage", "图片不清晰");
+        Activity list = openList(driver);
+        assertTrue(StartDriver.visibleTexts(list.getWindow().getDecorView()).contains("图片不清晰"));
+        list.findViewById(R.id.tv_action).performClick();
+        Intent web = assertStarted(SdChouWebActivity.class);
+        assertTrue(web.getStringExtra("key_web_view_url"), web.getStringExtra("key_web_view_url").contains(rejected.get("infoUuid").getAsString()));
+    }
+
+    /** Each state's left button leads where the item's code says. */
+    @Test
+    public void itemButtonOpensTheScreenOfItsState() {
+        newCase(user, "raising", "可以提现");
+        newCase(user, "raising", "提现已申请").add("withdraw", new JsonObject());
+        JsonObject passed = newCase(user, "raising", "提现已通过");
+        passed.add("withdraw", new JsonObject());
+        passed.addProperty("withdrawPassed", true);
+        newCase(user, "finished", "退款已申请").add("refund", new JsonObject());
+        JsonObject refunding = newCase(user, "finished", "退款处理中");
+        refunding.add("refund", new JsonObject());
+        refunding.addProperty("refundPassed", true);
+        newCase(user, "draft", "材料未交");
+        newCase(user, "draft", "初审中").add("firstApprove", new JsonObject());
+        JsonObject empty = newCase(user, "raising", "没有善款");
+        empty.addProperty("amount", 0);
+
+        Activity list = openList(driver);
+        Object[][] expected = {
+                {"可以提现", WithDrawSureActivity.class}, {"提现已申请", WithDrawSuccessActivity.class},
+                {"提现已通过", WithDrawPassActivity.class}, {"退款已申请", RefundSuccessActivity.class},
+                {"退款处理中", RefundPassActivity.class}, {"材料未交", MateriaActivity.class},
+                {"初审中", CheckSuccessActivity.class}};
+        for (Object[] e : expected) {
+            item(list, (String) e[0]).findViewById(R.id.tv_materials).performClick();
+            assertStarted((Class<?>) e[1]);
+        }
+        item(list, "没有善款").findViewById(R.id.tv_materials).performClick();
+        assertEquals("您的筹款金额为0，无法申请提现", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** No case and no draft: the list shows the start-a-raise row, which opens the raise page. */
+    @Test
+    public void emptyListShowsStartRaise() {
+        Activity list = openList(driver);
+        View start = list.findViewById(R.id.tv_raise);
+        assertNotNull(start);
+        assertTrue(start.isShown());
+        start.performClick();
+        Intent web = assertStarted(SdChouWebActivity.class);
+        assertTrue(web.getStringExtra("key_web_view_url").contains("basic-info"));
+    }
+
+    /** The server refuses the list: the error row shows, and a tap on it loads the list again. */
+    @Test
+    public void serverErrorShowsRetryRowAndRetryReloads() {
+        newCase(user, "raising", "妈妈的手术费");
+        String token = user.get("sdToken").getAsString();
+        ReplacementServer.store().tokens.remove(token);
+        Activity list = openList(driver);
+        View retry = list.findViewById(R.id.rl_raise_error_root);
+        assertNotNull(retry);
+        assertTrue(retry.isShown());
+
+        ReplacementServer.store().tokens.put(token, user.get("userId").getAsString());
+        retry.performClick();
+        assertTrue(driver.idleUntil(() -> StartDriver.visibleTexts(list.getWindow().getDecorView()).contains("妈妈的手术费"),
+                Duration.ofSeconds(10)));
+    }
+
+    // ---- shared with the withdraw and refund tests
+
+    /** A registered user, logged in as a successful login leaves it (the app's own stores). */
+    static JsonObject logIn(StartDriver driver) {
+        driver.app.getSharedPreferences("cache", Context.MODE_PRIVATE).edit().putBoolean("agree", true)
+                .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
+        driver.app.getSharedPreferences("guide", Context.MODE_PRIVATE).edit().putBoolean("guide_shown", true).commit();
+        driver.app.onCreate();
+        JsonObject user = ReplacementServer.store().newUser(PHONE);
+        user.addProperty("nickname", "小李");
+        JsonObject answer = ReplacementServer.store().login(user);
+        if (SDLoginSdk.getInstance().getContext() == null) {
+            // The app does not start the login SDK (no SDLoginSdk.init call): its context is set
+            // for the login state it keeps in its preferences.
+            try {
+                Field field = SDLoginSdk.class.getDeclaredField("mContext");
+                field.setAccessible(true);
+                field.set(SDLoginSdk.getInstance(), driver.app);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        Gson gson = new Gson();
+        LoginHelper.saveUserInfo(gson.fromJson(answer, UserInfo.class));
+        return answer;
+    }
+
+    /** A case of the user kept by the server, in the given state. */
+    static JsonObject newCase(JsonObject user, String status, String title) {
+        JsonObject kept = ReplacementServer.store().newCase(ReplacementServer.store().users.get(user.get("userId").getAsString()));
+        kept.addProperty("status", status);
+        kept.addProperty("amount", 5000);
+        JsonObject base = new JsonObject();
+        base.addProperty("title", title);
+        base.addProperty("content", title + "，恳请帮助");
+        base.addProperty("targetAmount", "100000");
+        kept.add("base", base);
+        return kept;
+    }
+
+    /** Starts the app from its launcher (agreement stored, guide seen) up to the main screen. */
+    static void startApp(StartDriver driver) {
+        Activity splash = driver.launch(driver.launcherIntent());
+        System.out.println("DBG " + driver.describe(splash));
+        Intent main = driver.awaitStartedActivity(Duration.ofSeconds(60));
+        assertNotNull(main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        driver.idle(Duration.ofMillis(300));
+        shadowOf(driver.app).clearNextStartedActivities();
+    }
+
+    /** From the started app, opens the list through its route and waits for the server's answer. */
+    static Activity openList(StartDriver driver) {
+        startApp(driver);
+        Router.getInstance().buildPostcard("/raise/list").navigation();
+        Activity list = driver.launchNext(Duration.ofSeconds(5));
+        assertTrue(list instanceof RaiseInfoListActivity);
+        driver.idleUntil(() -> list.findViewById(R.id.tv_title) != null || shown(list, R.id.tv_raise)
+                || shown(list, R.id.rl_raise_error_root) || shown(list, R.id.tv_action), Duration.ofSeconds(20));
+        driver.idle(Duration.ofMillis(300));
+        System.out.println("DBG " + driver.describe(list) + "\nDBG unhandled " + ReplacementServer.store().records("unhandled"));
+        dump(list.getWindow().getDecorView(), "");
+        return list;
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+            }
+        }
+    }
+
+    private static boolean shown(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        return v != null && v.isShown();
+    }
+
+    /** The list row that shows the title. */
+    static View item(Activity list, String title) {
+        View text = find(list.getWindow().getDecorView(), title);
+        if (text == null) {
+            throw new AssertionError("no item " + title + " in " + StartDriver.visibleTexts(list.getWindow().getDecorView()));
+        }
+        View v = text;
+        while (v.getParent() instanceof View && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    Intent assertStarted(Class<?> activity) {
+        Intent next = driver.awaitStartedActivity(Duration.ofSeconds(5));
+        assertNotNull("nothing started, expected " + activity.getSimpleName(), next);
+        assertEquals(activity.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    static void tearDownApp() {
+        StartDriver.resetProcessStatics();
+        clearStatic(SDLoginUserManager.class, "userManager");
+        clearStatic(app.user.session.UserInfoStore.class, "instance");
+    }
+
+    private static void clearStatic(Class<?> cls, String name) {
+        try {
+            Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

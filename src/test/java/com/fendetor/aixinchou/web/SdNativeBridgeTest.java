@@ -1,0 +1,154 @@
+package com.fendetor.aixinchou.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.fendetor.aixinchou.MainApplication;
+import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.share.ShareBottomDialog;
+import com.zenvotia.jsbirdge.channel.JsBridge;
+import com.zenvotia.base.activity.SplashGate;
+import com.zenvotia.login.entity.SDLoginUserInfo;
+import com.zenvotia.login.utils.SDLoginUserManager;
+import com.zenvotia.sdbridge.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * The page's window.SDNativeBridge on the web page: a call ({from "0", params {module, method,
+ * data}}) reaches its module's handler, and the answer is evaluated back into the page as
+ * window.$SDBridge.nativeCallJS(...).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SdNativeBridgeTest {
+
+    private static final String PREFIX = "javascript:window.$SDBridge.nativeCallJS(";
+
+    private StartDriver driver;
+    private SdChouWebActivity web;
+
+    @Before
+    public void setUp() {
+        driver = new StartDriver();
+        ((MainApplication) driver.app).initSdks(driver.app);
+        // The app has been launched (the splash ran), so pages are not sent back to the splash.
+        SplashGate.getInstance().setLaunchState(1);
+        SdChouWebActivity.start(driver.app, "https://m.fendetor.com/page");
+        web = (SdChouWebActivity) driver.launch(shadowOf(driver.app).getNextStartedActivity());
+    }
+
+    @After
+    public void tearDown() {
+        SDLoginUserManager.getInstance().loginOut();
+        SplashGate.getInstance().setLaunchState(0);
+        StartDriver.resetProcessStatics();
+    }
+
+    /** Each module answers the page: auth, base, page, cookie, router, share. */
+    @Test
+    public void callsReachTheirModulesAndAnswer() throws Exception {
+        SDLoginUserInfo user = new SDLoginUserInfo();
+        user.setSdToken("tok-9");
+        SDLoginUserManager.getInstance().saveUserInfo(user);
+
+        JSONObject answer = call("auth", "isLogin", "{}");
+        assertEquals("0", code(answer));
+        assertEquals("1", data(answer).getString("isLogin"));
+
+        answer = call("base", "canIUse", "{\"module\":\"share\",\"method\":\"doShare\"}");
+        assertEquals("1", data(answer).getString("result"));
+
+        answer = call("page", "setPageTitle", "{\"title\":\"H5标题\"}");
+        assertEquals("0", code(answer));
+        assertEquals("H5标题", ((TextView) web.getTitlebar().findViewById(R.id.tv_title)).getText().toString());
+
+        answer = call("cookie", "setCookie", "{\"url\":\".fendetor.com\",\"cookie\":\"from=h5\"}");
+        assertEquals("0", code(answer));
+        answer = call("cookie", "getCookie", "{\"url\":\".fendetor.com\"}");
+        assertTrue(data(answer).getString("cookie").contains("from=h5"));
+
+        answer = call("router", "navigateTo", "{\"routeUrl\":\"https://m.fendetor.com/next\"}");
+        assertEquals("0", code(answer));
+        Intent opened = shadowOf(web).getNextStartedActivity();
+        assertEquals(SdChouWebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://m.fendetor.com/next", opened.getStringExtra("key_web_view_url"));
+
+        answer = call("share", "doShare", "{\"platform\":\"wechat\",\"type\":\"web\",\"ext\":"
+                + JSONObject.quote("{\"title\":\"标题\",\"desc\":\"描述\",\"url\":\"https://m.fendetor.com/c/1\"}") + "}");
+        assertEquals("0", code(answer));
+        assertTrue(String.valueOf(driver.showingDialog()), driver.showingDialog() instanceof ShareBottomDialog);
+    }
+
+    /**
+     * Errors the page is told about: an unregistered method (1), a method the app does not
+     * implement (7), a logged-out user's info (6), a call without a module (2).
+     */
+    @Test
+    public void unknownUnimplementedAndRefusedCallsAnswerErrors() throws Exception {
+        assertEquals("1", code(call("auth", "noSuchMethod", "{}")));
+        assertEquals("7", code(call("system", "getStepCount", "{}")));
+        assertEquals("6", code(call("auth", "getUserInfo", "{}")));
+        assertEquals("2", code(send("{\"id\":\"x\",\"from\":\"0\",\"params\":{\"method\":\"isLogin\",\"data\":{}}}")));
+    }
+
+    /**
+     * A page that takes over back (page.onPageBack) is told of each back press (isEnd "1", the
+     * subscription stays) and stays open; after offPageBack, back closes the page.
+     */
+    @Test
+    public void pageBackHookTakesOverBack() throws Exception {
+        call("page", "onPageBack", "{}");
+        web.onBackPressed();
+        driver.idle(Duration.ofMillis(100));
+        JSONObject told = new JSONObject(lastJs().substring(PREFIX.length(), lastJs().length() - 1));
+        assertEquals("page.onPageBack", told.getString("id"));
+        assertEquals("1", told.getJSONObject("response").getString("isEnd"));
+        assertTrue(!web.isFinishing());
+
+        assertEquals("0", code(call("page", "offPageBack", "{}")));
+        web.getTitlebar().getIvBack().performClick();
+        driver.idle(Duration.ofMillis(100));
+        assertTrue(web.isFinishing());
+    }
+
+    private String lastJs() {
+        return shadowOf(web.webView).getLastEvaluatedJavascript();
+    }
+
+    private JSONObject call(String module, String method, String data) throws Exception {
+        return send("{\"id\":\"" + module + "." + method + "\",\"from\":\"0\",\"params\":{\"module\":\""
+                + module + "\",\"method\":\"" + method + "\",\"data\":" + data + "}}");
+    }
+
+    private JSONObject send(String json) throws Exception {
+        JsBridge bridge = (JsBridge) shadowOf(web.webView).getJavascriptInterface("SDNativeBridge");
+        assertNotNull("SDNativeBridge registered", bridge);
+        bridge.postMessage(json);
+        driver.idle(Duration.ofMillis(100));
+        String js = shadowOf(web.webView).getLastEvaluatedJavascript();
+        assertTrue(js, js != null && js.startsWith(PREFIX));
+        JSONObject answer = new JSONObject(js.substring(PREFIX.length(), js.length() - 1));
+        assertEquals(new JSONObject(json).optString("id"), answer.optString("id"));
+        return answer;
+    }
+
+    private static String code(JSONObject answer) throws Exception {
+        return answer.getJSONObject("response").getString("code");
+    }
+
+    private static JSONObject data(JSONObject answer) throws Exception {
+        return answer.getJSONObject("response").getJSONObject("data");
+    }
+}
