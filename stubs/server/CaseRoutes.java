@@ -239,9 +239,8 @@ final class CaseRoutes extends Routes {
                     return ok(reject);
                 }
             }
-            JsonObject none = new JsonObject();
-            none.addProperty("result", false);
-            return ok(none);
+            // No rejected case: no data (the raise form and the raise list then show no reject).
+            return ok(null);
         });
         // Case pages (anyone may read them).
         r.put("/api/cf/v4/get-funding-info", c -> {
@@ -457,14 +456,34 @@ final class CaseRoutes extends Routes {
         card.addProperty("donationCount", string(kept, "donationCount", "0"));
         card.addProperty("location", string(kept, "location", ""));
         card.addProperty("disease", string(object(kept, "treatment"), "diseaseName", string(kept, "disease", "")));
-        card.addProperty("createTime", string(kept, "createTime", ""));
+        card.addProperty("createTime", day(string(kept, "createTime", "")));
         card.addProperty("userHeadImgUrl", string(kept, "userHeadImgUrl", ""));
         card.addProperty("raiserName", string(kept, "raiserName", ""));
-        card.addProperty("targetAmount", string(base, "targetAmount", "0"));
-        card.addProperty("gainAmount", string(kept, "amount", "0"));
+        card.addProperty("targetAmount", yuan(string(base, "targetAmount", "0")));
+        card.addProperty("gainAmount", yuan(string(kept, "amount", "0")));
         card.addProperty("infoUrl", ReplacementServer.baseUrl() + "/cf/contribute/" + string(kept, "infoUuid", ""));
         card.addProperty("costTime", string(kept, "costTime", ""));
         return card;
+    }
+
+    /** A card's amount as the home feed shows it: "300000" → "300,000元". */
+    private static String yuan(String amount) {
+        return String.format(java.util.Locale.US, "%,d元", Math.round(parseDouble(amount)));
+    }
+
+    /** A card's date as the home feed shows it: ms since the epoch → "2023-11-15" (Beijing time). */
+    private static String day(String millis) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("GMT+08"));
+        return millis.isEmpty() ? "" : format.format(new java.util.Date((long) parseDouble(millis)));
+    }
+
+    private static double parseDouble(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** An entry of "my cases" (RaiseItemInfo) of a kept case. */
@@ -484,6 +503,8 @@ final class CaseRoutes extends Routes {
         item.addProperty("amount", kept.get("amount").getAsDouble());
         item.addProperty("donationCount", kept.get("donationCount").getAsInt());
         item.addProperty("createTime", kept.get("createTime").getAsLong());
+        item.addProperty("beginTime", kept.get("createTime").getAsLong());
+        item.addProperty("endTime", kept.has("finishTime") ? kept.get("finishTime").getAsLong() : kept.get("createTime").getAsLong());
         item.addProperty("payeeName", string(payee, "payeeName", ""));
         item.addProperty("payeeMobile", string(payee, "mobile", ""));
         item.addProperty("status", statusCode(kept));

@@ -263,7 +263,8 @@ final class FeedRoutes extends Routes {
                     count++;
                 }
             }
-            return new com.google.gson.JsonPrimitive(count);
+            // 1: the batch is accepted (the business reporter keeps a batch that gets any other answer).
+            return new com.google.gson.JsonPrimitive(count > 0 ? 1 : 0);
         });
         // Personal-data lists of the settings screen (first and second level), and their uploads.
         String[][] personal = {

@@ -2,6 +2,12 @@ package startup;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenvotia.common.modular.ModuleManager;
+
+import java.lang.reflect.Method;
+
 import app.context.AppContextHolder;
 import app.log.LogInitializer;
 
@@ -9,7 +15,7 @@ import com.zenvotia.jsbirdge.JsBridgeHelper;
 
 /**
  * Starts the base SDKs as soon as the Application has its base context: the context holder the
- * device and permission helpers read, the debug flag, and the JS bridge's page tracking.
+ * device and permission helpers read, the debug flag, the JS bridge's page tracking and ARouter.
  */
 public class AppInitializer {
 
@@ -44,8 +50,7 @@ public class AppInitializer {
                 "com.alibaba.android.arouter.routes.ARouter$$Providers$$app",
         };
         try {
-            java.lang.reflect.Method register = com.alibaba.android.arouter.core.LogisticsCenter.class
-                    .getDeclaredMethod("register", String.class);
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
             for (String className : index) {
                 register.invoke(null, className);
@@ -53,7 +58,7 @@ public class AppInitializer {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        com.alibaba.android.arouter.launcher.ARouter.init(application);
-        com.zenvotia.common.modular.ModuleManager.getInstance().addModule(com.zenvotia.common.modular.ModuleManager.LoginModule);
+        ARouter.init(application);
+        ModuleManager.getInstance().addModule(ModuleManager.LoginModule);
     }
 }

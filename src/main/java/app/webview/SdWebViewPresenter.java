@@ -58,7 +58,7 @@ public class SdWebViewPresenter<P extends SdWebViewActivity> extends PresenterBa
         AppContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                switch (mutual.method) {
+                switch (mutual.method == null ? "" : mutual.method) {
                     case "login":
                         handleLogin(actionType);
                         break;

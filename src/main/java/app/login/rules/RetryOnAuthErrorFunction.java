@@ -51,7 +51,9 @@ public class RetryOnAuthErrorFunction implements Function<Observable<? extends T
                                         com.zenvotia.module.common.model.account.UserInfo.class));
                                 return userInfo;
                             }
-                        });
+                        })
+                        // A refresh that fails in any way passes the original error on.
+                        .onErrorResumeNext(Observable.<UserInfo>error(throwable));
             }
         });
     }

@@ -12,6 +12,7 @@ import app.flag.GlobalFlag;
 import app.lanvotix.LanvoTixReporter;
 import app.onelogin.OneLoginManager;
 import app.product.ProductType;
+import app.report5.AppLifecycleCallbacks;
 import app.resources.SdkManager;
 import app.storage.StorageManager;
 import app.toast.ToastCompat;
@@ -94,6 +95,8 @@ public class MainApplication extends BaseApplication {
         }
         Router.getInstance().initAllModules();
         StorageManager.getInstance().init(this);
+        // Reports the return to the foreground (101774).
+        registerActivityLifecycleCallbacks(new AppLifecycleCallbacks());
 
         sAgreedPrivacy = SpUtils.getInstance().setSpName("cache").getBoolean("agree", false);
         if (sAgreedPrivacy) {

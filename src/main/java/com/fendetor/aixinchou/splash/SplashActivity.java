@@ -21,6 +21,7 @@ import com.fendetor.aixinchou.MainApplication;
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.common.activity.SDChouBaseActivity;
 import com.fendetor.aixinchou.dialog.privacyagreement.SdChouPrivacyagreementDialog;
+import com.fendetor.aixinchou.home.dialog.AdvertisingDialog;
 import com.fendetor.aixinchou.main.MainActivity;
 
 import helper.AppExitHelper;
@@ -183,6 +184,7 @@ public class SplashActivity extends SDChouBaseActivity {
         boolean isInstalled = SpUtils.getInstance().setSpName("cache_config").getBoolean("is_installed", false);
         if (!isInstalled) {
             SpUtils.getInstance().setSpName("cache_config").putBoolean2("is_installed", true);
+            AdvertisingDialog.saveFirstStart(true);
             ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "103607", new CustomParams().addParam("pageName", "SplashActivity"));
             PushUploader.uploadUserData("APP_ACTIVATION");
         }

@@ -1,16 +1,39 @@
 package com.fendetor.aixinchou.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.home.dialog.AdvertisingDialog;
+import com.fendetor.aixinchou.home.dialog.RegisterMobileDialog;
+import com.fendetor.aixinchou.home.dialog.WeChatServiceDialog;
+import com.fendetor.aixinchou.login.AccountLoginActivity;
+import com.fendetor.aixinchou.login.dialog.LoginCallDialog;
 import com.fendetor.aixinchou.main.MainActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenvotia.login.SDLoginSdk;
+import com.zenvotia.login.utils.SDLoginUserManager;
+import com.zenvotia.module.common.model.account.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,18 +42,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import app.session.LoginHelper;
 import server.ReplacementServer;
 import utils.AppHelper;
 
+/**
+ * The home tab driven from the main screen with the replacement server on loopback: the feed
+ * sections show the server's data, and the cards, dialogs and ads do what their code says.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
+    private static final String PHONE = "13800138123";
+    private static final String WEB = "com.fendetor.aixinchou.web.SdChouWebActivity";
+
     private StartDriver driver;
-    private ActivityController<MainActivity> mainController;
 
     @BeforeClass
     public static void startServer() {
@@ -46,34 +80,260 @@ public class HomeTest {
     @After
     public void tearDown() {
         StartDriver.resetProcessStatics();
+        clearStatic(SDLoginUserManager.class, "userManager");
+        clearStatic(app.user.session.UserInfoStore.class, "instance");
     }
 
+    /**
+     * The home tab shows the server's sample cases, "why choose us" figures, news and the unread
+     * badge, the five service cards, and the banner asks the server for the default positions.
+     */
     @Test
-    public void dump() {
-        MainActivity main = openMain();
-        driver.idleUntil(() -> false, Duration.ofSeconds(5));
-        HomeFragment home = homeFragment(main);
-        System.out.println("HOME: " + StartDriver.visibleTexts(home.getView()));
-        try { System.out.println("CASES: " + app.ad.ServiceManager.getCoreService().getCases().blockingFirst()); } catch (Throwable t) { t.printStackTrace(System.out); }
-        try { System.out.println("IP: " + app.ad.ServiceManager.getCoreService().getIpAddress().blockingFirst()); } catch (Throwable t) { t.printStackTrace(System.out); }
-        try { System.out.println("AD: " + app.ad.ServiceManager.getPageService().loadAd(AppHelper.buildAdParams("posad15671313244804160")).blockingFirst().data); } catch (Throwable t) { t.printStackTrace(System.out); }
-        System.out.println("DIALOG: " + driver.showingDialog());
-        System.out.println("STORE: " + ReplacementServer.store().records);
+    public void homeTabShowsServerFeed() {
+        HomeFragment home = homeFragment(openMain(null));
+        assertTrue(driver.idleUntil(() -> texts(home).contains("筹款攻略：如何写好求助说明"), Duration.ofSeconds(10)));
+        List<String> texts = texts(home);
+        // First sample case: raiser, amounts without the unit, date; the server's figures.
+        assertTrue(texts.toString(), texts.contains("李女士"));
+        assertTrue(texts.contains("300,000"));
+        assertTrue(texts.contains("126,800"));
+        assertTrue(texts.contains("2023-11-15"));
+        assertTrue(texts.contains("超过9800万"));
+        assertTrue(texts.contains("56亿"));
+        assertTrue(texts.contains("筹款提现需要准备哪些材料"));
+        // The seed's device notice is unread.
+        TextView unread = home.getView().findViewById(R.id.tv_unread);
+        assertEquals(View.VISIBLE, unread.getVisibility());
+        assertEquals("1", unread.getText().toString());
+        assertEquals(5, serviceCards(home).size());
+        List<String> positions = adPositionsRequested();
+        assertTrue(positions.toString(), positions.contains("posad15671313054964126"));
+        assertFalse(positions.contains("posad17259595113514099"));
     }
 
-    private MainActivity openMain() {
+    /** When the server's IP lookup hits, the first banner slot is the local one. */
+    @Test
+    public void ipHitAsksForLocalBanner() {
+        ReplacementServer.store().seed.getAsJsonObject("ipConfig").addProperty("ipHitResult", true);
+        HomeFragment home = homeFragment(openMain(null));
+        assertTrue(driver.idleUntil(() -> adPositionsRequested().contains("posad17259595113514099"), Duration.ofSeconds(10)));
+        assertFalse(adPositionsRequested().contains("posad15671313054964126"));
+    }
+
+    /** Tapping a sample case opens its details page with what the server holds for it. */
+    @Test
+    public void caseOpensDetailsWithServerData() {
+        HomeFragment home = homeFragment(openMain(null));
+        assertTrue(driver.idleUntil(() -> texts(home).contains("李女士"), Duration.ofSeconds(10)));
+        View cv = clickable(find(home.getView(), "李女士"));
+        System.out.println("DBG clickable=" + cv + " flutter=" + MainActivity.flutterSwitch);
+        try { System.out.println("DBG routerctx=" + org.robolectric.util.ReflectionHelpers.getStaticField(app.router2.CoreRouter.class, "appContext") + " app=" + driver.app); } catch (Throwable t) { t.printStackTrace(System.out); }
+        cv.performClick();
+        driver.idle(Duration.ofMillis(200));
+        for (org.robolectric.shadows.ShadowLog.LogItem li : org.robolectric.shadows.ShadowLog.getLogs()) { if (li.type >= 4) System.out.println("DBGLOG " + li.tag + ": " + li.msg + " " + li.throwable); }
+        System.out.println("DBG next=" + shadowOf(driver.app).peekNextStartedActivity() + " toast=" + ShadowToast.getTextOfLatestToast());
+        Activity details = driver.launchNext(Duration.ofSeconds(5));
+        assertTrue(details instanceof CaseDetailsActivity);
+        assertTrue(driver.idleUntil(() -> texts(details).contains("8岁女儿患白血病，恳请好心人帮帮她"), Duration.ofSeconds(10)));
+        List<String> texts = texts(details);
+        assertTrue(texts.toString(), texts.contains("300000"));
+        assertTrue(texts.contains("126800"));
+        assertTrue(texts.contains("3521"));
+    }
+
+    /**
+     * The phone card's dialog refuses a number that is not 11 digits without sending it, and an
+     * 11-digit number reaches the server's leads; the dialog then closes.
+     */
+    @Test
+    public void phoneRegistrationReachesServer() {
+        HomeFragment home = homeFragment(openMain(null));
+        serviceCard(home, "预约咨询").performClick();
+        Dialog dialog = driver.showingDialog();
+        assertTrue(dialog instanceof RegisterMobileDialog);
+        EditText mobile = dialog.findViewById(R.id.et_mobile);
+
+        mobile.setText("1380013");
+        dialog.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        driver.idle(Duration.ofSeconds(1));
+        assertEquals(0, ReplacementServer.store().records("leads").size());
+        assertTrue(dialog.isShowing());
+
+        mobile.setText(" 13800138000 ");
+        dialog.findViewById(R.id.tv_submit).performClick();
+        assertTrue(driver.idleUntil(() -> !dialog.isShowing(), Duration.ofSeconds(10)));
+        assertEquals("提交成功，我们将尽快联系你", ShadowToast.getTextOfLatestToast());
+        JsonObject lead = ReplacementServer.store().records("leads").get(0).getAsJsonObject();
+        assertEquals("13800138000", lead.get("mobile").getAsString());
+    }
+
+    /** An 11-digit number the server does not take keeps the dialog open and nothing is stored. */
+    @Test
+    public void phoneRegistrationRefusedByServerKeepsDialog() {
+        HomeFragment home = homeFragment(openMain(null));
+        serviceCard(home, "预约咨询").performClick();
+        Dialog dialog = driver.showingDialog();
+        ((EditText) dialog.findViewById(R.id.et_mobile)).setText("23800138000");
+        dialog.findViewById(R.id.tv_submit).performClick();
+        driver.idleUntil(() -> false, Duration.ofSeconds(3));
+        assertTrue(dialog.isShowing());
+        assertEquals(0, ReplacementServer.store().records("leads").size());
+    }
+
+    /**
+     * Logged in, the WeChat card opens the service card with the server's account, and copying
+     * puts its WeChat id on the clipboard.
+     */
+    @Test
+    public void wechatCardShowsServerAccountAndCopiesId() {
+        HomeFragment home = homeFragment(openMain(PHONE));
+        serviceCard(home, "专属顾问").performClick();
+        Dialog dialog = driver.showingDialog();
+        assertTrue(dialog instanceof WeChatServiceDialog);
+        TextView number = dialog.findViewById(R.id.tv_wechat_num);
+        assertTrue(driver.idleUntil(() -> "aixinchou-kefu".equals(number.getText().toString()), Duration.ofSeconds(10)));
+        assertEquals("小爱", ((TextView) dialog.findViewById(R.id.tv_name)).getText().toString());
+
+        dialog.findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) driver.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("aixinchou-kefu", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_wx_pop).getVisibility());
+    }
+
+    /** Logged out, the help-centre and WeChat cards ask to log in first; the FAQ card needs no login. */
+    @Test
+    public void serviceCardsAskLoggedOutUserToLogIn() {
+        HomeFragment home = homeFragment(openMain(null));
+        serviceCard(home, "在线咨询").performClick();
+        assertLoginOpened();
+        serviceCard(home, "专属顾问").performClick();
+        assertLoginOpened();
+        assertFalse(driver.showingDialog() instanceof WeChatServiceDialog);
+    }
+
+    /** Logged in, the help-centre card opens the help centre page. */
+    @Test
+    public void helpCentreCardOpensWebWhenLoggedIn() {
+        HomeFragment home = homeFragment(openMain(PHONE));
+        serviceCard(home, "在线咨询").performClick();
+        Intent web = driver.awaitStartedActivity(Duration.ofSeconds(5));
+        assertEquals(WEB, web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("key_web_view_url").contains("/cs/helpCenter"));
+    }
+
+    /** The hotline card asks before calling; its call button opens the dialer with the number. */
+    @Test
+    public void hotlineCardDialsServicePhone() {
+        HomeFragment home = homeFragment(openMain(null));
+        serviceCard(home, "电话咨询").performClick();
+        Dialog dialog = driver.showingDialog();
+        assertTrue(dialog instanceof LoginCallDialog);
+        dialog.findViewById(R.id.tv_call).performClick();
+        Intent dial = driver.awaitStartedActivity(Duration.ofSeconds(2));
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4001234567", dial.getDataString());
+    }
+
+    /**
+     * A logged-in user with a case under review sees the server's task card; its button opens
+     * the review page of that case.
+     */
+    @Test
+    public void taskCardFollowsServerStatus() {
+        MainActivity main = openMain(PHONE);
+        HomeFragment home = homeFragment(main);
+        TextView title = home.getView().findViewById(R.id.tv_task_title);
+        assertTrue(driver.idleUntil(() -> "发起筹款".equals(title.getText().toString())
+                && texts(home).contains("立即发起"), Duration.ofSeconds(10)));
+
+        JsonObject kept = ReplacementServer.store().newCase(ReplacementServer.store().userByMobile(PHONE));
+        kept.addProperty("status", "submitted");
+        home.onResume();
+        assertTrue(driver.idleUntil(() -> "筹款审核中".equals(title.getText().toString()), Duration.ofSeconds(10)));
+        home.getView().findViewById(R.id.tv_taskbt).performClick();
+        Intent next = driver.awaitStartedActivity(Duration.ofSeconds(5));
+        assertNotNull(next);
+        assertEquals(kept.get("infoUuid").getAsString(), next.getStringExtra("infoUuid"));
+    }
+
+    /** The float ad shows the server's ad; a tap opens its page, and the close button hides it. */
+    @Test
+    public void floatAdOpensAndCloses() {
+        MainActivity main = openMain(null);
+        View layout = main.findViewById(R.id.float_ad_layout);
+        assertTrue(driver.idleUntil(() -> layout.getVisibility() == View.VISIBLE, Duration.ofSeconds(10)));
+        main.findViewById(R.id.float_ad_img).performClick();
+        Intent web = driver.awaitStartedActivity(Duration.ofSeconds(2));
+        assertEquals(WEB, web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("key_web_view_url").contains("/h5/float-ad"));
+        main.findViewById(R.id.float_close).performClick();
+        assertEquals(View.GONE, layout.getVisibility());
+    }
+
+    /**
+     * On the first start the main screen shows the three pop-up ads in a pager; once shown, the
+     * next main screen shows none.
+     */
+    @Test
+    public void popupAdsShowOnce() {
+        openMain(null);
+        assertTrue(driver.idleUntil(() -> driver.showingDialog() instanceof AdvertisingDialog, Duration.ofSeconds(15)));
+        Dialog ads = driver.showingDialog();
+        assertEquals(3 * 51, ((androidx.viewpager.widget.ViewPager) ads.findViewById(R.id.viewPager)).getAdapter().getCount());
+        ads.findViewById(R.id.iv_close).performClick();
+        assertFalse(ads.isShowing());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        driver.idleUntil(() -> false, Duration.ofSeconds(3));
+        assertFalse(driver.showingDialog() instanceof AdvertisingDialog);
+    }
+
+    // ---- driving helpers
+
+    /**
+     * Starts the app as on a later run (agreement and privacy version accepted, guide seen),
+     * logged in with the phone if given, and returns the main screen on the home tab.
+     */
+    private MainActivity openMain(String loggedInPhone) {
         prefs("cache").edit().putBoolean("agree", true)
                 .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
         prefs("guide").edit().putBoolean("guide_shown", true).commit();
         prefs("privacy_agreement").edit().putString("app_privacy_policy_version", "20230609").commit();
         driver.app.onCreate();
+        if (loggedInPhone != null) {
+            logIn(loggedInPhone);
+        }
         driver.launch(driver.launcherIntent());
         Intent next = driver.awaitStartedActivity(Duration.ofSeconds(60));
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         driver.idle(Duration.ofMillis(500));
-        return mainController.get();
+        return main;
+    }
+
+    private void logIn(String phone) {
+        JsonObject answer = ReplacementServer.store().login(ReplacementServer.store().newUser(phone));
+        if (SDLoginSdk.getInstance().getContext() == null) {
+            setField(SDLoginSdk.getInstance(), "mContext", driver.app);
+        }
+        LoginHelper.saveUserInfo(new Gson().fromJson(answer, UserInfo.class));
+    }
+
+    private void assertLoginOpened() {
+        Intent next = driver.awaitStartedActivity(Duration.ofSeconds(5));
+        assertNotNull("a login page opens", next);
+        assertTrue(next.getComponent().getClassName(),
+                next.getComponent().getClassName().startsWith(AccountLoginActivity.class.getPackage().getName() + ".AccountLogin"));
+    }
+
+    private static List<String> adPositionsRequested() {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement r : ReplacementServer.store().records("adRequests")) {
+            ids.add(r.getAsJsonObject().get("adPositionId").getAsString());
+        }
+        return ids;
     }
 
     private static HomeFragment homeFragment(MainActivity main) {
@@ -85,7 +345,95 @@ public class HomeTest {
         throw new AssertionError("the home tab is not added");
     }
 
+    /** The service cards' titles, scrolling the row so each card is laid out. */
+    private List<String> serviceCards(HomeFragment home) {
+        assertTrue(driver.idleUntil(() -> serviceRow(home).getAdapter() != null && serviceRow(home).getAdapter().getItemCount() > 1,
+                Duration.ofSeconds(10)));
+        RecyclerView row = serviceRow(home);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < row.getAdapter().getItemCount(); i++) {
+            row.scrollToPosition(i);
+            driver.idle(Duration.ofMillis(50));
+            RecyclerView.ViewHolder holder = row.findViewHolderForAdapterPosition(i);
+            titles.add(((TextView) holder.itemView.findViewById(R.id.tv_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    private View serviceCard(HomeFragment home, String title) {
+        int index = serviceCards(home).indexOf(title);
+        assertTrue(title, index >= 0);
+        RecyclerView row = serviceRow(home);
+        row.scrollToPosition(index);
+        driver.idle(Duration.ofMillis(50));
+        return clickable(row.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.tv_title));
+    }
+
+    private static RecyclerView serviceRow(HomeFragment home) {
+        View title = find(home.getView(), "在线咨询");
+        View v = title;
+        while (v != null && !(v instanceof RecyclerView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new AssertionError("no service row in " + texts(home));
+        }
+        return (RecyclerView) v;
+    }
+
+    private static List<String> texts(HomeFragment home) {
+        return StartDriver.visibleTexts(home.getView());
+    }
+
+    private static List<String> texts(Activity activity) {
+        return StartDriver.visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    /** The view itself or its nearest parent that handles clicks. */
+    private static View clickable(View view) {
+        View v = view;
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v == null ? view : v;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private android.content.SharedPreferences prefs(String name) {
         return driver.app.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    private static void setField(Object target, String name, Object value) {
+        try {
+            Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void clearStatic(Class<?> cls, String name) {
+        try {
+            Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.dialog.privacyagreement.SdChouPrivacyagreementDialog;
 import com.fendetor.aixinchou.guide.GuideActivity;
 import com.fendetor.aixinchou.main.MainActivity;
 import com.zenvotia.login.utils.SDLoginUserManager;
@@ -134,6 +135,22 @@ public class LoginTest {
         assertEquals(code, ReplacementServer.lastIssuedCode(PHONE));
     }
 
+    /** "No code received?" opens the call-for-help dialog, whose call button opens the dialer. */
+    @Test
+    public void codeHelpDialogDialsTheServiceLine() {
+        Activity login = openLoginFromGuide();
+        login.findViewById(R.id.tv_code_issue).performClick();
+        android.app.Dialog help = driver.showingDialog();
+        assertTrue(help instanceof com.fendetor.aixinchou.login.dialog.LoginCallDialog);
+
+        help.findViewById(R.id.tv_call).performClick();
+
+        Intent dial = org.robolectric.Shadows.shadowOf(driver.app).getNextStartedActivity();
+        assertNotNull(dial);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel", dial.getData().getScheme());
+    }
+
     /**
      * WeChat login: WeChat is not installed here, so tapping it says so; the answer WeChat would
      * send (its code, through the account module's wx_login) logs in a new WeChat user, who is sent
@@ -238,6 +255,12 @@ public class LoginTest {
                 .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
         driver.app.onCreate();
         driver.launch(driver.launcherIntent());
+        driver.idleUntil(() -> driver.showingDialog() != null, Duration.ofSeconds(5));
+        android.app.Dialog privacyUpdate = driver.showingDialog();
+        if (privacyUpdate instanceof SdChouPrivacyagreementDialog) {
+            // The privacy policy changed since the stored agreement: the user acknowledges it.
+            privacyUpdate.findViewById(R.id.tv_i_know).performClick();
+        }
         Activity guide = driver.launchNext(Duration.ofSeconds(60));
         assertTrue(guide instanceof GuideActivity);
         guide.findViewById(R.id.tv_login).performClick();

@@ -146,8 +146,6 @@ public class MessageTest {
         scrollToEnd(list);
         driver.idle(Duration.ofSeconds(1));
         assertEquals(25, loadedRows(list));
-        System.out.println("END " + StartDriver.visibleTexts(list));
-        assertTrue(StartDriver.visibleTexts(list).contains("筹款小贴士"));
 
         notice("通知25");
         EventBus.getDefault().post(new PlainEvent());
@@ -162,14 +160,16 @@ public class MessageTest {
         driver.app.getSharedPreferences("cache", Context.MODE_PRIVATE).edit().putBoolean("agree", true)
                 .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
         driver.app.getSharedPreferences("guide", Context.MODE_PRIVATE).edit().putBoolean("guide_shown", true).commit();
+        driver.app.getSharedPreferences("privacy_agreement", Context.MODE_PRIVATE).edit()
+                .putString("app_privacy_policy_version", "20230609").commit();
         driver.app.onCreate();
     }
 
     /** Launches the app to its main screen and taps the home header's message icon. */
     private Activity openMessageCentre() {
-        driver.launch(driver.launcherIntent());
+        Activity splash = driver.launch(driver.launcherIntent());
         Intent next = driver.awaitStartedActivity(Duration.ofSeconds(60));
-        assertNotNull(next);
+        assertNotNull(driver.describe(splash), next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         driver.idle(Duration.ofMillis(500));

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -175,6 +176,20 @@ public class MineTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, system.getAction());
     }
 
+    /** The message settings route shows whether notifications are on and opens their system page. */
+    @Test
+    public void pushSettingShowsNotificationState() {
+        openMain(true);
+        shadowOf((android.app.NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .setNotificationsEnabled(false);
+        app.router2.Router.getInstance().buildPostcard("/setting/message").navigation();
+        Activity page = driver.launchNext(Duration.ofSeconds(5));
+        assertTrue(page instanceof PushSettingActivity);
+        row(page, "未开启").performClick();
+        Intent system = shadowOf(driver.app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, system.getAction());
+    }
+
     /** A photo taken on the settings page is uploaded and becomes the account's head image on the server. */
     @Test
     public void avatarPhotoIsUploadedAsHeadImage() throws Exception {
@@ -205,6 +220,38 @@ public class MineTest {
         Activity detail = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(detail instanceof SDCUserCollectInfoDetailActivity);
         assertTrue(driver.idleUntil(() -> find(detail.getWindow().getDecorView(), "手机号") != null, Duration.ofSeconds(10)));
+    }
+
+    /** The version row says the app is current, or offers the newer version the server has. */
+    @Test
+    public void versionCheckOffersNewerVersionOnly() throws InterruptedException {
+        Activity settings = openSettings();
+        String installed = app.util.VersionUtils.getVersionName();
+        JsonObject update = ReplacementServer.store().seed.getAsJsonObject("update");
+        update.addProperty("version", installed);
+        row(settings, "检查更新").performClick();
+        assertTrue(driver.idleUntil(() -> "已是最新版本".equals(lastToast()), Duration.ofSeconds(10)));
+        assertFalse(driver.showingDialog() instanceof AlertDialog);
+
+        update.addProperty("version", "99.0.0");
+        Thread.sleep(700); // the row ignores a second tap within 600 ms (wall clock)
+        row(settings, "检查更新").performClick();
+        assertTrue(driver.idleUntil(() -> driver.showingDialog() instanceof AlertDialog, Duration.ofSeconds(10)));
+        assertTrue(StartDriver.visibleTexts(driver.showingDialog().getWindow().getDecorView()).contains("立即更新"));
+    }
+
+    /** The mine tab's about-us and WeChat rows open their pages. */
+    @Test
+    public void mineRowsOpenTheirPages() {
+        MineFragment mine = openMineTab(openMain(true));
+        row(mine.getView(), "关于我们").performClick();
+        Activity about = driver.launchNext(Duration.ofSeconds(5));
+        assertTrue(about instanceof AboutUsActivity);
+        assertTrue(StartDriver.visibleTexts(about.getWindow().getDecorView())
+                .contains("版本 v" + app.util.VersionUtils.getVersionName()));
+
+        row(mine.getView(), "关注公众号").performClick();
+        assertTrue(driver.launchNext(Duration.ofSeconds(5)) instanceof ConcernActivity);
     }
 
     /** The invite card's share button opens the share sheet. */
@@ -254,9 +301,9 @@ public class MineTest {
         if (loggedIn) {
             logIn();
         }
-        driver.launch(driver.launcherIntent());
+        Activity splash = driver.launch(driver.launcherIntent());
         Intent next = driver.awaitStartedActivity(Duration.ofSeconds(60));
-        assertNotNull(next);
+        assertNotNull(driver.describe(splash), next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
         driver.idle(Duration.ofMillis(500));
@@ -268,11 +315,6 @@ public class MineTest {
         JsonObject user = ReplacementServer.store().newUser(PHONE);
         user.addProperty("nickname", "小王");
         JsonObject answer = ReplacementServer.store().login(user);
-        // The app does not start the login SDK yet (no SDLoginSdk.init call), so its context is
-        // set here for the login state it keeps in its preferences.
-        if (SDLoginSdk.getInstance().getContext() == null) {
-            setField(SDLoginSdk.getInstance(), "mContext", driver.app);
-        }
         LoginHelper.saveUserInfo(new Gson().fromJson(answer, UserInfo.class));
     }
 
@@ -349,16 +391,6 @@ public class MineTest {
 
     private android.content.SharedPreferences prefs(String name) {
         return driver.app.getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
-    private static void setField(Object target, String name, Object value) {
-        try {
-            Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(target, value);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void clearStatic(Class<?> cls, String name) {

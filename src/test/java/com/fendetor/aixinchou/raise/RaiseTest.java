@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.StartDriver;
 import com.fendetor.aixinchou.check.CheckActivity;
+import com.fendetor.aixinchou.login.AccountLoginAnimActivity;
 import com.fendetor.aixinchou.check.CheckSuccessActivity;
 import com.fendetor.aixinchou.property.PropertyActivity;
 import com.fendetor.aixinchou.raise2.RaiseActivity2;
@@ -84,10 +85,14 @@ public class RaiseTest {
         driver.app.onCreate();
         // The app was started through its splash, which opens the gate of the base activities.
         SplashGate.getInstance().setLaunchState(1);
-        JsonObject answer = ReplacementServer.store().login(ReplacementServer.store().newUser(PHONE));
         if (SDLoginSdk.getInstance().getContext() == null) {
             setField(SDLoginSdk.getInstance(), "mContext", driver.app);
         }
+    }
+
+    /** A registered user, logged in as a successful login leaves it. */
+    private void logIn() {
+        JsonObject answer = ReplacementServer.store().login(ReplacementServer.store().newUser(PHONE));
         LoginHelper.saveUserInfo(new Gson().fromJson(answer, UserInfo.class));
     }
 
@@ -101,11 +106,13 @@ public class RaiseTest {
 
     /**
      * /raise/entrance: the basic info is confirmed in the 5 s dialog and reaches the server; the
-     * patient step refuses a missing relation photo, then goes on; back and next move between
-     * the house and guarantee steps.
+     * patient step refuses a missing initiator, then goes on with the relation photo; the house
+     * and guarantee steps (no buttons of their own in this version) are reached through the
+     * activity's next and previous, which the steps call.
      */
     @Test
     public void fourStepRaiseReachesServer() {
+        logIn();
         RaiseActivity2 raise = openRaise2();
         ViewPager pager = raise.findViewById(R.id.viewpager);
         fillBasic(raise, "5000", TITLE);
@@ -145,6 +152,7 @@ public class RaiseTest {
      */
     @Test
     public void invalidInputIsRefusedAndNothingSent() {
+        logIn();
         RaiseActivity2 raise = openRaise2();
         fillBasic(raise, "5000", "");
         tap(raise.findViewById(R.id.tv_put));
@@ -168,11 +176,34 @@ public class RaiseTest {
         assertEquals(1, ((ViewPager) raise.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
-    /** The legacy form submits the case and opens the first audit with what was typed. */
+    /** Logged out, a confirmed raise opens the login page and sends nothing. */
+    @Test
+    public void loggedOutRaiseOpensLoginAndSendsNothing() {
+        RaiseActivity2 raise = openRaise2();
+        fillBasic(raise, "5000", TITLE);
+        tap(raise.findViewById(R.id.tv_put));
+        confirmAfterCountdown(driver.showingDialog());
+        Intent login = driver.awaitStartedActivity(Duration.ofSeconds(5));
+        assertNotNull(login);
+        assertEquals(AccountLoginAnimActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(ReplacementServer.store().drafts.isEmpty());
+        assertEquals(0, ((ViewPager) raise.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    /**
+     * The legacy form submits the case and opens the first audit with what was typed; opened
+     * again, it offers the saved raise.
+     */
     @Test
     public void legacyFormSubmitsAndOpensFirstAudit() {
+        logIn();
         Intent intent = new Intent(driver.app, RaiseActivity.class);
         Activity raise = driver.launch(intent);
+        // The consultation marquee slides in and its icon opens online customer service.
+        assertTrue(StartDriver.visibleTexts(raise.findViewById(R.id.fl_consultation)).contains("筹款遇到问题？点我咨询"));
+        tap(raise.findViewById(R.id.iv_consultation_icon));
+        Intent service = driver.awaitStartedActivity(Duration.ofSeconds(5));
+        assertEquals(SdChouWebActivity.class.getName(), service.getComponent().getClassName());
         fillBasic(raise, "20000", TITLE);
         tap(raise.findViewById(R.id.tv_put));
         Dialog confirm = driver.showingDialog();
@@ -182,11 +213,23 @@ public class RaiseTest {
         assertTrue(driver.describe(check), check instanceof CheckActivity);
         assertEquals(TITLE, ReplacementServer.store().drafts.values().iterator().next().get("title").getAsString());
         assertTrue(raise.isFinishing());
+
+        // Opened again, the form offers the saved raise, filled in, and goes on to its first audit.
+        Activity again = driver.launch(intent);
+        Dialog saved = driver.showingDialog();
+        assertNotNull("the saved raise is offered", saved);
+        assertTrue(StartDriver.visibleTexts(saved.getWindow().getDecorView()).contains(TITLE));
+        assertEquals(TITLE, ((EditText) again.findViewById(R.id.et_title)).getText().toString());
+        tap(saved.findViewById(R.id.tv_toModule));
+        Intent audit = driver.awaitStartedActivity(Duration.ofSeconds(5));
+        assertEquals(CheckActivity.class.getName(), audit.getComponent().getClassName());
+        assertEquals("20000", audit.getStringExtra("amount"));
     }
 
     /** /raise/hint: its button opens the raise's basic-info page and closes the hint. */
     @Test
     public void raiseHintOpensBasicInfoPage() {
+        logIn();
         Router.getInstance().buildPostcard("/raise/hint").navigation();
         Activity hint = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(hint instanceof RaiseHintActivity);
@@ -203,6 +246,9 @@ public class RaiseTest {
      */
     @Test
     public void quickRaiseKeepsFieldsAndPosts() {
+        // No screen of this version opens the quick raise; it is shown over the legacy raise form,
+        // whose page name its reports carry.
+        logIn();
         FragmentActivity host = (FragmentActivity) driver.launch(new Intent(driver.app, RaiseActivity.class));
         AutoRaiseDialogFragment quick = new AutoRaiseDialogFragment();
         quick.show(host.getSupportFragmentManager(), "auto");
@@ -276,6 +322,7 @@ public class RaiseTest {
      */
     @Test
     public void firstAuditSubmitsShowsSuccessAndEditReopens() {
+        logIn();
         Intent intent = new Intent(driver.app, CheckActivity.class);
         intent.putExtra("title", TITLE);
         intent.putExtra("content", STORY);

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -53,6 +54,7 @@ import utils.AppHelper;
  * error row.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h4000dp")
 public class RaiseListTest {
 
     static final String PHONE = "13800138555";
@@ -155,18 +157,18 @@ public class RaiseListTest {
         assertTrue(web.getStringExtra("key_web_view_url").contains("basic-info"));
     }
 
-    /** The server refuses the list: the error row shows, and a tap on it loads the list again. */
+    /** The server fails on the list: the error row shows, and a tap on it loads the list again. */
     @Test
     public void serverErrorShowsRetryRowAndRetryReloads() {
-        newCase(user, "raising", "妈妈的手术费");
-        String token = user.get("sdToken").getAsString();
-        ReplacementServer.store().tokens.remove(token);
+        JsonObject kept = newCase(user, "raising", "妈妈的手术费");
+        // A case the server cannot read makes it answer 500 for the list.
+        kept.remove("createTime");
         Activity list = openList(driver);
         View retry = list.findViewById(R.id.rl_raise_error_root);
         assertNotNull(retry);
         assertTrue(retry.isShown());
 
-        ReplacementServer.store().tokens.put(token, user.get("userId").getAsString());
+        kept.addProperty("createTime", System.currentTimeMillis());
         retry.performClick();
         assertTrue(driver.idleUntil(() -> StartDriver.visibleTexts(list.getWindow().getDecorView()).contains("妈妈的手术费"),
                 Duration.ofSeconds(10)));
@@ -214,8 +216,12 @@ public class RaiseListTest {
 
     /** Starts the app from its launcher (agreement stored, guide seen) up to the main screen. */
     static void startApp(StartDriver driver) {
-        Activity splash = driver.launch(driver.launcherIntent());
-        System.out.println("DBG " + driver.describe(splash));
+        driver.launch(driver.launcherIntent());
+        // The privacy policy was updated since the stored agreement: its notice is acknowledged.
+        driver.idleUntil(() -> driver.showingDialog() != null, Duration.ofSeconds(5));
+        if (driver.showingDialog() != null) {
+            find(driver.showingDialog().getWindow().getDecorView(), "我知道了").performClick();
+        }
         Intent main = driver.awaitStartedActivity(Duration.ofSeconds(60));
         assertNotNull(main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -233,19 +239,7 @@ public class RaiseListTest {
         driver.idleUntil(() -> list.findViewById(R.id.tv_title) != null || shown(list, R.id.tv_raise)
                 || shown(list, R.id.rl_raise_error_root) || shown(list, R.id.tv_action), Duration.ofSeconds(20));
         driver.idle(Duration.ofMillis(300));
-        System.out.println("DBG " + driver.describe(list) + "\nDBG unhandled " + ReplacementServer.store().records("unhandled"));
-        dump(list.getWindow().getDecorView(), "");
         return list;
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-            }
-        }
     }
 
     private static boolean shown(Activity activity, int id) {

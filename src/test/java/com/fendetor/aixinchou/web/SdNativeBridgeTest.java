@@ -2,6 +2,7 @@ package com.fendetor.aixinchou.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,7 +110,8 @@ public class SdNativeBridgeTest {
      */
     @Test
     public void pageBackHookTakesOverBack() throws Exception {
-        call("page", "onPageBack", "{}");
+        post("{\"id\":\"page.onPageBack\",\"from\":\"0\",\"params\":{\"module\":\"page\",\"method\":\"onPageBack\",\"data\":{}}}");
+        assertNull("no answer until back is pressed", lastJs());
         web.onBackPressed();
         driver.idle(Duration.ofMillis(100));
         JSONObject told = new JSONObject(lastJs().substring(PREFIX.length(), lastJs().length() - 1));
@@ -132,11 +134,15 @@ public class SdNativeBridgeTest {
                 + module + "\",\"method\":\"" + method + "\",\"data\":" + data + "}}");
     }
 
-    private JSONObject send(String json) throws Exception {
+    private void post(String json) {
         JsBridge bridge = (JsBridge) shadowOf(web.webView).getJavascriptInterface("SDNativeBridge");
         assertNotNull("SDNativeBridge registered", bridge);
         bridge.postMessage(json);
         driver.idle(Duration.ofMillis(100));
+    }
+
+    private JSONObject send(String json) throws Exception {
+        post(json);
         String js = shadowOf(web.webView).getLastEvaluatedJavascript();
         assertTrue(js, js != null && js.startsWith(PREFIX));
         JSONObject answer = new JSONObject(js.substring(PREFIX.length(), js.length() - 1));

@@ -114,6 +114,9 @@ public class WebPageTest {
         mutual(web, "{\"method\":\"transmit\",\"common\":{\"needLogin\":false},\"custom\":"
                 + "{\"title\":\"分享标题\",\"link\":\"https://m.fendetor.com/case/1\",\"desc\":\"描述\",\"imgUrl\":\"\"}}");
         assertEquals(View.VISIBLE, share.getVisibility());
+        // A command without a method leaves the page as it is.
+        mutual(web, "{\"common\":{\"needLogin\":false}}");
+        assertFalse(web.isFinishing());
 
         share.performClick();
         driver.idle(Duration.ofMillis(100));
