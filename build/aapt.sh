@@ -38,7 +38,7 @@ trap 'rm -rf "$W"' EXIT
 aapt2 compile --dir src/main/res -o $W/app.zip
 aapt2 link --auto-add-overlay --no-version-vectors --manifest src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk "${args[@]}" -R $W/app.zip \
-  --extra-packages "$extra" --java $W/r -o $W/resources.ap_
+  -A src/main/assets --extra-packages "$extra" --java $W/r -o $W/resources.ap_
 # swap in the new R sources, so that R classes of packages no longer asked for do not linger
 mv $W/resources.ap_ $T/resources.ap_
 rm -rf $T/generated-sources/r && mv $W/r $T/generated-sources/r

@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.share4.ShareCallback;
+import app.util3.AppContext;
 import app.wechat.WeChatHelper;
 import share.ShareAction;
 import share.ShareState;
@@ -52,6 +53,10 @@ public class SdkBridgeImpl {
     public void dispatch(final ShareAction action) {
         if (action == null) {
             return;
+        }
+        if (ShareState.context == null) {
+            // Not started with settings yet: the platform checks and toasts use the application.
+            ShareState.context = AppContext.getContext();
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {
             action.share();

@@ -13,4 +13,9 @@ public class ChannelRequest extends BaseRequest {
     public String getChannel() {
         return channelName;
     }
+
+    public ChannelRequest setChannelName(String channelName) {
+        this.channelName = channelName;
+        return this;
+    }
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fendetor.aixinchou.dialog.privacyagreement.SdChouPrivacyagreementDialog;
 import com.fendetor.aixinchou.guide.GuideActivity;
 import com.fendetor.aixinchou.home.HomeFragment;
 import com.fendetor.aixinchou.login.AccountLoginActivity;
@@ -106,6 +107,13 @@ public class StartTest {
         Activity splash = driver.launch(driver.launcherIntent());
         assertTrue(splash instanceof SplashActivity);
         assertFalse("no agreement dialog once agreed", driver.showingDialog() instanceof SplashAgreeDialog);
+
+        // The server's privacy version is newer than the stored one: the re-consent dialog shows,
+        // and "I know" stores the version and goes on.
+        assertTrue(driver.idleUntil(() -> driver.showingDialog() instanceof SdChouPrivacyagreementDialog,
+                Duration.ofSeconds(10)));
+        driver.showingDialog().findViewById(R.id.tv_i_know).performClick();
+        assertEquals("20230609", prefs("privacy_agreement").getString("app_privacy_policy_version", ""));
 
         Activity main = driver.launchNext(Duration.ofSeconds(60));
         assertHomeTab(main);

@@ -5,14 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import app.ad.LanvoTixAd;
 import app.hawkeye.HawkeyeDataLoader;
 import app.report.db.ReportDbHelper;
 
 import com.fendetor.aixinchou.MainApplication;
 import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.model.ad.ADData;
 import com.google.gson.JsonElement;
 import com.zenvotia.lanvotix.store.LanvoTixDataManager;
 import com.zenvotia.lanvotix.store.db.LanvoTixBD;
@@ -55,8 +56,11 @@ public class ReportingTest {
     private String serverUrl;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         driver = new StartDriver();
+        // This test's Application gets its own business reporter and database.
+        clearStatic(ReportUtils.class, "sReporter");
+        clearStatic(ReportDbHelper.class, "instance");
         ReplacementServer.reset();
         serverUrl = ReplacementServer.baseUrl();
         // What the splash does when the user agrees.
@@ -65,13 +69,10 @@ public class ReportingTest {
 
     @After
     public void tearDown() throws Exception {
-        // The report thread finishes its work on this test's Application; the next test gets its
-        // own reporter and database.
+        // The report thread finishes its work on this test's Application.
         Field executor = ReportUtils.class.getDeclaredField("EXECUTOR");
         executor.setAccessible(true);
         ((ExecutorService) executor.get(null)).submit(() -> { }).get();
-        clearStatic(ReportUtils.class, "sReporter");
-        clearStatic(ReportDbHelper.class, "instance");
         StartDriver.resetProcessStatics();
     }
 
@@ -154,6 +155,25 @@ public class ReportingTest {
         assertTrue(driver.idleUntil(() -> buriedPointsLogged("page_enter") > 0, Duration.ofSeconds(20)));
     }
 
+    /** An ad click goes as an ad buried point (event click, action crt-click, its position) to /log. */
+    @Test
+    public void adClickReachesTheLogServer() {
+        ADData ad = new ADData();
+        ad.setAdPositionId("posad15671313054964126");
+        ad.setCreativeCode("c1");
+        LanvoTixAd.reportClick("posad15671313054964126", ad);
+
+        assertTrue(driver.idleUntil(() -> {
+            for (JsonElement entry : ReplacementServer.store().records("logs")) {
+                if ("posad15671313054964126".equals(field(entry, "adPositionId")) && "click".equals(field(entry, "eventType"))
+                        && "crt-click".equals(field(entry, "actionType"))) {
+                    return true;
+                }
+            }
+            return false;
+        }, Duration.ofSeconds(20)));
+    }
+
     /** After repeated database errors the buried points are kept in memory and still uploaded. */
     @Test
     public void buriedPointsFallBackToMemoryAfterDatabaseErrors() throws Exception {
@@ -185,7 +205,10 @@ public class ReportingTest {
         return field.get(owner);
     }
 
-    /** An uncaught exception is handed to the crash watcher, which marks the crash. */
+    /**
+     * An uncaught exception is handed to the crash watcher, which marks the crash; the next
+     * business upload takes the mark away.
+     */
     @Test
     public void crashIsHandedToTheCrashWatcher() {
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
@@ -194,9 +217,11 @@ public class ReportingTest {
         } catch (Throwable passedOn) {
             // handed on to the handler that was there before
         }
-        assertTrue(driver.app.getSharedPreferences(driver.app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
-                .getBoolean("occur_crash", false)
-                || app.util.SpUtils.getInstance().setSpName(null).getBoolean("occur_crash", false));
+        assertTrue(app.util.SpUtils.getInstance().setSpName(null).getBoolean("occur_crash", false));
+
+        ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "after_crash", null);
+        assertTrue(driver.idleUntil(() -> businessLogged("after_crash") == 1, Duration.ofSeconds(20)));
+        assertFalse(app.util.SpUtils.getInstance().setSpName(null).getBoolean("occur_crash", false));
     }
 
     private void backgroundAndForeground() {

@@ -111,6 +111,28 @@ public class HomeTest {
         assertFalse(positions.contains("posad17259595113514099"));
     }
 
+    /**
+     * The banner shows the server's five ads and a tap opens the ad's page; a news item opens
+     * its article.
+     */
+    @Test
+    public void bannerAndNewsOpenTheirPages() {
+        HomeFragment home = homeFragment(openMain(null));
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager)
+                ((ViewGroup) home.getView().findViewById(R.id.banner)).getChildAt(0);
+        assertTrue(driver.idleUntil(() -> pager.getAdapter().getCount() == 5, Duration.ofSeconds(10)));
+        pager.getChildAt(0).performClick();
+        Intent ad = driver.awaitStartedActivity(Duration.ofSeconds(2));
+        assertEquals(WEB, ad.getComponent().getClassName());
+        assertTrue(ad.getStringExtra("key_web_view_url"), ad.getStringExtra("key_web_view_url").startsWith(ReplacementServer.baseUrl() + "/h5/"));
+
+        assertTrue(driver.idleUntil(() -> texts(home).contains("大病医保报销流程一览"), Duration.ofSeconds(10)));
+        clickable(find(home.getView(), "大病医保报销流程一览")).performClick();
+        Intent news = driver.awaitStartedActivity(Duration.ofSeconds(2));
+        assertEquals(WEB, news.getComponent().getClassName());
+        assertEquals(ReplacementServer.baseUrl() + "/h5/news/2", news.getStringExtra("key_web_view_url"));
+    }
+
     /** When the server's IP lookup hits, the first banner slot is the local one. */
     @Test
     public void ipHitAsksForLocalBanner() {
@@ -125,13 +147,7 @@ public class HomeTest {
     public void caseOpensDetailsWithServerData() {
         HomeFragment home = homeFragment(openMain(null));
         assertTrue(driver.idleUntil(() -> texts(home).contains("李女士"), Duration.ofSeconds(10)));
-        View cv = clickable(find(home.getView(), "李女士"));
-        System.out.println("DBG clickable=" + cv + " flutter=" + MainActivity.flutterSwitch);
-        try { System.out.println("DBG routerctx=" + org.robolectric.util.ReflectionHelpers.getStaticField(app.router2.CoreRouter.class, "appContext") + " app=" + driver.app); } catch (Throwable t) { t.printStackTrace(System.out); }
-        cv.performClick();
-        driver.idle(Duration.ofMillis(200));
-        for (org.robolectric.shadows.ShadowLog.LogItem li : org.robolectric.shadows.ShadowLog.getLogs()) { if (li.type >= 4) System.out.println("DBGLOG " + li.tag + ": " + li.msg + " " + li.throwable); }
-        System.out.println("DBG next=" + shadowOf(driver.app).peekNextStartedActivity() + " toast=" + ShadowToast.getTextOfLatestToast());
+        clickable(find(home.getView(), "李女士")).performClick();
         Activity details = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(details instanceof CaseDetailsActivity);
         assertTrue(driver.idleUntil(() -> texts(details).contains("8岁女儿患白血病，恳请好心人帮帮她"), Duration.ofSeconds(10)));
@@ -155,15 +171,16 @@ public class HomeTest {
 
         mobile.setText("1380013");
         dialog.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的手机号", toastText());
         driver.idle(Duration.ofSeconds(1));
         assertEquals(0, ReplacementServer.store().records("leads").size());
         assertTrue(dialog.isShowing());
 
         mobile.setText(" 13800138000 ");
+        pauseBetweenTaps();
         dialog.findViewById(R.id.tv_submit).performClick();
         assertTrue(driver.idleUntil(() -> !dialog.isShowing(), Duration.ofSeconds(10)));
-        assertEquals("提交成功，我们将尽快联系你", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功，我们将尽快联系你", toastText());
         JsonObject lead = ReplacementServer.store().records("leads").get(0).getAsJsonObject();
         assertEquals("13800138000", lead.get("mobile").getAsString());
     }
@@ -222,7 +239,7 @@ public class HomeTest {
         assertTrue(web.getStringExtra("key_web_view_url").contains("/cs/helpCenter"));
     }
 
-    /** The hotline card asks before calling; its call button opens the dialer with the number. */
+    /** The phone card asks before calling and its call button opens the dialer; the hotline card dials. */
     @Test
     public void hotlineCardDialsServicePhone() {
         HomeFragment home = homeFragment(openMain(null));
@@ -233,6 +250,10 @@ public class HomeTest {
         Intent dial = driver.awaitStartedActivity(Duration.ofSeconds(2));
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4001234567", dial.getDataString());
+
+        // The hotline card at the foot of the feed dials at once.
+        home.getView().findViewById(R.id.rl_call).performClick();
+        assertEquals("tel:4001234567", driver.awaitStartedActivity(Duration.ofSeconds(2)).getDataString());
     }
 
     /**
@@ -284,7 +305,7 @@ public class HomeTest {
         ads.findViewById(R.id.iv_close).performClick();
         assertFalse(ads.isShowing());
 
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Robolectric.buildActivity(MainActivity.class).setup().get();
         driver.idleUntil(() -> false, Duration.ofSeconds(3));
         assertFalse(driver.showingDialog() instanceof AdvertisingDialog);
     }
@@ -326,6 +347,21 @@ public class HomeTest {
         assertNotNull("a login page opens", next);
         assertTrue(next.getComponent().getClassName(),
                 next.getComponent().getClassName().startsWith(AccountLoginActivity.class.getPackage().getName() + ".AccountLogin"));
+    }
+
+    /** A user's second tap on a button comes later than its double-tap guard (600 ms, real time). */
+    private static void pauseBetweenTaps() {
+        try {
+            Thread.sleep(650);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The text of the last toast (the app's toasts carry their text in a custom view). */
+    private static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
     private static List<String> adPositionsRequested() {
@@ -370,8 +406,7 @@ public class HomeTest {
     }
 
     private static RecyclerView serviceRow(HomeFragment home) {
-        View title = find(home.getView(), "在线咨询");
-        View v = title;
+        View v = home.getView().findViewById(R.id.tv_sub_title);
         while (v != null && !(v instanceof RecyclerView)) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }

@@ -135,6 +135,27 @@ public class LoginTest {
         assertEquals(code, ReplacementServer.lastIssuedCode(PHONE));
     }
 
+    /**
+     * A page that needs a login while logged out opens the code login page and tries one-tap
+     * login, which no carrier answers here: the code login page stays the way in.
+     */
+    @Test
+    public void loginCheckFallsBackToCodeLoginWithoutOneTap() {
+        // The guide's login page is open (the app has started); a page now asks for a login.
+        openLoginFromGuide();
+
+        assertFalse(app.session.LoginHelper.checkLogin(false, ""));
+
+        Intent next = driver.awaitStartedActivity(Duration.ofSeconds(5));
+        assertNotNull(next);
+        assertEquals(AccountLoginAnimActivity.class.getName(), next.getComponent().getClassName());
+        Activity login = driver.launch(next);
+        driver.idle(Duration.ofSeconds(3));
+        assertFalse(login.isFinishing());
+        assertTrue(login.findViewById(R.id.tv_send_code).isShown());
+        assertFalse(SDLoginUserManager.getInstance().isLogin());
+    }
+
     /** "No code received?" opens the call-for-help dialog, whose call button opens the dialer. */
     @Test
     public void codeHelpDialogDialsTheServiceLine() {

@@ -3,7 +3,6 @@ package com.fendetor.aixinchou.messege;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +150,74 @@ public class MessageTest {
         EventBus.getDefault().post(new PlainEvent());
         assertTrue(driver.idleUntil(() -> loadedRows(list) == 10 && rows(centre, 0).contains("通知25"),
                 Duration.ofSeconds(10)));
+    }
+
+    /** A tapped message opens its page; the settings icon opens the message settings. */
+    @Test
+    public void messageOpensItsPageAndIconOpensSettings() {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", "n1");
+        m.addProperty("appType", "2");
+        m.addProperty("title", "捐款进展");
+        m.addProperty("content", "点击查看");
+        m.addProperty("url", "https://h5.charity-platform.example/progress/1");
+        m.addProperty("createTime", System.currentTimeMillis());
+        ReplacementServer.store().messages.add(m);
+        startApp();
+        Activity centre = openMessageCentre();
+        assertTrue(driver.idleUntil(() -> rows(centre, 0).contains("捐款进展"), Duration.ofSeconds(10)));
+
+        find(tab(centre, 0).getView(), "捐款进展").performClick();
+        Intent page = driver.awaitStartedActivity(Duration.ofSeconds(5));
+        assertNotNull(page);
+        assertEquals(SdChouWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://h5.charity-platform.example/progress/1", page.getStringExtra("key_web_view_url"));
+
+        centre.findViewById(R.id.rl_right).performClick();
+        Intent settings = driver.awaitStartedActivity(Duration.ofSeconds(5));
+        assertNotNull(settings);
+        assertEquals(PushSettingActivity.class.getName(), settings.getComponent().getClassName());
+    }
+
+    /**
+     * With notifications off, the centre asks one second after opening to turn them on ("open"
+     * goes to the notification settings); it asks again only after 24 hours, and never with
+     * notifications on.
+     */
+    @Test
+    public void permissionPromptAtMostOncePerDay() {
+        startApp();
+        NotificationManager nm = (NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(nm).setNotificationsEnabled(false);
+        openMessageCentre();
+        driver.idle(Duration.ofMillis(1100));
+        assertTrue(driver.showingDialog() instanceof SdchouPushPermisionDialog);
+        driver.showingDialog().findViewById(R.id.tv_open).performClick();
+        Intent open = driver.awaitStartedActivity(Duration.ofSeconds(2));
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, open.getAction());
+        assertEquals(driver.app.getPackageName(), open.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+
+        // A later start of the app (the in-process flag is back on) within the day: no prompt.
+        PushHelper.setEnabled(true);
+        assertFalse(prompted());
+        // A day and a bit later: the prompt shows again.
+        driver.app.getSharedPreferences("cache", Context.MODE_PRIVATE).edit()
+                .putLong("time", System.currentTimeMillis() - 25L * 3600 * 1000).commit();
+        PushHelper.setEnabled(true);
+        assertTrue(prompted());
+        // Notifications on: no prompt.
+        shadowOf(nm).setNotificationsEnabled(true);
+        driver.app.getSharedPreferences("cache", Context.MODE_PRIVATE).edit().putLong("time", 0L).commit();
+        PushHelper.setEnabled(true);
+        assertFalse(prompted());
+    }
+
+    /** Opens the message centre again and tells whether the prompt shows after a second. */
+    private boolean prompted() {
+        ShadowDialog.reset();
+        Robolectric.buildActivity(MessageActivity.class).setup();
+        driver.idle(Duration.ofMillis(1100));
+        return driver.showingDialog() instanceof SdchouPushPermisionDialog;
     }
 
     // ---- driving helpers

@@ -133,6 +133,20 @@ public class MineTest {
                 Duration.ofSeconds(5)));
     }
 
+    /** The hidden page opens on the fifth tap of the settings title bar's right icon, not before. */
+    @Test
+    public void fifthRightIconTapOpensHiddenPage() throws InterruptedException {
+        Activity settings = openSettings();
+        View icon = settings.findViewById(R.id.rl_right);
+        for (int tap = 1; tap <= 5; tap++) {
+            assertEquals(null, shadowOf(driver.app).getNextStartedActivity());
+            Thread.sleep(700); // the icon ignores a second tap within 600 ms (wall clock)
+            icon.performClick();
+        }
+        assertEquals(com.fendetor.aixinchou.main.FlutterDemoHideActivity.class.getName(),
+                shadowOf(driver.app).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The personalised-recommendation switch flips the stored flag, and a new settings page shows it. */
     @Test
     public void recommendationSwitchPersists() {

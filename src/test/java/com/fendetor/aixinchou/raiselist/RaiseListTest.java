@@ -142,7 +142,7 @@ public class RaiseListTest {
             assertStarted((Class<?>) e[1]);
         }
         item(list, "没有善款").findViewById(R.id.tv_materials).performClick();
-        assertEquals("您的筹款金额为0，无法申请提现", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("您的筹款金额为0，无法申请提现", latestToast());
     }
 
     /** No case and no draft: the list shows the start-a-raise row, which opens the raise page. */
@@ -280,6 +280,15 @@ public class RaiseListTest {
         assertNotNull("nothing started, expected " + activity.getSimpleName(), next);
         assertEquals(activity.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** The text of the last toast (the app's toasts carry their own text view). */
+    static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() instanceof TextView) {
+            return ((TextView) toast.getView()).getText().toString();
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     static void tearDownApp() {

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -88,7 +87,7 @@ public class WithdrawRefundTest {
 
         text(form, R.id.et_reason, "病情好转，不再需要继续筹款了");
         form.findViewById(R.id.tv_put).performClick();
-        assertEquals(form.getString(R.string.sdchou_withdraw_do), ShadowToast.getTextOfLatestToast());
+        assertEquals(form.getString(R.string.sdchou_withdraw_do), RaiseListTest.latestToast());
 
         text(form, R.id.et_do, "用于支付住院期间的手术和药品费用");
         text(form, R.id.et_condition, "手术顺利，目前在普通病房恢复中");
@@ -97,7 +96,7 @@ public class WithdrawRefundTest {
         text(form, R.id.et_contact_name, "李明");
         text(form, R.id.et_contact_call, "13900139000");
         ((TextView) form.findViewById(R.id.tv_contact_relation)).setText("亲属");
-        form.findViewById(R.id.tv_put).performClick();
+        tapAgain(form.findViewById(R.id.tv_put));
         confirm();
         confirm();
         Activity success = driver.launchNext(Duration.ofSeconds(10));
@@ -120,7 +119,8 @@ public class WithdrawRefundTest {
         Router.getInstance().buildPostcard("/refund/sure").withString("infoUuid", kept.get("infoUuid").getAsString()).navigation();
         Activity sure = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(sure instanceof RefundSureActivity);
-        driver.idle(Duration.ofMillis(500));
+        // The button acts on the refund config once the server has answered.
+        assertTrue(driver.idleUntil(() -> Boolean.TRUE.equals(field(sure, "canRaiseFinish")), Duration.ofSeconds(10)));
         sure.findViewById(R.id.tv_put).performClick();
         Activity form = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(form instanceof RefundActivity);
@@ -128,11 +128,11 @@ public class WithdrawRefundTest {
         assertFalse(form.isFinishing());
 
         form.findViewById(R.id.tv_put).performClick();
-        assertEquals(form.getString(R.string.sdchou_refund_check_not_reason), ShadowToast.getTextOfLatestToast());
+        assertEquals(form.getString(R.string.sdchou_refund_check_not_reason), RaiseListTest.latestToast());
         assertFalse(kept.has("refund"));
 
         text(form, R.id.et_do, "已经筹到足够的费用");
-        form.findViewById(R.id.tv_put).performClick();
+        tapAgain(form.findViewById(R.id.tv_put));
         confirm();
         confirm();
         Activity success = driver.launchNext(Duration.ofSeconds(10));
@@ -151,10 +151,31 @@ public class WithdrawRefundTest {
 
     /** Waits for the app's confirmation dialog and taps its positive button. */
     private void confirm() {
-        assertTrue(driver.idleUntil(() -> driver.showingDialog() instanceof AlertDialog, Duration.ofSeconds(10)));
+        assertTrue("no confirmation; last toast: " + RaiseListTest.latestToast(),
+                driver.idleUntil(() -> driver.showingDialog() instanceof AlertDialog, Duration.ofSeconds(10)));
         AlertDialog dialog = (AlertDialog) driver.showingDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         driver.idle(Duration.ofMillis(200));
+    }
+
+    /** A second tap on the same button, after the double-tap guard's time (wall clock). */
+    private static void tapAgain(android.view.View button) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        button.performClick();
+    }
+
+    private static Object field(Object target, String name) {
+        try {
+            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void text(Activity activity, int id, String text) {

@@ -1,0 +1,30 @@
+package com.zenvotia.module.wxapi.action;
+
+import com.zenvotia.module.core.action.Action;
+
+import app.bridge.SdkBridgeImpl;
+import app.navigation.NavigationRequest;
+import net.rentarex.SignedRequest;
+import share.WeChatSessionShare;
+
+/**
+ * WeChat module action "applet_share": shares a mini program ("appletId", "path", "title",
+ * "desc", "thumbUrl", fallback page "lowCompatibleUrl", "miniprogramType" release / debug /
+ * preview) to a chat, the same way the Flutter share channel does.
+ */
+public class AppletShareAction extends Action {
+
+    @Override
+    public <T> T create(NavigationRequest request) {
+        String type = request.getString("miniprogramType");
+        int version = "debug".equals(type) ? 1 : "preview".equals(type) ? 2 : 0;
+        SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(
+                new SignedRequest(request.getString("title"), request.getString("desc"))
+                        .setNonce(request.getString("thumbUrl"))
+                        .setToken(request.getString("appletId"))
+                        .setTimestamp(request.getString("path"))
+                        .setAppKey(request.getString("lowCompatibleUrl"))
+                        .setVersion(version)));
+        return null;
+    }
+}

@@ -1,0 +1,33 @@
+package com.zenvotia.module.wxapi.action;
+
+import com.zenvotia.module.core.action.Action;
+
+import app.bridge.SdkBridgeImpl;
+import app.navigation.NavigationRequest;
+import net.rentarex.FileRequest;
+import net.rentarex.RequestPayload;
+import share.WeChatSessionShare;
+import share.WeChatTimelineShare;
+
+/**
+ * WeChat module action "web_share": shares a web page ("title", "desc", "url", thumbnail URL
+ * "thumbUrl") to a chat, or to moments when "scene" is "timeline".
+ */
+public class WebShareAction extends Action {
+
+    @Override
+    public <T> T create(NavigationRequest request) {
+        dispatch(request, new FileRequest(request.getString("title"), request.getString("desc"))
+                .setRemark(request.getString("url")).setFileId(request.getString("thumbUrl")));
+        return null;
+    }
+
+    /** Sends the payload through the share SDK to the scene the request names (chat by default). */
+    static void dispatch(NavigationRequest request, RequestPayload payload) {
+        if ("timeline".equals(request.getString("scene"))) {
+            SdkBridgeImpl.getInstance().dispatch(new WeChatTimelineShare(payload));
+        } else {
+            SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(payload));
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.fendetor.aixinchou.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fendetor.aixinchou.MainApplication;
+import com.fendetor.aixinchou.R;
+import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.mine.InviteActivity;
+import com.fendetor.aixinchou.web.SdChouWebActivity;
+import com.fendetor.aixinchou.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.zenvotia.base.activity.SplashGate;
+import com.zenvotia.module.common.wxapi.WxApiListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.router2.Router;
+import server.ReplacementServer;
+
+/**
+ * Sharing: the invite page's share sheet, and the share / customer-service module actions called
+ * by their keys through the module router.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+    private InviteActivity activity;
+
+    @BeforeClass
+    public static void startServer() {
+        ReplacementServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        ReplacementServer.reset();
+        // As after launch through the splash screen, which inner screens otherwise go back to.
+        SplashGate.getInstance().setLaunchState(1);
+        activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        SplashGate.getInstance().setLaunchState(0);
+    }
+
+    @Test
+    public void inviteShareShowsWeChatSheetAndWeChatNotInstalledIsToasted() {
+        activity.findViewById(R.id.v_share).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        RecyclerView list = dialog.findViewById(R.id.rv_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertEquals(2, list.getAdapter().getItemCount());
+        View wechat = list.getChildAt(0);
+        assertEquals("微信好友", ((TextView) wechat.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("朋友圈", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+
+        wechat.findViewById(R.id.ll_container).performClick();
+        idle();
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weChatActionsInitTheSdkAndHandTheEntryListener() {
+        Object registered = Router.getInstance().getRoute("wxapi/share_id_init").putString("appId", "wx0123456789abcdef")
+                .startForResult();
+        assertEquals(Boolean.TRUE, registered);
+        Object listener = Router.getInstance().getRoute("wxapi/template_impl").startForResult();
+        assertTrue(listener instanceof WxApiListener);
+
+        Router.getInstance().getRoute("wxapi/web_share").putString("title", "t").putString("url", "https://x.example/p")
+                .start();
+        idle();
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+
+        try {
+            Router.getInstance().getRoute("wxapi/no_such_action");
+            fail("unknown action resolved");
+        } catch (RuntimeException expected) {
+            assertEquals("wxapi/no_such_action not found !", expected.getMessage());
+        }
+    }
+
+    @Test
+    public void qqShareHandsTitleAndLinkToQqAndChatOpensServicePage() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(app.getPackageManager()).installPackage(qq);
+        assertEquals(Boolean.TRUE, Router.getInstance().getRoute("qqapi/share_id_init").putString("appId", "1101234567")
+                .startForResult());
+        clearStarted(app);
+
+        Router.getInstance().getRoute("qqapi/share_img_text").putString("title", "帮帮小明")
+                .putString("desc", "d").putString("url", "https://www.charity.example/c/1").start();
+        idle();
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
+        String text = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("帮帮小明") && text.contains("https://www.charity.example/c/1"));
+
+        Router.getInstance().getRoute("udesk/entry_chat").start();
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(SdChouWebActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("https://cs.example/cs/client?channel=other", chat.getStringExtra("key_web_view_url"));
+    }
+
+    @Test
+    public void weChatLoginAnswerAtTheEntryActivityLogsIn() {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = "wxcode1";
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        Intent answer = new Intent().putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", 0x28000000)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, 0x28000000, "com.tencent.mm"));
+        WXEntryActivity.LoginType = WXEntryActivity.LoginEnum.LOGIN;
+        // The privacy agreement accepted: the login SDK is started.
+        Application app = RuntimeEnvironment.getApplication();
+        ((MainApplication) app).initSdks(app);
+
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+        assertTrue(new StartDriver().idleUntil(
+                () -> ReplacementServer.store().userBy("wxId", "1:wxcode1") != null, Duration.ofSeconds(10)));
+        assertTrue(entry.isFinishing());
+    }
+
+    private static void clearStarted(Application app) {
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drop the screens started so far
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
