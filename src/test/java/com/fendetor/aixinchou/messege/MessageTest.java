@@ -98,7 +98,8 @@ public class MessageTest {
 
         assertTrue(driver.idleUntil(() -> rows(centre, 0).contains("筹款小贴士"), Duration.ofSeconds(10)));
         assertFalse(rows(centre, 0).contains("审核通过"));
-        assertEquals("3", ((TextView) centre.findViewById(R.id.tv_unread_num)).getText().toString());
+        assertTrue(driver.idleUntil(() -> "3".equals(((TextView) centre.findViewById(R.id.tv_unread_num)).getText().toString()),
+                Duration.ofSeconds(10)));
 
         pager(centre).setCurrentItem(1);
         assertTrue(driver.idleUntil(() -> rows(centre, 1).contains("审核通过"), Duration.ofSeconds(10)));
@@ -227,6 +228,8 @@ public class MessageTest {
         driver.app.getSharedPreferences("cache", Context.MODE_PRIVATE).edit().putBoolean("agree", true)
                 .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
         driver.app.getSharedPreferences("guide", Context.MODE_PRIVATE).edit().putBoolean("guide_shown", true).commit();
+        // Not the first start after install: no pop-up ads over the main screen.
+        driver.app.getSharedPreferences("cache_config", Context.MODE_PRIVATE).edit().putBoolean("is_installed", true).commit();
         driver.app.getSharedPreferences("privacy_agreement", Context.MODE_PRIVATE).edit()
                 .putString("app_privacy_policy_version", "20230609").commit();
         driver.app.onCreate();
