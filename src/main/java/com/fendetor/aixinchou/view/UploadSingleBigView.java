@@ -91,8 +91,7 @@ public class UploadSingleBigView extends RelativeLayout {
 
     private void initViews(Context context, AttributeSet attrs) {
 
-        // These lookups run before any inflate call in this class, so the children must already be
-        // present for the references to be non-null.
+        inflate(context, R.layout.view_upload_single_big, this);
         llUpload = (View) findViewById(R.id.ll_upload);
         rlImage = (View) findViewById(R.id.rl_Image);
         ivImage = (ImageView) findViewById(R.id.iv_Image);

@@ -89,8 +89,7 @@ public class UploadSingleView extends RelativeLayout {
 
     private void initViews(Context context, AttributeSet attrs) {
 
-        // No layout is inflated in this class, so these lookups need the children to be present
-        // already when the constructor runs.
+        inflate(context, R.layout.view_upload_single, this);
         llUpload = (View) findViewById(R.id.ll_upload);
         rlImage = (View) findViewById(R.id.rl_Image);
         ivImage = (ImageView) findViewById(R.id.iv_Image);

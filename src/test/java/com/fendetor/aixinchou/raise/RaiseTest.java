@@ -216,8 +216,8 @@ public class RaiseTest {
 
         // Opened again, the form offers the saved raise, filled in, and goes on to its first audit.
         Activity again = driver.launch(intent);
+        assertTrue("the saved raise is offered", driver.idleUntil(() -> driver.showingDialog() != null, Duration.ofSeconds(10)));
         Dialog saved = driver.showingDialog();
-        assertNotNull("the saved raise is offered", saved);
         assertTrue(StartDriver.visibleTexts(saved.getWindow().getDecorView()).contains(TITLE));
         assertEquals(TITLE, ((EditText) again.findViewById(R.id.et_title)).getText().toString());
         tap(saved.findViewById(R.id.tv_toModule));

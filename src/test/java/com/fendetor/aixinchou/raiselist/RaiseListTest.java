@@ -177,7 +177,7 @@ public class RaiseListTest {
     // ---- shared with the withdraw and refund tests
 
     /** A registered user, logged in as a successful login leaves it (the app's own stores). */
-    static JsonObject logIn(StartDriver driver) {
+    public static JsonObject logIn(StartDriver driver) {
         driver.app.getSharedPreferences("cache", Context.MODE_PRIVATE).edit().putBoolean("agree", true)
                 .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
         driver.app.getSharedPreferences("guide", Context.MODE_PRIVATE).edit().putBoolean("guide_shown", true).commit();
@@ -202,7 +202,7 @@ public class RaiseListTest {
     }
 
     /** A case of the user kept by the server, in the given state. */
-    static JsonObject newCase(JsonObject user, String status, String title) {
+    public static JsonObject newCase(JsonObject user, String status, String title) {
         JsonObject kept = ReplacementServer.store().newCase(ReplacementServer.store().users.get(user.get("userId").getAsString()));
         kept.addProperty("status", status);
         kept.addProperty("amount", 5000);
@@ -231,7 +231,7 @@ public class RaiseListTest {
     }
 
     /** From the started app, opens the list through its route and waits for the server's answer. */
-    static Activity openList(StartDriver driver) {
+    public static Activity openList(StartDriver driver) {
         startApp(driver);
         Router.getInstance().buildPostcard("/raise/list").navigation();
         Activity list = driver.launchNext(Duration.ofSeconds(5));
@@ -248,7 +248,7 @@ public class RaiseListTest {
     }
 
     /** The list row that shows the title. */
-    static View item(Activity list, String title) {
+    public static View item(Activity list, String title) {
         View text = find(list.getWindow().getDecorView(), title);
         if (text == null) {
             throw new AssertionError("no item " + title + " in " + StartDriver.visibleTexts(list.getWindow().getDecorView()));
@@ -283,7 +283,7 @@ public class RaiseListTest {
     }
 
     /** The text of the last toast (the app's toasts carry their own text view). */
-    static String latestToast() {
+    public static String latestToast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast != null && toast.getView() instanceof TextView) {
             return ((TextView) toast.getView()).getText().toString();
@@ -291,7 +291,7 @@ public class RaiseListTest {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
-    static void tearDownApp() {
+    public static void tearDownApp() {
         StartDriver.resetProcessStatics();
         clearStatic(SDLoginUserManager.class, "userManager");
         clearStatic(app.user.session.UserInfoStore.class, "instance");
