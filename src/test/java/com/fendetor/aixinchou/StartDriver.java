@@ -198,6 +198,11 @@ public class StartDriver {
         clearStatic(app.util.SpUtils.class, "instance", null);
     }
 
+    /** Sets a static field back to null, as a new process would have it. */
+    public static void clearStatic(Class<?> cls, String name) {
+        clearStatic(cls, name, null);
+    }
+
     private static void clearStatic(Class<?> cls, String name, Object value) {
         try {
             Field field = cls.getDeclaredField(name);

@@ -59,8 +59,8 @@ public class ReportingTest {
     public void setUp() throws Exception {
         driver = new StartDriver();
         // This test's Application gets its own business reporter and database.
-        clearStatic(ReportUtils.class, "sReporter");
-        clearStatic(ReportDbHelper.class, "instance");
+        StartDriver.clearStatic(ReportUtils.class, "sReporter");
+        StartDriver.clearStatic(ReportDbHelper.class, "instance");
         ReplacementServer.reset();
         serverUrl = ReplacementServer.baseUrl();
         // What the splash does when the user agrees.
@@ -76,11 +76,6 @@ public class ReportingTest {
         StartDriver.resetProcessStatics();
     }
 
-    private static void clearStatic(Class<?> cls, String name) throws Exception {
-        Field field = cls.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
-    }
 
     /**
      * Leaving the app and coming back reports 101774: stored in the database, uploaded to the log

@@ -80,8 +80,8 @@ public class HomeTest {
     @After
     public void tearDown() {
         StartDriver.resetProcessStatics();
-        clearStatic(SDLoginUserManager.class, "userManager");
-        clearStatic(app.user.session.UserInfoStore.class, "instance");
+        StartDriver.clearStatic(SDLoginUserManager.class, "userManager");
+        StartDriver.clearStatic(app.user.session.UserInfoStore.class, "instance");
     }
 
     /**
@@ -462,13 +462,4 @@ public class HomeTest {
         }
     }
 
-    private static void clearStatic(Class<?> cls, String name) {
-        try {
-            Field field = cls.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.router2.Router;
@@ -63,8 +62,8 @@ public class LoginTest {
     public void tearDown() {
         StartDriver.resetProcessStatics();
         // The login singletons keep the user of the previous test's Application.
-        clearStatic(SDLoginUserManager.class, "userManager");
-        clearStatic(UserInfoStore.class, "instance");
+        StartDriver.clearStatic(SDLoginUserManager.class, "userManager");
+        StartDriver.clearStatic(UserInfoStore.class, "instance");
     }
 
     /** Guide → login; the code the server sent logs in, the page closes and the main screen opens. */
@@ -341,13 +340,4 @@ public class LoginTest {
         return sb.toString();
     }
 
-    private static void clearStatic(Class<?> cls, String name) {
-        try {
-            Field field = cls.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -46,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -82,8 +81,8 @@ public class MessageTest {
     @After
     public void tearDown() {
         StartDriver.resetProcessStatics();
-        clearStatic(SDLoginUserManager.class, "userManager");
-        clearStatic(app.user.session.UserInfoStore.class, "instance");
+        StartDriver.clearStatic(SDLoginUserManager.class, "userManager");
+        StartDriver.clearStatic(app.user.session.UserInfoStore.class, "instance");
         PushHelper.setEnabled(true);
         MainActivity.isActive = false;
     }
@@ -336,13 +335,4 @@ public class MessageTest {
         return null;
     }
 
-    private static void clearStatic(Class<?> cls, String name) {
-        try {
-            Field field = cls.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 }

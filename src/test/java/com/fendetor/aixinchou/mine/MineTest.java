@@ -44,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.session.LoginHelper;
@@ -79,9 +78,9 @@ public class MineTest {
     @After
     public void tearDown() {
         StartDriver.resetProcessStatics();
-        clearStatic(SDLoginUserManager.class, "userManager");
-        clearStatic(SDLoginSdk.class, "mLoginSdk");
-        clearStatic(app.user.session.UserInfoStore.class, "instance");
+        StartDriver.clearStatic(SDLoginUserManager.class, "userManager");
+        StartDriver.clearStatic(SDLoginSdk.class, "mLoginSdk");
+        StartDriver.clearStatic(app.user.session.UserInfoStore.class, "instance");
     }
 
     /** Logged in: the mine tab opens and its header shows the nickname the server holds. */
@@ -407,13 +406,4 @@ public class MineTest {
         return driver.app.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    private static void clearStatic(Class<?> cls, String name) {
-        try {
-            Field field = cls.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 }

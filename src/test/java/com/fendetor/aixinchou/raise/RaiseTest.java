@@ -100,8 +100,8 @@ public class RaiseTest {
     public void tearDown() {
         StartDriver.resetProcessStatics();
         SplashGate.getInstance().setLaunchState(0);
-        clearStatic(SDLoginUserManager.class, "userManager");
-        clearStatic(app.user.session.UserInfoStore.class, "instance");
+        StartDriver.clearStatic(SDLoginUserManager.class, "userManager");
+        StartDriver.clearStatic(app.user.session.UserInfoStore.class, "instance");
     }
 
     /**
@@ -452,13 +452,4 @@ public class RaiseTest {
         return null;
     }
 
-    private static void clearStatic(Class<?> cls, String name) {
-        try {
-            Field field = cls.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 }

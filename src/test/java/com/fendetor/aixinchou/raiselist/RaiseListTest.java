@@ -293,17 +293,8 @@ public class RaiseListTest {
 
     public static void tearDownApp() {
         StartDriver.resetProcessStatics();
-        clearStatic(SDLoginUserManager.class, "userManager");
-        clearStatic(app.user.session.UserInfoStore.class, "instance");
+        StartDriver.clearStatic(SDLoginUserManager.class, "userManager");
+        StartDriver.clearStatic(app.user.session.UserInfoStore.class, "instance");
     }
 
-    private static void clearStatic(Class<?> cls, String name) {
-        try {
-            Field field = cls.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 }
