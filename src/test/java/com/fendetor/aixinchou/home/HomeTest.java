@@ -3,6 +3,7 @@ package com.fendetor.aixinchou.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -298,16 +300,30 @@ public class HomeTest {
      */
     @Test
     public void popupAdsShowOnce() {
-        openMain(null);
-        assertTrue(driver.idleUntil(() -> driver.showingDialog() instanceof AdvertisingDialog, Duration.ofSeconds(15)));
-        Dialog ads = driver.showingDialog();
+        MainActivity main = openMain(null);
+        // Ad pipelines of earlier tests in this JVM may still end now: count only this test's screens.
+        assertTrue(driver.idleUntil(() -> adsShownOn(main) != null, Duration.ofSeconds(15)));
+        Dialog ads = adsShownOn(main);
         assertEquals(3 * 51, ((androidx.viewpager.widget.ViewPager) ads.findViewById(R.id.viewPager)).getAdapter().getCount());
         ads.findViewById(R.id.iv_close).performClick();
         assertFalse(ads.isShowing());
 
-        Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
         driver.idleUntil(() -> false, Duration.ofSeconds(3));
-        assertFalse(driver.showingDialog() instanceof AdvertisingDialog);
+        assertNull(adsShownOn(second));
+    }
+
+    private static Dialog adsShownOn(Activity activity) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog instanceof AdvertisingDialog && dialog.isShowing() && context == activity) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     // ---- driving helpers
