@@ -43,9 +43,9 @@ final class CaseRoutes extends Routes {
         });
         section(r, "/api/cf/v5/add-or-update-patient-info", "patient", "param");
         section(r, "/api/cf/v4/add-or-update-treatment-info", "treatment", "param");
-        section(r, "/api/cf/v4/add-or-update-payee-info", "payee", "param");
-        section(r, "/api/cf/v4/add-or-update-hospital-payee-info", "payee", "param");
-        section(r, "/api/cf/v4/add-or-update-charity-payee-info", "payee", "param");
+        payee(r, "/api/cf/v4/add-or-update-payee-info", null);
+        payee(r, "/api/cf/v4/add-or-update-hospital-payee-info", "LOCATION_HOSPITAL_ACCOUNT");
+        payee(r, "/api/cf/v4/add-or-update-charity-payee-info", "charitable_organization");
         section(r, "/api/cf/v5/add-or-update-credit-supplement-info", "property", "creditSupplementModel");
         section(r, "/api/cf/v4/update-first-approve-info", "firstApprove", "param");
         section(r, "/api/cf/v4/drawcash/apply-draw-cash", "withdraw", "param");
@@ -145,7 +145,21 @@ final class CaseRoutes extends Routes {
         });
         read(r, "/api/cf/v4/get-base-info", "base");
         read(r, "/api/cf/v4/get-patient-info", "patient");
-        read(r, "/api/cf/v4/get-treatment-info", "treatment");
+        // The treatment as saved, with the city of each picked hospital where the form reads it
+        // back (hospital.cityId / diagnoseHospital.cityId).
+        r.put("/api/cf/v4/get-treatment-info", c -> owned(c, (user, kept) -> {
+            if (!kept.has("treatment")) {
+                return ok(null);
+            }
+            JsonObject section = copyOf(object(kept, "treatment"));
+            section.addProperty("infoUuid", string(kept, "infoUuid", ""));
+            for (String hospital : new String[]{"hospital", "diagnoseHospital"}) {
+                JsonObject location = new JsonObject();
+                location.addProperty("cityId", (long) parseDouble(string(section, hospital + "CityId", "0")));
+                section.add(hospital, location);
+            }
+            return ok(section);
+        }));
         read(r, "/api/cf/v4/get-payee-info", "payee");
         read(r, "/api/cf/v5/get-credit-supplement-info", "property");
         // The withdraw request applied for, else its saved draft, else nothing (data null).
@@ -344,6 +358,24 @@ final class CaseRoutes extends Routes {
         return work.run(user, kept);
     }
 
+    /**
+     * The payee is one of its kinds (a person, the hospital's account, a charity): each save
+     * replaces it, and the hospital and charity saves give it their kind (the person form sends
+     * its relationType).
+     */
+    private static void payee(Map<String, ReplacementServer.Handler> r, String path, final String relationType) {
+        r.put(path, c -> {
+            final JsonObject submitted = c.jsonParam("param");
+            if (submitted.entrySet().isEmpty()) {
+                return fail("1", "提交的内容为空");
+            }
+            if (relationType != null) {
+                submitted.addProperty("relationType", relationType);
+            }
+            return owned(c, (user, kept) -> saved(kept, "payee", submitted));
+        });
+    }
+
     private static void section(Map<String, ReplacementServer.Handler> r, String path, final String name, final String field) {
         r.put(path, c -> {
             final JsonObject submitted = c.jsonParam(field);
@@ -362,6 +394,10 @@ final class CaseRoutes extends Routes {
 
     private static void read(Map<String, ReplacementServer.Handler> r, String path, final String name) {
         r.put(path, c -> owned(c, (user, kept) -> {
+            if (!kept.has(name)) {
+                // Never saved: no form to fill in (data null).
+                return ok(null);
+            }
             JsonObject section = copyOf(object(kept, name));
             section.addProperty("infoUuid", string(kept, "infoUuid", ""));
             return ok(section);

@@ -1,7 +1,7 @@
 // Replacement server (stubs/server), not part of the app: the start and feed endpoints (config
 // keys and remote switches, ad positions, Hawkeye experiments, home cases, news, task card, case
 // figures, IP config, version check, WeChat service account, cities, hospitals), messages and
-// unread counts, phone leads, and what the app reports (devices, events, shares, logs).
+// unread counts, phone leads, and what the app reports (devices, events, shares, logs, crashes).
 package server;
 
 import com.google.gson.JsonArray;
@@ -45,7 +45,8 @@ final class FeedRoutes extends Routes {
             store().record("adRequests", c.params());
             return ads.has(position) ? ok(ads.get(position)) : fail("40004", "该广告位没有广告");
         });
-        // Hawkeye experiments (home services under homeServiceAndroid).
+        // Hawkeye experiments (home services under homeServiceAndroid; the answers of the one-question
+        // guide that lead to the login page under enterLoginAndroid).
         r.put("/api/hawkeye/experiment/query", c -> ok(object(store().seed, "hawkeye")));
         // Home feed.
         r.put("/api/cf/v4/app/get-sample-cases", c -> {
@@ -265,6 +266,29 @@ final class FeedRoutes extends Routes {
             }
             // 1: the batch is accepted (the business reporter keeps a batch that gets any other answer).
             return new com.google.gson.JsonPrimitive(count > 0 ? 1 : 0);
+        });
+        // Crash reports: Sentry envelopes (gzip or plain) sent to the DSN http://key@<server>/1 (the
+        // setting AppConfig.crashDsn); each event item is kept.
+        r.put("/api/1/envelope/", c -> {
+            byte[] body = c.body;
+            if ("gzip".equalsIgnoreCase(c.header("Content-Encoding"))) {
+                java.io.InputStream in = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(body));
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                }
+                body = out.toByteArray();
+            }
+            // Header line, then an item header line and its JSON payload line per item.
+            String[] lines = utf8(body).split("\n");
+            for (int i = 1; i + 1 < lines.length; i += 2) {
+                JsonObject item = new com.google.gson.JsonParser().parse(lines[i]).getAsJsonObject();
+                if ("event".equals(string(item, "type", ""))) {
+                    store().record("crashes", new com.google.gson.JsonParser().parse(lines[i + 1]).getAsJsonObject());
+                }
+            }
+            return new JsonObject();
         });
         // Personal-data lists of the settings screen (first and second level), and their uploads.
         String[][] personal = {

@@ -1,8 +1,9 @@
 // Stand-in for FlutterBoost 3 (com.idlefish.flutterboost), which is not served here (the Flutter
 // engine is a host; there is no Dart side):
-// set up once from the Application with a delegate; open() hands a
-// page to the delegate's pushFlutterRoute, which starts the container; it keeps the engine and the
-// top activity.
+// set up once from the Application with a delegate: it makes the one engine (whose plugins the
+// registrant adds, FlutterBoostPlugin among them) and hands the delegate to that plugin; open()
+// hands a page to the delegate's pushFlutterRoute, which starts the container. It keeps the top
+// activity.
 package com.idlefish.flutterboost;
 
 import android.app.Activity;
@@ -14,14 +15,16 @@ import io.flutter.embedding.engine.FlutterEngine;
 public class FlutterBoost {
     public static final String ENGINE_ID = "flutter_boost_default_engine";
 
-    private static final FlutterBoost INSTANCE = new FlutterBoost();
+    private static FlutterBoost sInstance;
 
-    private FlutterBoostPlugin plugin;
     private FlutterEngine engine;
     private Activity topActivity;
 
     public static FlutterBoost instance() {
-        return INSTANCE;
+        if (sInstance == null) {
+            sInstance = new FlutterBoost();
+        }
+        return sInstance;
     }
 
     public interface Callback {
@@ -29,8 +32,13 @@ public class FlutterBoost {
     }
 
     public void setup(Application application, FlutterBoostDelegate delegate, Callback callback, FlutterBoostSetupOptions options) {
-        engine = new FlutterEngine(application);
-        plugin = new FlutterBoostPlugin(delegate, options);
+        if (engine == null) {
+            engine = new FlutterEngine(application);
+        }
+        if (callback != null) {
+            callback.onStart(engine);
+        }
+        getPlugin().setDelegate(delegate);
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -65,9 +73,6 @@ public class FlutterBoost {
                 }
             }
         });
-        if (callback != null) {
-            callback.onStart(engine);
-        }
     }
 
     public FlutterEngine getEngine() {
@@ -75,7 +80,7 @@ public class FlutterBoost {
     }
 
     public FlutterBoostPlugin getPlugin() {
-        return plugin;
+        return (FlutterBoostPlugin) engine.getPlugins().get(FlutterBoostPlugin.class);
     }
 
     public Activity currentActivity() {
@@ -83,9 +88,6 @@ public class FlutterBoost {
     }
 
     public void open(FlutterBoostRouteOptions options) {
-        if (plugin == null) {
-            throw new IllegalStateException("FlutterBoost.setup() has not been called");
-        }
-        plugin.getDelegate().pushFlutterRoute(options);
+        getPlugin().getDelegate().pushFlutterRoute(options);
     }
 }

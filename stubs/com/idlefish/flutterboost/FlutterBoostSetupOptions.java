@@ -1,6 +1,6 @@
 // Stand-in for FlutterBoost 3 (com.idlefish.flutterboost), which is not served here (the Flutter
 // engine is a host; there is no Dart side):
-// setup settings.
+// setup settings (whether the app reports foreground/background itself).
 package com.idlefish.flutterboost;
 
 public class FlutterBoostSetupOptions {

@@ -3,14 +3,14 @@ package app.media;
 import android.os.Handler;
 import android.os.Looper;
 
-import handlers.HandlerFactory;
+import java.util.concurrent.Executor;
 
 /**
  * Runs every task on the main thread by posting it to a handler bound to the main looper.
  */
-public class MainThreadExecutor implements MessageDispatcher.TaskQueue {
+public class MainThreadExecutor implements Executor {
 
-    private final Handler mainHandler = HandlerFactory.create(Looper.getMainLooper());
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void execute(Runnable command) {

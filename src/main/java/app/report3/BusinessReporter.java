@@ -3,6 +3,8 @@ package app.report3;
 import app.convert.ListConverter;
 import app.report4.BaseReportRequest;
 import app.report4.LogApiFactory;
+import app.report4.ReportChain;
+import app.report4.ReportHandler;
 import app.share3.RxTask;
 import app.util.EmptyUtils;
 import app.util.JsonUtils;
@@ -12,6 +14,8 @@ import app.util.SpUtils;
 import android.text.TextUtils;
 
 import business.db.BusinessDbManager;
+
+import com.google.gson.Gson;
 
 import com.zenvotia.common.utils.CopyBeanUtil;
 import com.zenvotia.report.ReportUtils;
@@ -33,7 +37,15 @@ import java.util.concurrent.TimeUnit;
 /**
  * Stores business events in a local database and uploads them in batches.
  */
-public class BusinessReporter extends BaseReporter {
+public class BusinessReporter extends BaseReporter implements ReportHandler {
+    /**
+     * Keys under which ReportUtils hands the record's elementCode and the upload-at-once flag
+     * along the report chain (whose params are otherwise the extInfo); taken out again below.
+     */
+    public static final String KEY_ELEMENT_CODE = "elementCode";
+    public static final String KEY_IMMEDIATELY = "immediately";
+    private static final Gson GSON = new Gson();
+
     private BusinessDbManager database;
     private volatile boolean crashPending;
     protected volatile List<AbTestItem> testItems;
@@ -258,6 +270,22 @@ public class BusinessReporter extends BaseReporter {
         if (connected) {//网络改变，查询本地数据库，然后上报
             report2(null, true);
         }
+    }
+
+    /**
+     * The end of the report chain: makes the record (operation, elementCode, the other params as
+     * extInfo) and stores and uploads it; immediately uploads at once.
+     */
+    @Override
+    public void handle(BusinessEventType type, CustomParams params, ReportChain chain) {
+        BusinessNo record = new BusinessNo();
+        record.operation = type.getName();
+        record.elementCode = params.remove(KEY_ELEMENT_CODE);
+        boolean immediately = Boolean.parseBoolean(params.remove(KEY_IMMEDIATELY));
+        if (!params.isEmpty()) {
+            record.extInfo = GSON.toJsonTree(params).getAsJsonObject();
+        }
+        report2(record, immediately);
     }
 
     /**

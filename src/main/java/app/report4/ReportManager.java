@@ -34,6 +34,13 @@ public class ReportManager {
         chain = new ReportChain(handlers);
     }
 
+    /**
+     * Adds a handler at the end of the chain.
+     */
+    public void addHandler(ReportHandler handler) {
+        chain.handlers.add(handler);
+    }
+
     public void report(BusinessNo.BusinessEventType type, CustomParams params) {
         chain.dispatch(type, params);
     }

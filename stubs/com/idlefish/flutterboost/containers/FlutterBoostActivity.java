@@ -1,7 +1,8 @@
 // Stand-in for FlutterBoost 3 (com.idlefish.flutterboost), which is not served here (the Flutter
 // engine is a host; there is no Dart side):
 // the activity that holds a Flutter page. It reads the page url, its params and unique id from
-// the intent built by CachedEngineIntentBuilder; finishContainer returns a result map to the opener.
+// the intent built by CachedEngineIntentBuilder and, when it is created, asks the Dart side to show
+// that page (FlutterRouterApi.pushRoute); finishContainer returns a result map to the opener.
 package com.idlefish.flutterboost.containers;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ import java.util.Map;
 
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs;
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 public class FlutterBoostActivity extends Activity {
     public static final String EXTRA_URL = "url";
@@ -30,6 +33,12 @@ public class FlutterBoostActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Map<String, Object> page = new HashMap<>();
+        page.put("pageName", getUrl());
+        page.put("uniqueId", getUniqueId());
+        page.put("arguments", getUrlParams());
+        new BasicMessageChannel<>(getFlutterEngine().getDartExecutor(), "dev.flutter.pigeon.FlutterRouterApi.pushRoute",
+                StandardMessageCodec.INSTANCE).send(page, null);
     }
 
     public FlutterEngine getFlutterEngine() {

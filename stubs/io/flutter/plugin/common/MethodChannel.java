@@ -1,7 +1,8 @@
 // Stand-in for the Flutter engine's Android embedding (io.flutter), which is not served here (the
 // engine is a host; there is no Dart VM):
 // a named channel of method calls over a BinaryMessenger: an incoming call goes to the
-// MethodCallHandler and its Result goes back as the reply.
+// MethodCallHandler and its Result goes back as the reply; invokeMethod makes a call on the channel
+// (as the Dart side does) and reads the reply into a Result.
 package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
@@ -19,10 +20,6 @@ public class MethodChannel {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;
-    }
-
-    public void invokeMethod(String method, Object arguments) {
-        invokeMethod(method, arguments, null);
     }
 
     public void invokeMethod(String method, Object arguments, final Result callback) {

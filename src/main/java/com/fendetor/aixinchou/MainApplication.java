@@ -1,25 +1,39 @@
 package com.fendetor.aixinchou;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.fendetor.aixinchou.tinker.TinkerRestartHelper;
 import com.zenvotia.common.base.BaseApplication;
 import com.zenvotia.lanvotix.bean.LanvoTixBIZ;
 import com.zenvotia.report.ReportUtils;
 
+import com.fendetor.aixinchou.main.FlutterMainActivity;
+
+import app.config3.AppConfig;
 import app.dex.DexInstaller;
 import app.flag.GlobalFlag;
 import app.lanvotix.LanvoTixReporter;
+import app.model.CardInfo;
 import app.onelogin.OneLoginManager;
 import app.product.ProductType;
+import app.report.CrashReporter;
 import app.report5.AppLifecycleCallbacks;
 import app.resources.SdkManager;
 import app.storage.StorageManager;
 import app.toast.ToastCompat;
 import app.util.AppUtils;
+import app.util.DeviceUtils2;
 import app.util.SpUtils;
 import app.util3.AppContext;
 import app.router2.Router;
+import app.router.RouteDispatcher;
+import flutter.hybrid.HybridBoost;
+import flutter.hybrid.HybridDelegate;
+import flutter.hybrid.RouteInfo;
+import tracker.ActivityTracker;
+import utils.BoostLifecycleCallbacks;
 
 /**
  * The app's Application. At start it does what BaseApp does (context, toasts, router), loads the
@@ -95,13 +109,41 @@ public class MainApplication extends BaseApplication {
         }
         Router.getInstance().initAllModules();
         StorageManager.getInstance().init(this);
+        initFlutter();
         // Reports the return to the foreground (101774).
         registerActivityLifecycleCallbacks(new AppLifecycleCallbacks());
+        // Restarts into a waiting Tinker patch when the screen goes off at the launch page.
+        TinkerRestartHelper.registerRestartReceiver(this);
 
         sAgreedPrivacy = SpUtils.getInstance().setSpName("cache").getBoolean("agree", false);
         if (sAgreedPrivacy) {
             initSdks(this);
         }
+    }
+
+    /**
+     * Sets up the Flutter pages that RouteManager opens when MainActivity.flutterSwitch is "1": they
+     * run in FlutterMainActivity, a native route asked for by a Flutter page goes to
+     * RouteDispatcher, and the app reports foreground/background to FlutterBoost itself.
+     */
+    private void initFlutter() {
+        HybridBoost.getInstance().init(this, new HybridDelegate<FlutterMainActivity>(FlutterMainActivity.class) {
+            @Override
+            public void pushRoute(RouteInfo routeInfo) {
+                RouteDispatcher.dispatchRoute(routeInfo);
+            }
+
+            @Override
+            public boolean isSharedEngine() {
+                return true;
+            }
+
+            @Override
+            public Activity getActivity() {
+                return ActivityTracker.getCurrentActivity();
+            }
+        });
+        registerActivityLifecycleCallbacks(new BoostLifecycleCallbacks());
     }
 
     /**
@@ -113,6 +155,12 @@ public class MainApplication extends BaseApplication {
             return;
         }
         sdksStarted = true;
+        // Crash reporting (Sentry, and Bugly only with an app id) is off while the settings are empty.
+        CardInfo crashInfo = new CardInfo();
+        crashInfo.setSubtitle(AppUtils.getAppTag());
+        crashInfo.setTitle(DeviceUtils2.getAndroidId());
+        crashInfo.setEnabled(GlobalFlag.enabled);
+        CrashReporter.init(application, AppConfig.crashDsn, AppConfig.buglyAppId, crashInfo);
         ReportUtils.init(AppUtils.getAppKey(), LanvoTixBIZ.BIZ_CF);
         // Buried points and the remote experiments (Hawkeye) start here; environment 0 is production.
         LanvoTixReporter.getInstance().init(AppUtils.getAppKey(), 0, GlobalFlag.enabled);

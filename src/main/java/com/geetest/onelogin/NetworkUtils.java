@@ -30,7 +30,7 @@ public class NetworkUtils {
         //WIFI
         int type = activeNetworkInfo.getType();
         if (type == ConnectivityManager.TYPE_WIFI) {
-            boolean isPermission = PermissionUtils.checkPermission(context, Manifest.permission.CHANGE_NETWORK_STATE);
+            boolean isPermission = PermissionChecker.hasPermission(context, Manifest.permission.CHANGE_NETWORK_STATE);
             boolean isSimReady = isSimReady(context);
             boolean isPreferredNetwork = false;
             // Checking mobile data needs CHANGE_NETWORK_STATE and a SIM. Without either one, Wi-Fi

@@ -28,7 +28,7 @@ public class PermissionChecker {
         int permissionMask = 0;
         int length = REQUIRED_PERMISSIONS.length;
         for (int i = 0; i < length; i++) {
-            if (permissions.PermissionHelper.isGranted(context, REQUIRED_PERMISSIONS[i])) {
+            if (hasPermission(context, REQUIRED_PERMISSIONS[i])) {
                 permissionMask |= permissionBits[i];
             }
         }

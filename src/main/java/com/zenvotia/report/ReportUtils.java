@@ -2,9 +2,8 @@ package com.zenvotia.report;
 
 import app.lanvotix.LanvoTixReporter;
 import app.report3.BusinessReporter;
+import app.report4.ReportManager;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.zenvotia.lanvotix.bean.LanvoTixBIZ;
 import com.zenvotia.report.bean.CustomParams;
 import com.zenvotia.report.bean.no.BusinessNo;
@@ -15,9 +14,9 @@ import java.util.concurrent.ThreadFactory;
 
 /**
  * Entry of the business reports. A report goes to the buried-point SDK (app LanvoTixReporter) and,
- * once init has run, to the BusinessReporter, which stores it in the database and uploads the
- * stored rows to the log server. businessReport uploads in batches; businessReportImmediately
- * uploads at once.
+ * once init has run, along the report chain (ReportManager) to the BusinessReporter that init
+ * registers there, which stores it in the database and uploads the stored rows to the log server.
+ * businessReport uploads in batches; businessReportImmediately uploads at once.
  */
 public class ReportUtils {
 
@@ -25,7 +24,6 @@ public class ReportUtils {
     public static LanvoTixBIZ biz;
 
     private static volatile BusinessReporter sReporter;
-    private static final Gson GSON = new Gson();
     /** One thread, so the reporter's database work and uploads never overlap. */
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(new ThreadFactory() {
         @Override
@@ -49,6 +47,7 @@ public class ReportUtils {
         ReportUtils.appKey = appKey;
         ReportUtils.biz = biz;
         sReporter = new BusinessReporter();
+        ReportManager.getInstance().addHandler(sReporter);
     }
 
     public static boolean isInit() {
@@ -63,28 +62,28 @@ public class ReportUtils {
         report(type, elementCode, params, true);
     }
 
-    private static void report(BusinessNo.BusinessEventType type, String elementCode, CustomParams params, final boolean immediately) {
+    private static void report(final BusinessNo.BusinessEventType type, String elementCode, CustomParams params, boolean immediately) {
         if (type == null) {
             return;
         }
         LanvoTixReporter.getInstance().report(type, elementCode, params, immediately);
 
-        final BusinessReporter reporter = sReporter;
-        if (reporter == null) {
+        if (!isInit()) {
             return;
         }
-        final BusinessNo record = new BusinessNo();
-        record.operation = type.getName();
-        record.elementCode = elementCode;
-        if (params != null && !params.isEmpty()) {
-            JsonObject extInfo = GSON.toJsonTree(params).getAsJsonObject();
-            record.extInfo = extInfo;
+        // The chain's params: a copy of the caller's, with the elementCode and the flag that the
+        // BusinessReporter takes out again.
+        final CustomParams chainParams = new CustomParams();
+        if (params != null) {
+            chainParams.putAll(params);
         }
+        chainParams.addParam(BusinessReporter.KEY_ELEMENT_CODE, elementCode)
+                .addParam(BusinessReporter.KEY_IMMEDIATELY, String.valueOf(immediately));
         // The database and the upload run off the caller's thread, one report at a time.
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                reporter.report2(record, immediately);
+                ReportManager.getInstance().report(type, chainParams);
             }
         });
     }

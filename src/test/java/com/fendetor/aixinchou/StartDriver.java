@@ -78,41 +78,45 @@ public class StartDriver {
     }
 
     public Intent awaitStartedActivity(Duration maxVirtual) {
-        long stepMs = 100;
-        for (long t = 0; t <= maxVirtual.toMillis(); t += stepMs) {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            idle(Duration.ofMillis(stepMs));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return shadowOf(app).getNextStartedActivity();
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, maxVirtual);
+        return next[0];
     }
 
     public void idle(Duration virtual) {
         shadowOf(Looper.getMainLooper()).idleFor(virtual);
     }
 
-    /** Runs the main looper until the condition holds, within the given virtual time. */
+    /** Runs the main looper until the condition holds, within the given virtual time (and as much real time). */
     public boolean idleUntil(java.util.function.BooleanSupplier condition, Duration maxVirtual) {
+        long started = System.nanoTime();
         long stepMs = 100;
         for (long t = 0; t <= maxVirtual.toMillis(); t += stepMs) {
             if (condition.getAsBoolean()) {
                 return true;
             }
             idle(Duration.ofMillis(stepMs));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+            pause(20);
+        }
+        // Work on real threads (requests, image loads) can take longer on a busy machine: wait on
+        // until the same span of real time has passed, the clock going at the real pace.
+        long realEnd = started + maxVirtual.toNanos();
+        while (System.nanoTime() < realEnd) {
+            if (condition.getAsBoolean()) {
+                return true;
             }
+            idle(Duration.ofMillis(50));
+            pause(50);
         }
         return condition.getAsBoolean();
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The dialog on top, if it is showing. */

@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.ad.LanvoTixAd;
+import app.config3.AppConfig;
+import app.helper.ErrorLogger;
 import app.hawkeye.HawkeyeDataLoader;
 import app.report.db.ReportDbHelper;
+import app.report4.ReportManager;
 
 import com.fendetor.aixinchou.MainApplication;
 import com.fendetor.aixinchou.StartDriver;
@@ -22,6 +25,7 @@ import com.zenvotia.report.bean.dbo.BusinessDbBean;
 import com.zenvotia.report.bean.no.BusinessNo;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,12 +34,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
+
+import io.sentry.Sentry;
 
 import server.ReplacementServer;
 
@@ -49,7 +56,14 @@ public class ReportingTest {
 
     @BeforeClass
     public static void startServer() {
-        ReplacementServer.start();
+        // Crash reports go to the replacement server (its Sentry envelope endpoint).
+        AppConfig.crashDsn = ReplacementServer.start().replace("http://", "http://key@") + "/1";
+    }
+
+    @AfterClass
+    public static void crashReportingOff() {
+        AppConfig.crashDsn = "";
+        Sentry.close();
     }
 
     private StartDriver driver;
@@ -58,8 +72,9 @@ public class ReportingTest {
     @Before
     public void setUp() throws Exception {
         driver = new StartDriver();
-        // This test's Application gets its own business reporter and database.
+        // This test's Application gets its own business reporter, report chain and database.
         StartDriver.clearStatic(ReportUtils.class, "sReporter");
+        StartDriver.clearStatic(ReportManager.class, "instance");
         StartDriver.clearStatic(ReportDbHelper.class, "instance");
         ReplacementServer.reset();
         serverUrl = ReplacementServer.baseUrl();
@@ -78,8 +93,9 @@ public class ReportingTest {
 
 
     /**
-     * Leaving the app and coming back reports 101774: stored in the database, uploaded to the log
-     * server and then deleted from the database.
+     * Leaving the app and coming back reports 101774: handed along the report chain to the business
+     * reporter, stored in the database, uploaded to the log server and then deleted from the
+     * database.
      */
     @Test
     public void foregroundReportIsStoredUploadedAndDeleted() throws Exception {
@@ -90,7 +106,10 @@ public class ReportingTest {
         assertTrue("the uploaded row is deleted", driver.idleUntil(() -> rows().isEmpty(), Duration.ofSeconds(10)));
     }
 
-    /** An upload the log server does not take keeps the row for the next upload. */
+    /**
+     * An upload the log server does not take keeps the row for the next upload: the record as the
+     * chain handed it on (its element code, no extInfo for a report without params).
+     */
     @Test
     public void failedUploadKeepsTheRow() throws Exception {
         ReplacementServer.stop();
@@ -99,7 +118,8 @@ public class ReportingTest {
 
             assertTrue("the row stays after the failed upload", driver.idleUntil(() -> {
                 List<BusinessDbBean> rows = rows();
-                return rows.size() == 1 && "101774".equals(rows.get(0).element_code) && rows.get(0).isMainData;
+                return rows.size() == 1 && "101774".equals(rows.get(0).element_code) && rows.get(0).extInfo == null
+                        && rows.get(0).isMainData;
             }, Duration.ofSeconds(20)));
         } finally {
             ReplacementServer.start(URI.create(serverUrl).getPort());
@@ -217,6 +237,21 @@ public class ReportingTest {
         ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "after_crash", null);
         assertTrue(driver.idleUntil(() -> businessLogged("after_crash") == 1, Duration.ofSeconds(20)));
         assertFalse(app.util.SpUtils.getInstance().setSpName(null).getBoolean("occur_crash", false));
+    }
+
+    /** A failed request's error reaches the crash server (Sentry) set in the settings. */
+    @Test
+    public void requestErrorReachesTheCrashServer() {
+        ErrorLogger.logError(new IOException("timeout"), "/api/account/v2/userInfo");
+
+        assertTrue(driver.idleUntil(() -> {
+            for (JsonElement crash : ReplacementServer.store().records("crashes")) {
+                if (crash.toString().contains("request failed: /api/account/v2/userInfo")) {
+                    return true;
+                }
+            }
+            return false;
+        }, Duration.ofSeconds(20)));
     }
 
     private void backgroundAndForeground() {

@@ -15,7 +15,7 @@ public class PluginRegistry {
     private final FlutterPlugin.FlutterPluginBinding binding;
 
     public PluginRegistry(Context appContext, FlutterEngine engine) {
-        this.binding = new FlutterPlugin.FlutterPluginBinding(appContext, engine, engine.getDartExecutor());
+        this.binding = new FlutterPlugin.FlutterPluginBinding(appContext, engine.getDartExecutor());
     }
 
     public void add(FlutterPlugin plugin) {
@@ -25,10 +25,7 @@ public class PluginRegistry {
         }
     }
 
-    public void remove(Class<? extends FlutterPlugin> pluginClass) {
-        FlutterPlugin plugin = plugins.remove(pluginClass);
-        if (plugin != null) {
-            plugin.onDetachedFromEngine(binding);
-        }
+    public FlutterPlugin get(Class<? extends FlutterPlugin> pluginClass) {
+        return plugins.get(pluginClass);
     }
 }

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import app.ui.events.SafeClickListener;
 import app.hawkeye.HawkeyeDataLoader;
 import app.callback.Callback;
+import app.helper.GuideManager;
 import app.route.RouteAnnotation;
 import app.router2.Router;
 import com.zenvotia.report.ReportUtils;
@@ -17,9 +18,8 @@ import com.zenvotia.report.bean.CustomParams;
 import com.zenvotia.report.bean.no.BusinessNo;
 import com.fendetor.aixinchou.R;
 import display.DisplayUtils;
-import com.fendetor.aixinchou.common.StatusBarHelper;
+import utils.StatusBarHelper;
 import com.fendetor.aixinchou.common.activity.SDChouBaseActivity;
-import com.fendetor.aixinchou.common.helper.GuideStateHelper;
 import com.fendetor.aixinchou.guide.adapter.QuestionOptionAdapter;
 import com.fendetor.aixinchou.guide.viewholder.QuestionOptionHolder;
 
@@ -51,7 +51,7 @@ public class QuestionGuideActivity extends SDChouBaseActivity {
 
     @Override
     protected void onStatusBarInit() {
-        StatusBarHelper.initStatusBar(this);
+        StatusBarHelper.setDarkStatusBar(this);
     }
 
     @Override
@@ -82,12 +82,12 @@ public class QuestionGuideActivity extends SDChouBaseActivity {
                     @Override
                     public void accept(String result) {
                         // The answer is recorded before navigation, whichever branch is taken.
-                        GuideStateHelper.markQuestionAnswered();
-                        GuideStateHelper.saveSelectedValue(selectedValue);
+                        GuideManager.markGuideShown();
+                        GuideManager.saveQuestionItem(selectedValue);
 
                         // the fetched value lists the answers that lead to the next page
                         if (result.contains(selectedValue)) {
-                            GuideStateHelper.openNextPage(mActivityContext);
+                            GuideManager.routeAfterGuide(mActivityContext);
                         } else {
                             Router.getInstance().buildPostcard("/main/container").navigation();
                         }

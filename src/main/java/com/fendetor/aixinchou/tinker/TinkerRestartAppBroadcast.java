@@ -33,7 +33,7 @@ public class TinkerRestartAppBroadcast extends BroadcastReceiver {
                     // time before the process dies.
                     context.unregisterReceiver(this);
                     PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-                            new Intent(context, SplashActivity.class), 0);
+                            new Intent(context, SplashActivity.class), PendingIntent.FLAG_IMMUTABLE);
                     AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     // Schedules the splash screen 500 ms ahead, so the app comes back after the
                     // process is killed.

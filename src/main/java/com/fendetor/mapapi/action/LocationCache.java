@@ -6,7 +6,10 @@ import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
 
 import com.fendetor.aixinchou.MainApplication;
 
@@ -15,8 +18,9 @@ import java.util.Locale;
 
 /**
  * The device's last known location as the map module's actions give it out: latitude, longitude,
- * city and address. {@link #refresh(Context)} reads it again (nothing when location permission is
- * not granted) and copies the coordinates to {@link MainApplication}, from where the forms send them.
+ * city and address. {@link #refresh(Context)} reads it again and asks for a fresh fix (nothing when
+ * location permission is not granted); each newer location is copied to {@link MainApplication},
+ * from where the forms send the coordinates.
  */
 final class LocationCache {
 
@@ -44,11 +48,21 @@ final class LocationCache {
                 if (last != null && (best == null || last.getTime() > best.getTime())) {
                     best = last;
                 }
+                if (!LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+                    // A fresh fix, for a device that knows none yet or an old one.
+                    manager.requestSingleUpdate(provider, new FixListener(context.getApplicationContext()), Looper.getMainLooper());
+                }
             }
         } catch (SecurityException e) {
             return;
         }
-        if (best == null) {
+        if (best != null) {
+            store(context, best);
+        }
+    }
+
+    private static synchronized void store(Context context, Location best) {
+        if (location != null && location.getTime() > best.getTime()) {
             return;
         }
         location = best;
@@ -63,6 +77,31 @@ final class LocationCache {
             }
         } catch (Exception e) {
             // Without a geocoder only the coordinates are known.
+        }
+    }
+
+    private static final class FixListener implements LocationListener {
+        private final Context context;
+
+        FixListener(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void onLocationChanged(Location fix) {
+            store(context, fix);
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
         }
     }
 

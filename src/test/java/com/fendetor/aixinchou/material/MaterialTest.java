@@ -12,13 +12,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.contrarywind.view.WheelView;
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.check.CheckSuccessActivity;
 import com.fendetor.aixinchou.diagnose.DiagnoseActivity;
+import com.fendetor.aixinchou.diagnose.HospitalSelectActivity;
 import com.fendetor.aixinchou.patient.PatientActivity;
 import com.fendetor.aixinchou.payee.PayeeActivity;
 import com.fendetor.aixinchou.property.PropertyActivity;
 import com.fendetor.aixinchou.raiselist.RaiseListTest;
+import com.fendetor.aixinchou.view.MateriaInputView;
 import com.google.gson.JsonObject;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
@@ -41,8 +47,9 @@ import server.ReplacementServer;
 
 /**
  * The material hub of a case (补充材料) with the replacement server on loopback: each form's row
- * with its state from the server, a tap opening the form, and the patient form refusing an
- * incomplete submit and submitting with uploaded photos.
+ * with its state from the server, a tap opening the form, and the forms (patient, diagnosis with
+ * its hospital search, payee, property from the audit page) loading what the server keeps,
+ * refusing incomplete submits and submitting with uploaded photos.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
@@ -124,18 +131,7 @@ public class MaterialTest {
         assertTrue(driver.idleUntil(() -> "李小明".equals(name.getText().toString()), Duration.ofSeconds(10)));
         ((EditText) firstOf(patient.findViewById(R.id.mv_card), EditText.class)).setText("110101199003077777");
         for (int upload : new int[]{R.id.up_personview, R.id.up_cardview}) {
-            patient.findViewById(upload).findViewById(R.id.ll_upload).performClick();
-            if (driver.showingDialog() != null) {
-                driver.showingDialog().dismiss();
-            }
-            File photo = File.createTempFile("patient", ".jpg");
-            Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-            ArrayList<TImage> images = new ArrayList<>();
-            images.add(TImage.of(photo.getPath(), TImage.FromType.OTHER));
-            patient.takeSuccess(TResult.of(images));
-            driver.idleUntil(() -> ReplacementServer.store().files.size() == 2 || !patient.findViewById(upload)
-                    .findViewById(R.id.pb_load).isShown() && ReplacementServer.store().files.size() > 0, Duration.ofSeconds(10));
-            driver.idle(Duration.ofMillis(300));
+            upload(patient, patient.findViewById(upload).findViewById(R.id.ll_upload), ReplacementServer.store().files.size() + 1);
         }
         assertEquals(2, ReplacementServer.store().files.size());
 
@@ -146,6 +142,230 @@ public class MaterialTest {
         assertEquals("110101199003077777", saved.get("idCard").getAsString());
         for (String url : new String[]{saved.get("idCardPhoto").getAsString(), saved.get("onlyIdCardPhoto").getAsString()}) {
             assertTrue(url, ReplacementServer.store().files.containsKey(url.substring(ReplacementServer.baseUrl().length())));
+        }
+    }
+
+    /**
+     * The diagnosis form loads the saved disease and proofs from the server; the hospital is
+     * searched in a picked city and the picked row comes back into the form; with the diagnosis
+     * photo picked and uploaded, the form reaches the server's store.
+     */
+    @Test
+    public void diagnoseFormPicksSearchedHospitalAndSubmitsWithUploadedPhoto() throws Exception {
+        kept.add("treatment", treatment("急性白血病", 14, 15));
+        DiagnoseActivity diagnose = (DiagnoseActivity) openForm("诊断证明材料");
+        MateriaInputView hospitalName = diagnose.findViewById(R.id.mv_hospitalName);
+        assertTrue(driver.idleUntil(() -> "急性白血病".equals(((MateriaInputView) diagnose.findViewById(R.id.mv_illname))
+                .getContent()), Duration.ofSeconds(10)));
+
+        hospitalName.findViewById(R.id.view_click).performClick();
+        Intent pick = driver.awaitStartedActivity(Duration.ofSeconds(5));
+        Activity hospitals = driver.launch(pick);
+        assertTrue(hospitals instanceof HospitalSelectActivity);
+        // The city picker opens once the provinces have come.
+        List<View> wheels = new ArrayList<>();
+        assertTrue(driver.idleUntil(() -> {
+            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    collect(dialog.getWindow().getDecorView(), WheelView.class, wheels);
+                }
+            }
+            if (wheels.isEmpty()) {
+                hospitals.findViewById(R.id.msv_hos_loc).performClick();
+            }
+            return !wheels.isEmpty();
+        }, Duration.ofSeconds(10)));
+        ((WheelView) wheels.get(0)).setCurrentItem(1);
+        ((WheelView) wheels.get(0)).onItemSelected();
+        driver.idleUntil(() -> ((WheelView) wheels.get(1)).getAdapter().getItem(0).toString().equals("郑州市"), Duration.ofSeconds(10));
+        find(wheels.get(0).getRootView(), "确定").performClick();
+        RecyclerView rows = hospitals.findViewById(R.id.rv_com);
+        type(hospitals.findViewById(R.id.miv_hosname), "人民");
+        assertTrue(driver.idleUntil(() -> rows.getAdapter().getItemCount() == 1, Duration.ofSeconds(10)));
+        View row = find(rows, "河南省人民医院");
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(hospitals.isFinishing());
+        shadowOf(diagnose).receiveResult(pick, shadowOf(hospitals).getResultCode(), shadowOf(hospitals).getResultIntent());
+        assertEquals("河南省人民医院", hospitalName.getContent());
+
+        upload(diagnose, diagnose.findViewById(R.id.up_diagnose).findViewById(R.id.ll_upload), 1);
+        Thread.sleep(700);
+        diagnose.findViewById(R.id.tv_put).performClick();
+        assertTrue(RaiseListTest.latestToast(), driver.idleUntil(diagnose::isFinishing, Duration.ofSeconds(10)));
+        JsonObject saved = kept.getAsJsonObject("treatment");
+        assertEquals("河南省人民医院", saved.get("hospitalName").getAsString());
+        assertEquals(4, saved.get("hospitalId").getAsInt());
+        assertEquals(4101, saved.get("hospitalCityId").getAsInt());
+        assertEquals(3, saved.getAsJsonArray("newAttachments").size());
+        String url = saved.getAsJsonArray("newAttachments").get(0).getAsJsonObject().getAsJsonArray("imageUrl").get(0).getAsString();
+        assertTrue(url, ReplacementServer.store().files.containsKey(url.substring(ReplacementServer.baseUrl().length())));
+    }
+
+    /**
+     * The diagnosis form, unlike the patient form, asks for photos by count: the diagnosis photo
+     * and at least two other proofs; with one other proof it refuses and sends nothing.
+     */
+    @Test
+    public void diagnoseFormRefusesFewerThanTwoOtherProofs() {
+        JsonObject treatment = treatment("急性白血病", 2, 14);
+        treatment.addProperty("hospitalName", "北京协和医院");
+        kept.add("treatment", treatment);
+        DiagnoseActivity diagnose = (DiagnoseActivity) openForm("诊断证明材料");
+        assertTrue(driver.idleUntil(() -> "北京协和医院".equals(((MateriaInputView) diagnose.findViewById(R.id.mv_hospitalName))
+                .getContent()), Duration.ofSeconds(10)));
+        diagnose.findViewById(R.id.tv_put).performClick();
+        driver.idle(Duration.ofMillis(300));
+        assertEquals("请填写上传诊断证明以及至少两项其他证明材料", RaiseListTest.latestToast());
+        assertTrue(!diagnose.isFinishing());
+        assertEquals(treatment.toString(), kept.getAsJsonObject("treatment").toString());
+    }
+
+    /**
+     * The payee form loads the saved payee; switched to the patient's spouse, with the ID card and
+     * marriage certificate photos picked and uploaded, it reaches the server's store.
+     */
+    @Test
+    public void payeeFormSubmitsSpouseWithUploadedPhotos() throws Exception {
+        JsonObject payee = new JsonObject();
+        payee.addProperty("relationType", "self");
+        payee.addProperty("payeeName", "李小明");
+        payee.addProperty("mobile", "13800001111");
+        payee.addProperty("bankName", "招商银行");
+        payee.addProperty("bankCard", "6225880000001111");
+        kept.add("payee", payee);
+        PayeeActivity form = (PayeeActivity) openForm("收款人信息");
+        MateriaInputView name = form.findViewById(R.id.mv_me_name);
+        assertTrue(driver.idleUntil(() -> "李小明".equals(name.getContent()), Duration.ofSeconds(10)));
+
+        find(form.findViewById(R.id.tf_relation), "患者配偶").performClick();
+        driver.idle(Duration.ofMillis(300));
+        assertEquals("", name.getContent());
+        type(name, "王芳");
+        type(form.findViewById(R.id.mv_me_idcard), "110101199005051234");
+        for (int grid : new int[]{R.id.rv_card, R.id.rv_mate}) {
+            RecyclerView rows = form.findViewById(grid);
+            upload(form, rows.getChildAt(0).findViewById(R.id.fiv), ReplacementServer.store().files.size() + 1);
+        }
+        form.findViewById(R.id.tv_put).performClick();
+        assertTrue(RaiseListTest.latestToast(), driver.idleUntil(form::isFinishing, Duration.ofSeconds(10)));
+        JsonObject saved = kept.getAsJsonObject("payee");
+        assertEquals("spouse", saved.get("relationType").getAsString());
+        assertEquals("王芳", saved.get("payeeName").getAsString());
+        assertEquals("招商银行", saved.get("bankName").getAsString());
+        for (String url : new String[]{saved.get("idCardPhoto").getAsString(), saved.getAsJsonArray("attachments").get(0).getAsString()}) {
+            assertTrue(url, ReplacementServer.store().files.containsKey(url.substring(ReplacementServer.baseUrl().length())));
+        }
+    }
+
+    /**
+     * The submitted-audit page offers the property form while the server has none saved; the form
+     * opens unanswered and refuses a submit until the house question is answered; completed, it
+     * reaches the server's store and leads back to the audit page.
+     */
+    @Test
+    public void propertyFormFromAuditPageSubmitsAnswers() throws Exception {
+        kept.add("firstApprove", new JsonObject());
+        Activity list = RaiseListTest.openList(driver);
+        RaiseListTest.item(list, "材料未交").findViewById(R.id.tv_materials).performClick();
+        Activity audit = driver.launchNext(Duration.ofSeconds(5));
+        assertTrue(audit instanceof CheckSuccessActivity);
+        assertTrue(driver.idleUntil(() -> audit.findViewById(R.id.tv_materials).isShown(), Duration.ofSeconds(10)));
+        audit.findViewById(R.id.tv_materials).performClick();
+        PropertyActivity form = (PropertyActivity) driver.launchNext(Duration.ofSeconds(5));
+        driver.idle(Duration.ofSeconds(1));
+        form.findViewById(R.id.tv_put).performClick();
+        driver.idle(Duration.ofMillis(300));
+        assertEquals("请选择是否有房产", RaiseListTest.latestToast());
+
+        form.findViewById(R.id.rbv_house).findViewById(R.id.rb_unchecked).performClick();
+        form.findViewById(R.id.rbv_car).findViewById(R.id.rb_unchecked).performClick();
+        form.findViewById(R.id.rbv_healthInsurance).findViewById(R.id.rb_checked).performClick();
+        form.findViewById(R.id.rbv_commercialInsurance).findViewById(R.id.rb_unchecked).performClick();
+        form.findViewById(R.id.rbv_govRelief).findViewById(R.id.rb_checked).performClick();
+        ((EditText) form.findViewById(R.id.et_govRelief)).setText("每月300元");
+        Thread.sleep(700);
+        form.findViewById(R.id.tv_put).performClick();
+        Intent back = driver.awaitStartedActivity(Duration.ofSeconds(10));
+        assertNotNull(RaiseListTest.latestToast(), back);
+        assertEquals(CheckSuccessActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(form.isFinishing());
+        JsonObject saved = kept.getAsJsonObject("property");
+        assertEquals("每月300元", saved.get("govReliefText").getAsString());
+        assertEquals(1, saved.get("healthInsurance").getAsInt());
+        assertEquals(0, saved.get("commercialInsurance").getAsInt());
+        assertEquals("0", saved.getAsJsonArray("creditSupplements").get(0).getAsJsonObject().get("count").getAsString());
+    }
+
+    /** A saved treatment section: the disease and one uploaded proof of each given image type. */
+    private static JsonObject treatment(String disease, int... imageTypes) {
+        JsonObject treatment = new JsonObject();
+        treatment.addProperty("diseaseName", disease);
+        com.google.gson.JsonArray attachments = new com.google.gson.JsonArray();
+        for (int type : imageTypes) {
+            JsonObject attachment = new JsonObject();
+            attachment.addProperty("imageType", type);
+            com.google.gson.JsonArray urls = new com.google.gson.JsonArray();
+            urls.add(ReplacementServer.baseUrl() + "/files/proof" + type + ".jpg");
+            attachment.add("imageUrl", urls);
+            attachments.add(attachment);
+        }
+        treatment.add("newAttachments", attachments);
+        return treatment;
+    }
+
+    /** Taps the add cell, closes the pick dialog, hands a photo back and waits for its upload. */
+    private void upload(com.jph.takephoto.app.TakePhoto.TakeResultListener form, View add, int files) throws Exception {
+        add.performClick();
+        if (driver.showingDialog() != null) {
+            driver.showingDialog().dismiss();
+        }
+        File photo = File.createTempFile("proof", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        ArrayList<TImage> images = new ArrayList<>();
+        images.add(TImage.of(photo.getPath(), TImage.FromType.OTHER));
+        form.takeSuccess(TResult.of(images));
+        View root = ((Activity) form).getWindow().getDecorView();
+        assertTrue(driver.idleUntil(() -> ReplacementServer.store().files.size() >= files && !anyShown(root, R.id.pb_load),
+                Duration.ofSeconds(10)));
+    }
+
+    private static boolean anyShown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (anyShown(((ViewGroup) view).getChildAt(i), id)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void type(View input, String text) {
+        ((EditText) firstOf(input, EditText.class)).setText(text);
+    }
+
+    private Activity openForm(String row) {
+        Activity hub = openHub();
+        ((View) find(hub.getWindow().getDecorView(), row).getParent()).performClick();
+        Activity form = driver.launchNext(Duration.ofSeconds(5));
+        driver.idle(Duration.ofMillis(300));
+        return form;
+    }
+
+    private static void collect(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.fendetor.aixinchou.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -25,6 +26,9 @@ import com.fendetor.aixinchou.web.SdChouWebActivity;
 import com.fendetor.aixinchou.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zenvotia.base.activity.SplashGate;
+import com.zenvotia.login.entity.SDLoginUserInfo;
+import com.zenvotia.login.utils.SDLoginUserManager;
+import com.zenvotia.module.gtpush.service.GtReciveMessageService;
 import com.zenvotia.module.common.wxapi.WxApiListener;
 
 import org.junit.After;
@@ -38,14 +42,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import app.router2.Router;
+import app.user.session.UserInfoStore;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import server.ReplacementServer;
 
 /**
- * Sharing: the invite page's share sheet, and the share / customer-service module actions called
- * by their keys through the module router.
+ * Sharing: the invite page's share sheet, and the module actions (share, customer service, account,
+ * push) called by their keys through the module router.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -69,6 +80,9 @@ public class ShareTest {
     @After
     public void tearDown() {
         SplashGate.getInstance().setLaunchState(0);
+        // The login singletons keep the user of the previous test's Application.
+        StartDriver.clearStatic(SDLoginUserManager.class, "userManager");
+        StartDriver.clearStatic(UserInfoStore.class, "instance");
     }
 
     @Test
@@ -158,6 +172,51 @@ public class ShareTest {
         assertTrue(new StartDriver().idleUntil(
                 () -> ReplacementServer.store().userBy("wxId", "1:wxcode1") != null, Duration.ofSeconds(10)));
         assertTrue(entry.isFinishing());
+    }
+
+    /** The account module's actions by key: a code sent, the phone logged in with it, the token given and renewed. */
+    @Test
+    public void accountActionsLogInByCodeAndGiveTheToken() {
+        StartDriver driver = new StartDriver();
+        // The privacy agreement accepted: the login SDK is started.
+        ((MainApplication) driver.app).initSdks(driver.app);
+        assertEquals(Boolean.FALSE, Router.getInstance().getRoute("account/is_token_exist").startForResult());
+        Object[] answer = new Object[1];
+        Router.getInstance().getRoute("account/verify_code_send").putString("mobile", "13800138001")
+                .startWithCallback(result -> answer[0] = result);
+        assertTrue(driver.idleUntil(() -> answer[0] != null, Duration.ofSeconds(30)));
+        assertEquals(Boolean.TRUE, answer[0]);
+
+        answer[0] = null;
+        Router.getInstance().getRoute("account/mobile_login").putString("mobile", "13800138001")
+                .putString("code", ReplacementServer.lastIssuedCode("13800138001")).startWithCallback(result -> answer[0] = result);
+        assertTrue(driver.idleUntil(() -> answer[0] != null, Duration.ofSeconds(30)));
+        assertTrue(answer[0] instanceof SDLoginUserInfo);
+        assertEquals(Boolean.TRUE, Router.getInstance().getRoute("account/is_token_exist").startForResult());
+        String token = Router.getInstance().getRoute("account/token").startForResult();
+        assertEquals("13800138001", ReplacementServer.store().userByToken(token).get("mobile").getAsString());
+
+        answer[0] = null;
+        Router.getInstance().getRoute("account/refresh_token").startWithCallback(result -> answer[0] = result);
+        assertTrue(driver.idleUntil(() -> answer[0] != null, Duration.ofSeconds(30)));
+        assertNotEquals(token, answer[0]);
+        assertEquals(answer[0], Router.getInstance().getRoute("account/token").startForResult());
+        assertEquals("13800138001", ReplacementServer.store().userByToken((String) answer[0]).get("mobile").getAsString());
+    }
+
+    /** The push module's actions by key: the client id and the pass-through payloads Getui hands to its service. */
+    @Test
+    public void pushActionsGiveClientIdAndPayloads() {
+        Router.getInstance().getRoute("gtpush/initPush").start();
+        List<String> payloads = new ArrayList<>();
+        Observable<String> observable = Router.getInstance().getRoute("gtpush/getPushObservable").startForResult();
+        Disposable subscription = observable.subscribe(payloads::add);
+        Robolectric.buildIntentService(GtReciveMessageService.class, new Intent()
+                .putExtra("clientid", "cid-1").putExtra("payload", "{\"msgId\":\"m1\"}".getBytes(StandardCharsets.UTF_8)))
+                .create().handleIntent();
+        subscription.dispose();
+        assertEquals("cid-1", Router.getInstance().getRoute("gtpush/getPushId").startForResult());
+        assertEquals(Collections.singletonList("{\"msgId\":\"m1\"}"), payloads);
     }
 
     private static void clearStarted(Application app) {
