@@ -1,5 +1,7 @@
 package com.fendetor.aixinchou.flutter;
 
+import static com.fendetor.aixinchou.StartDriver.clickable;
+import static com.fendetor.aixinchou.StartDriver.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,16 +9,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.fendetor.aixinchou.AppTest;
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.StartDriver;
 import com.fendetor.aixinchou.check.CheckSuccessActivity;
@@ -32,8 +31,6 @@ import com.idlefish.flutterboost.FlutterBoost;
 import com.zenvotia.base.activity.SplashGate;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,28 +59,16 @@ import utils.AppHelper;
  * plays the Dart side of the channels on the engine's messenger.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FlutterTest {
+public class FlutterTest extends AppTest {
 
     private static final String CONTAINER = FlutterMainActivity.class.getName();
 
-    private StartDriver driver;
-
-    @BeforeClass
-    public static void startServer() {
-        ReplacementServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        ReplacementServer.reset();
-        driver = new StartDriver();
-    }
-
     @After
+    @Override
     public void tearDown() {
         SplashGate.getInstance().setLaunchState(0);
         MainActivity.flutterSwitch = "0";
-        StartDriver.resetProcessStatics();
+        super.tearDown();
         // The engine and the channel hub live as long as the process; the next test's Application
         // makes them again.
         StartDriver.clearStatic(FlutterBoost.class, "sInstance");
@@ -369,10 +354,10 @@ public class FlutterTest {
 
     /** Starts the app as on a later run (agreement accepted, guide seen) and returns the main screen. */
     private MainActivity openMain() {
-        prefs("cache").edit().putBoolean("agree", true)
+        driver.prefs("cache").edit().putBoolean("agree", true)
                 .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
-        prefs("guide").edit().putBoolean("guide_shown", true).commit();
-        prefs("privacy_agreement").edit().putString("app_privacy_policy_version", "20230609").commit();
+        driver.prefs("guide").edit().putBoolean("guide_shown", true).commit();
+        driver.prefs("privacy_agreement").edit().putString("app_privacy_policy_version", "20230609").commit();
         driver.app.onCreate();
         driver.launch(driver.launcherIntent());
         Intent next = driver.awaitStartedActivity(Duration.ofSeconds(60));
@@ -390,32 +375,5 @@ public class FlutterTest {
             }
         }
         throw new AssertionError("the home tab is not added");
-    }
-
-    private static View clickable(View view) {
-        View v = view;
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        return v == null ? view : v;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private android.content.SharedPreferences prefs(String name) {
-        return driver.app.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 }

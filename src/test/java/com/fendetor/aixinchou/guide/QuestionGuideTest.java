@@ -12,9 +12,9 @@ import android.widget.TextView;
 import app.helper.GuideManager;
 import app.router2.Router;
 
+import com.fendetor.aixinchou.AppTest;
 import com.fendetor.aixinchou.MainApplication;
 import com.fendetor.aixinchou.R;
-import com.fendetor.aixinchou.StartDriver;
 import com.fendetor.aixinchou.login.AccountLoginActivity;
 import com.fendetor.aixinchou.main.MainActivity;
 import com.zenvotia.base.activity.SplashGate;
@@ -22,14 +22,11 @@ import com.zenvotia.sdhawkeye.Hawkeyer;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-
-import server.ReplacementServer;
 
 /**
  * The one-question guide (/main/question_guide): the picked answer is saved as the user label, and
@@ -37,28 +34,22 @@ import server.ReplacementServer;
  * whether Next opens the login page of the guide flow or the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class QuestionGuideTest {
-
-    @BeforeClass
-    public static void startServer() {
-        ReplacementServer.start();
-    }
-
-    private StartDriver driver;
+public class QuestionGuideTest extends AppTest {
 
     @Before
+    @Override
     public void setUp() {
-        driver = new StartDriver();
-        ReplacementServer.reset();
+        super.setUp();
         ((MainApplication) driver.app).initSdks(driver.app);
         // The app has been launched (the splash ran), so pages are not sent back to the splash.
         SplashGate.getInstance().setLaunchState(1);
     }
 
     @After
+    @Override
     public void tearDown() {
         SplashGate.getInstance().setLaunchState(0);
-        StartDriver.resetProcessStatics();
+        super.tearDown();
     }
 
     @Test

@@ -1,5 +1,10 @@
 package com.fendetor.aixinchou.home;
 
+import static com.fendetor.aixinchou.StartDriver.clickLater;
+import static com.fendetor.aixinchou.StartDriver.clickable;
+import static com.fendetor.aixinchou.StartDriver.find;
+import static com.fendetor.aixinchou.StartDriver.latestToast;
+import static com.fendetor.aixinchou.StartDriver.setField;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.UserAppTest;
 import com.fendetor.aixinchou.home.dialog.AdvertisingDialog;
 import com.fendetor.aixinchou.home.dialog.RegisterMobileDialog;
 import com.fendetor.aixinchou.home.dialog.WeChatServiceDialog;
@@ -34,20 +40,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvotia.login.SDLoginSdk;
-import com.zenvotia.login.utils.SDLoginUserManager;
 import com.zenvotia.module.common.model.account.UserInfo;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,30 +61,10 @@ import utils.AppHelper;
  * sections show the server's data, and the cards, dialogs and ads do what their code says.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends UserAppTest {
 
     private static final String PHONE = "13800138123";
     private static final String WEB = "com.fendetor.aixinchou.web.SdChouWebActivity";
-
-    private StartDriver driver;
-
-    @BeforeClass
-    public static void startServer() {
-        ReplacementServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        ReplacementServer.reset();
-        driver = new StartDriver();
-    }
-
-    @After
-    public void tearDown() {
-        StartDriver.resetProcessStatics();
-        StartDriver.clearStatic(SDLoginUserManager.class, "userManager");
-        StartDriver.clearStatic(app.user.session.UserInfoStore.class, "instance");
-    }
 
     /**
      * The home tab shows the server's sample cases, "why choose us" figures, news and the unread
@@ -173,16 +153,15 @@ public class HomeTest {
 
         mobile.setText("1380013");
         dialog.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请输入正确的手机号", toastText());
+        assertEquals("请输入正确的手机号", latestToast());
         driver.idle(Duration.ofSeconds(1));
         assertEquals(0, ReplacementServer.store().records("leads").size());
         assertTrue(dialog.isShowing());
 
         mobile.setText(" 13800138000 ");
-        pauseBetweenTaps();
-        dialog.findViewById(R.id.tv_submit).performClick();
+        clickLater(dialog.findViewById(R.id.tv_submit));
         assertTrue(driver.idleUntil(() -> !dialog.isShowing(), Duration.ofSeconds(10)));
-        assertEquals("提交成功，我们将尽快联系你", toastText());
+        assertEquals("提交成功，我们将尽快联系你", latestToast());
         JsonObject lead = ReplacementServer.store().records("leads").get(0).getAsJsonObject();
         assertEquals("13800138000", lead.get("mobile").getAsString());
     }
@@ -333,10 +312,10 @@ public class HomeTest {
      * logged in with the phone if given, and returns the main screen on the home tab.
      */
     private MainActivity openMain(String loggedInPhone) {
-        prefs("cache").edit().putBoolean("agree", true)
+        driver.prefs("cache").edit().putBoolean("agree", true)
                 .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
-        prefs("guide").edit().putBoolean("guide_shown", true).commit();
-        prefs("privacy_agreement").edit().putString("app_privacy_policy_version", "20230609").commit();
+        driver.prefs("guide").edit().putBoolean("guide_shown", true).commit();
+        driver.prefs("privacy_agreement").edit().putString("app_privacy_policy_version", "20230609").commit();
         driver.app.onCreate();
         if (loggedInPhone != null) {
             logIn(loggedInPhone);
@@ -363,21 +342,6 @@ public class HomeTest {
         assertNotNull("a login page opens", next);
         assertTrue(next.getComponent().getClassName(),
                 next.getComponent().getClassName().startsWith(AccountLoginActivity.class.getPackage().getName() + ".AccountLogin"));
-    }
-
-    /** A user's second tap on a button comes later than its double-tap guard (600 ms, real time). */
-    private static void pauseBetweenTaps() {
-        try {
-            Thread.sleep(650);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    /** The text of the last toast (the app's toasts carry their text in a custom view). */
-    private static String toastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
     private static List<String> adPositionsRequested() {
@@ -438,44 +402,6 @@ public class HomeTest {
 
     private static List<String> texts(Activity activity) {
         return StartDriver.visibleTexts(activity.getWindow().getDecorView());
-    }
-
-    /** The view itself or its nearest parent that handles clicks. */
-    private static View clickable(View view) {
-        View v = view;
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        return v == null ? view : v;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private android.content.SharedPreferences prefs(String name) {
-        return driver.app.getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
-    private static void setField(Object target, String name, Object value) {
-        try {
-            Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(target, value);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
 }

@@ -1,5 +1,7 @@
 package com.fendetor.aixinchou.login;
 
+import static com.fendetor.aixinchou.StartDriver.clickLater;
+import static com.fendetor.aixinchou.StartDriver.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,26 +10,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.fendetor.aixinchou.R;
-import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.UserAppTest;
 import com.fendetor.aixinchou.dialog.privacyagreement.SdChouPrivacyagreementDialog;
 import com.fendetor.aixinchou.guide.GuideActivity;
 import com.fendetor.aixinchou.main.MainActivity;
 import com.zenvotia.login.utils.SDLoginUserManager;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -41,44 +36,23 @@ import utils.AppHelper;
  * server, which issues the SMS code and accepts only that code; plus the input rules and logout.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends UserAppTest {
 
     private static final String PHONE = "13800138000";
-
-    private StartDriver driver;
-
-    @BeforeClass
-    public static void startServer() {
-        ReplacementServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        ReplacementServer.reset();
-        driver = new StartDriver();
-    }
-
-    @After
-    public void tearDown() {
-        StartDriver.resetProcessStatics();
-        // The login singletons keep the user of the previous test's Application.
-        StartDriver.clearStatic(SDLoginUserManager.class, "userManager");
-        StartDriver.clearStatic(UserInfoStore.class, "instance");
-    }
 
     /** Guide → login; the code the server sent logs in, the page closes and the main screen opens. */
     @Test
     public void issuedCodeLogsInFromGuideAndOpensMain() {
         Activity login = openLoginFromGuide();
         String code = requestCode(login, PHONE);
-        assertEquals(driver.app.getString(R.string.sdchou_login_code_send_success), toast());
+        assertEquals(driver.app.getString(R.string.sdchou_login_code_send_success), latestToast());
         String sendLabel = ((TextView) login.findViewById(R.id.tv_send_code)).getText().toString();
         assertTrue("the resend timer runs: " + sendLabel, sendLabel.startsWith("60") || sendLabel.startsWith("59"));
 
         submit(login, code, true);
 
         assertTrue(driver.idleUntil(login::isFinishing, Duration.ofSeconds(30)));
-        assertEquals(driver.app.getString(R.string.sdchou_login_success), toast());
+        assertEquals(driver.app.getString(R.string.sdchou_login_success), latestToast());
         assertTrue(SDLoginUserManager.getInstance().isLogin());
         String token = SDLoginUserManager.getInstance().getToken();
         assertEquals(PHONE, ReplacementServer.store().userByToken(token).get("mobile").getAsString());
@@ -97,9 +71,9 @@ public class LoginTest {
         String wrong = code.equals("111111") ? "222222" : "111111";
 
         submit(login, wrong, true);
-        driver.idleUntil(() -> "验证码错误或已过期".equals(toast()), Duration.ofSeconds(30));
+        driver.idleUntil(() -> "验证码错误或已过期".equals(latestToast()), Duration.ofSeconds(30));
 
-        assertEquals("验证码错误或已过期", toast());
+        assertEquals("验证码错误或已过期", latestToast());
         assertFalse(login.isFinishing());
         assertFalse(SDLoginUserManager.getInstance().isLogin());
         assertEquals("", UserInfoStore.getInstance().getSdToken());
@@ -115,20 +89,20 @@ public class LoginTest {
         EditText phone = login.findViewById(R.id.et_phone);
 
         login.findViewById(R.id.tv_send_code).performClick();
-        assertEquals(driver.app.getString(R.string.sdchou_login_input_mobile_hint), toast());
+        assertEquals(driver.app.getString(R.string.sdchou_login_input_mobile_hint), latestToast());
         phone.setText("1380013");
         clickLater(login.findViewById(R.id.tv_send_code));
-        assertEquals(driver.app.getString(R.string.sdchou_login_input_right_mobile_hint), toast());
+        assertEquals(driver.app.getString(R.string.sdchou_login_input_right_mobile_hint), latestToast());
         driver.idle(Duration.ofSeconds(2));
         assertEquals(0, ReplacementServer.store().records("sms").size());
 
         String code = requestCode(login, PHONE);
         submit(login, "", true);
-        assertEquals(driver.app.getString(R.string.sdchou_login_input_verify_code), toast());
+        assertEquals(driver.app.getString(R.string.sdchou_login_input_verify_code), latestToast());
         // The tick is toggled off again: the agreement is not accepted.
         login.findViewById(R.id.rl_protocol).performClick();
         submit(login, code, false);
-        assertEquals(driver.app.getString(R.string.sdchou_login_protocol_hint), toast());
+        assertEquals(driver.app.getString(R.string.sdchou_login_protocol_hint), latestToast());
         driver.idle(Duration.ofSeconds(2));
         assertFalse(SDLoginUserManager.getInstance().isLogin());
         assertEquals(code, ReplacementServer.lastIssuedCode(PHONE));
@@ -181,7 +155,7 @@ public class LoginTest {
         Activity login = openLoginFromGuide();
         login.findViewById(R.id.rl_protocol).performClick();
         login.findViewById(R.id.iv_wx).performClick();
-        assertEquals(driver.app.getString(R.string.sd_login_wx_login_not_install), toast());
+        assertEquals(driver.app.getString(R.string.sd_login_wx_login_not_install), latestToast());
 
         Router.getInstance().getRoute("account/wx_login").putString("code", "wx-answer-1").start();
         Intent next = driver.awaitStartedActivity(Duration.ofSeconds(30));
@@ -192,8 +166,8 @@ public class LoginTest {
 
         submit(bind, requestCode(bind, PHONE), false);
 
-        assertTrue(String.valueOf(toast()), driver.idleUntil(bind::isFinishing, Duration.ofSeconds(30)));
-        assertEquals(driver.app.getString(R.string.sdchou_login_mobile_bind_success), toast());
+        assertTrue(String.valueOf(latestToast()), driver.idleUntil(bind::isFinishing, Duration.ofSeconds(30)));
+        assertEquals(driver.app.getString(R.string.sdchou_login_mobile_bind_success), latestToast());
         com.google.gson.JsonObject user = ReplacementServer.store().userByToken(SDLoginUserManager.getInstance().getToken());
         assertEquals(PHONE, user.get("mobile").getAsString());
         assertTrue(user.get("bindMobile").getAsBoolean());
@@ -249,7 +223,7 @@ public class LoginTest {
                 .subscribe(new com.zenvotia.base.net.BaseObserver<com.zenvotia.module.common.model.BaseModel<com.fendetor.aixinchou.model.RaiseCacheInfo>>() {
                 });
         assertTrue(driver.idleUntil(() -> !SDLoginUserManager.getInstance().isLogin(), Duration.ofSeconds(30)));
-        assertEquals(driver.app.getString(R.string.sdchou_login_again), toast());
+        assertEquals(driver.app.getString(R.string.sdchou_login_again), latestToast());
     }
 
     /** Logging out through the modules' logout chain clears the token and the user everywhere. */
@@ -295,7 +269,7 @@ public class LoginTest {
         clickLater(login.findViewById(R.id.tv_send_code));
         assertTrue("the server sends a code", driver.idleUntil(
                 () -> ReplacementServer.lastIssuedCode(mobile) != null
-                        && driver.app.getString(R.string.sdchou_login_code_send_success).equals(toast()),
+                        && driver.app.getString(R.string.sdchou_login_code_send_success).equals(latestToast()),
                 Duration.ofSeconds(30)));
         return ReplacementServer.lastIssuedCode(mobile);
     }
@@ -306,38 +280,6 @@ public class LoginTest {
             login.findViewById(R.id.rl_protocol).performClick();
         }
         clickLater(login.findViewById(R.id.tv_login));
-    }
-
-    /** Taps after the double-tap guard's 600 ms (the guard reads the wall clock). */
-    private void clickLater(View view) {
-        try {
-            Thread.sleep(650);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        view.performClick();
-    }
-
-    /** The text of the last toast (the app's toasts carry their text in a custom view). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        return toast.getView() == null ? ShadowToast.getTextOfLatestToast() : text(toast.getView());
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder sb = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                sb.append(text(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return sb.toString();
     }
 
 }

@@ -1,5 +1,7 @@
 package com.fendetor.aixinchou.material;
 
+import static com.fendetor.aixinchou.StartDriver.find;
+import static com.fendetor.aixinchou.StartDriver.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,14 +15,13 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendetor.aixinchou.R;
-import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.UserAppTest;
 import com.fendetor.aixinchou.raiselist.RaiseListTest;
 import com.fendetor.aixinchou.view.photo.PhotoActivity;
 import com.fendetor.aixinchou.web.SdChouWebActivity;
@@ -33,9 +34,7 @@ import com.jph.takephoto.model.TImage;
 import com.zenvotia.module.common.permission.TransparentActivity;
 import com.zenvotia.module.core.facade.Postcard;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,27 +60,16 @@ import server.ReplacementServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
-public class CasePhotoTest {
+public class CasePhotoTest extends UserAppTest {
 
-    private StartDriver driver;
     private JsonObject kept;
 
-    @BeforeClass
-    public static void startServer() {
-        ReplacementServer.start();
-    }
-
     @Before
+    @Override
     public void setUp() {
-        ReplacementServer.reset();
-        driver = new StartDriver();
+        super.setUp();
         kept = RaiseListTest.newCase(RaiseListTest.logIn(driver), "raising", "妈妈的手术费");
         shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
-    }
-
-    @After
-    public void tearDown() {
-        RaiseListTest.tearDownApp();
     }
 
     /**
@@ -116,11 +104,11 @@ public class CasePhotoTest {
         Activity page = open(Router.getInstance().buildPostcard("/web/raise").withBoolean("isHospital", true));
         assertTrue(page instanceof PatientImageAndTextActivity);
         page.findViewById(R.id.tv_put).performClick();
-        assertEquals("请填写内容", RaiseListTest.latestToast());
+        assertEquals("请填写内容", latestToast());
         ((EditText) page.findViewById(R.id.et_content)).setText("住院费用清单");
         Thread.sleep(700);
         page.findViewById(R.id.tv_put).performClick();
-        assertEquals("请至少上传一张图片", RaiseListTest.latestToast());
+        assertEquals("请至少上传一张图片", latestToast());
         assertTrue(!kept.has("progress"));
 
         String url = pickAndUpload(page, "选择相册");
@@ -200,9 +188,9 @@ public class CasePhotoTest {
         Files.write(new File(picked.getCompressPath()).toPath(), new byte[0]);
         assertTrue(driver.idleUntil(() -> grid(page).getChildAt(1).findViewById(R.id.tv_retry).isShown(), Duration.ofSeconds(10)));
         View retry = grid(page).getChildAt(1).findViewById(R.id.tv_retry);
-        assertEquals("图片上传失败，请点击重试", RaiseListTest.latestToast());
+        assertEquals("图片上传失败，请点击重试", latestToast());
         page.findViewById(R.id.tv_put).performClick();
-        assertEquals("图片上传中，请稍候", RaiseListTest.latestToast());
+        assertEquals("图片上传中，请稍候", latestToast());
         assertTrue(!page.isFinishing());
 
         Files.write(new File(picked.getCompressPath()).toPath(), bytes);
@@ -273,8 +261,8 @@ public class CasePhotoTest {
     private void submit(Activity page) throws InterruptedException {
         Thread.sleep(700);
         page.findViewById(R.id.tv_put).performClick();
-        assertTrue(RaiseListTest.latestToast(), driver.idleUntil(page::isFinishing, Duration.ofSeconds(10)));
-        assertEquals("提交成功", RaiseListTest.latestToast());
+        assertTrue(latestToast(), driver.idleUntil(page::isFinishing, Duration.ofSeconds(10)));
+        assertEquals("提交成功", latestToast());
     }
 
     private static RecyclerView grid(Activity page) {
@@ -291,20 +279,5 @@ public class CasePhotoTest {
         images.add(image);
         supplement.add("imageList", images);
         return supplement;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

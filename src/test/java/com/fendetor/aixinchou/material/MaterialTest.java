@@ -1,5 +1,8 @@
 package com.fendetor.aixinchou.material;
 
+import static com.fendetor.aixinchou.StartDriver.collect;
+import static com.fendetor.aixinchou.StartDriver.find;
+import static com.fendetor.aixinchou.StartDriver.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,13 +13,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.UserAppTest;
 import com.fendetor.aixinchou.check.CheckSuccessActivity;
 import com.fendetor.aixinchou.diagnose.DiagnoseActivity;
 import com.fendetor.aixinchou.diagnose.HospitalSelectActivity;
@@ -29,9 +32,7 @@ import com.google.gson.JsonObject;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,27 +54,16 @@ import server.ReplacementServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
-public class MaterialTest {
+public class MaterialTest extends UserAppTest {
 
-    private StartDriver driver;
     private JsonObject kept;
 
-    @BeforeClass
-    public static void startServer() {
-        ReplacementServer.start();
-    }
-
     @Before
+    @Override
     public void setUp() {
-        ReplacementServer.reset();
-        driver = new StartDriver();
+        super.setUp();
         JsonObject user = RaiseListTest.logIn(driver);
         kept = RaiseListTest.newCase(user, "draft", "材料未交");
-    }
-
-    @After
-    public void tearDown() {
-        RaiseListTest.tearDownApp();
     }
 
     /** The hub shows each form with its state from the server; a tap on a row opens its form. */
@@ -111,7 +101,7 @@ public class MaterialTest {
         driver.idle(Duration.ofSeconds(2));
         patient.findViewById(R.id.tv_put).performClick();
         driver.idle(Duration.ofMillis(300));
-        assertEquals("请填写患者姓名", RaiseListTest.latestToast());
+        assertEquals("请填写患者姓名", latestToast());
         assertTrue(!kept.has("patient"));
     }
 
@@ -137,7 +127,7 @@ public class MaterialTest {
 
         patient.findViewById(R.id.tv_put).performClick();
         driver.idleUntil(patient::isFinishing, Duration.ofSeconds(10));
-        assertTrue(RaiseListTest.latestToast(), patient.isFinishing());
+        assertTrue(latestToast(), patient.isFinishing());
         JsonObject saved = kept.getAsJsonObject("patient");
         assertEquals("110101199003077777", saved.get("idCard").getAsString());
         for (String url : new String[]{saved.get("idCardPhoto").getAsString(), saved.get("onlyIdCardPhoto").getAsString()}) {
@@ -180,6 +170,8 @@ public class MaterialTest {
         driver.idleUntil(() -> ((WheelView) wheels.get(1)).getAdapter().getItem(0).toString().equals("郑州市"), Duration.ofSeconds(10));
         find(wheels.get(0).getRootView(), "确定").performClick();
         RecyclerView rows = hospitals.findViewById(R.id.rv_com);
+        // The city's two hospitals first: a search typed before they come races that request.
+        assertTrue(driver.idleUntil(() -> rows.getAdapter().getItemCount() == 2, Duration.ofSeconds(10)));
         type(hospitals.findViewById(R.id.miv_hosname), "人民");
         assertTrue(driver.idleUntil(() -> rows.getAdapter().getItemCount() == 1, Duration.ofSeconds(10)));
         View row = find(rows, "河南省人民医院");
@@ -194,7 +186,7 @@ public class MaterialTest {
         upload(diagnose, diagnose.findViewById(R.id.up_diagnose).findViewById(R.id.ll_upload), 1);
         Thread.sleep(700);
         diagnose.findViewById(R.id.tv_put).performClick();
-        assertTrue(RaiseListTest.latestToast(), driver.idleUntil(diagnose::isFinishing, Duration.ofSeconds(10)));
+        assertTrue(latestToast(), driver.idleUntil(diagnose::isFinishing, Duration.ofSeconds(10)));
         JsonObject saved = kept.getAsJsonObject("treatment");
         assertEquals("河南省人民医院", saved.get("hospitalName").getAsString());
         assertEquals(4, saved.get("hospitalId").getAsInt());
@@ -218,7 +210,7 @@ public class MaterialTest {
                 .getContent()), Duration.ofSeconds(10)));
         diagnose.findViewById(R.id.tv_put).performClick();
         driver.idle(Duration.ofMillis(300));
-        assertEquals("请填写上传诊断证明以及至少两项其他证明材料", RaiseListTest.latestToast());
+        assertEquals("请填写上传诊断证明以及至少两项其他证明材料", latestToast());
         assertTrue(!diagnose.isFinishing());
         assertEquals(treatment.toString(), kept.getAsJsonObject("treatment").toString());
     }
@@ -250,7 +242,7 @@ public class MaterialTest {
             upload(form, rows.getChildAt(0).findViewById(R.id.fiv), ReplacementServer.store().files.size() + 1);
         }
         form.findViewById(R.id.tv_put).performClick();
-        assertTrue(RaiseListTest.latestToast(), driver.idleUntil(form::isFinishing, Duration.ofSeconds(10)));
+        assertTrue(latestToast(), driver.idleUntil(form::isFinishing, Duration.ofSeconds(10)));
         JsonObject saved = kept.getAsJsonObject("payee");
         assertEquals("spouse", saved.get("relationType").getAsString());
         assertEquals("王芳", saved.get("payeeName").getAsString());
@@ -278,7 +270,7 @@ public class MaterialTest {
         driver.idle(Duration.ofSeconds(1));
         form.findViewById(R.id.tv_put).performClick();
         driver.idle(Duration.ofMillis(300));
-        assertEquals("请选择是否有房产", RaiseListTest.latestToast());
+        assertEquals("请选择是否有房产", latestToast());
 
         form.findViewById(R.id.rbv_house).findViewById(R.id.rb_unchecked).performClick();
         form.findViewById(R.id.rbv_car).findViewById(R.id.rb_unchecked).performClick();
@@ -289,7 +281,7 @@ public class MaterialTest {
         Thread.sleep(700);
         form.findViewById(R.id.tv_put).performClick();
         Intent back = driver.awaitStartedActivity(Duration.ofSeconds(10));
-        assertNotNull(RaiseListTest.latestToast(), back);
+        assertNotNull(latestToast(), back);
         assertEquals(CheckSuccessActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(form.isFinishing());
         JsonObject saved = kept.getAsJsonObject("property");
@@ -358,17 +350,6 @@ public class MaterialTest {
         return form;
     }
 
-    private static void collect(View view, Class<?> type, List<View> found) {
-        if (type.isInstance(view)) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-    }
-
     private static View firstOf(View view, Class<?> type) {
         if (type.isInstance(view)) {
             return view;
@@ -393,20 +374,5 @@ public class MaterialTest {
                 || StartDriver.visibleTexts(hub.getWindow().getDecorView()).contains("待填写"), Duration.ofSeconds(10));
         driver.idle(Duration.ofMillis(300));
         return hub;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.UserAppTest;
 import com.fendetor.aixinchou.common.dialog.SdchouPushPermisionDialog;
 import com.fendetor.aixinchou.common.helper.PushHelper;
 import com.fendetor.aixinchou.login.AccountLoginAnimActivity;
@@ -38,8 +38,6 @@ import com.zenvotia.module.common.model.account.UserInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,28 +59,14 @@ import utils.AppHelper;
  * notification-permission prompt (at most once per 24 hours).
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessageTest {
+public class MessageTest extends UserAppTest {
 
     private static final String PHONE = "13800138321";
 
-    private StartDriver driver;
-
-    @BeforeClass
-    public static void startServer() {
-        ReplacementServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        ReplacementServer.reset();
-        driver = new StartDriver();
-    }
-
     @After
+    @Override
     public void tearDown() {
-        StartDriver.resetProcessStatics();
-        StartDriver.clearStatic(SDLoginUserManager.class, "userManager");
-        StartDriver.clearStatic(app.user.session.UserInfoStore.class, "instance");
+        super.tearDown();
         PushHelper.setEnabled(true);
         MainActivity.isActive = false;
     }
@@ -310,7 +294,7 @@ public class MessageTest {
 
     /** The clickable view that shows the text: the text view itself or its nearest clickable parent. */
     private static View find(View root, String text) {
-        View v = text(root, text);
+        View v = StartDriver.find(root, text);
         if (v == null) {
             throw new AssertionError("no " + text + " in " + StartDriver.visibleTexts(root));
         }
@@ -318,21 +302,6 @@ public class MessageTest {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    private static View text(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
 }

@@ -1,5 +1,8 @@
 package com.fendetor.aixinchou.mine;
 
+import static com.fendetor.aixinchou.StartDriver.clickable;
+import static com.fendetor.aixinchou.StartDriver.find;
+import static com.fendetor.aixinchou.StartDriver.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.UserAppTest;
 import com.fendetor.aixinchou.login.AccountLoginActivity;
 import com.fendetor.aixinchou.main.MainActivity;
 import com.google.gson.Gson;
@@ -35,14 +38,11 @@ import com.zenvotia.login.utils.SDLoginUserManager;
 import com.zenvotia.module.common.model.account.UserInfo;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -57,30 +57,17 @@ import utils.AppHelper;
  * recommendation switch, the permission switches and logging out.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MineTest {
+public class MineTest extends UserAppTest {
 
     private static final String PHONE = "13800138123";
 
-    private StartDriver driver;
     private ActivityController<MainActivity> mainController;
 
-    @BeforeClass
-    public static void startServer() {
-        ReplacementServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        ReplacementServer.reset();
-        driver = new StartDriver();
-    }
-
     @After
+    @Override
     public void tearDown() {
-        StartDriver.resetProcessStatics();
-        StartDriver.clearStatic(SDLoginUserManager.class, "userManager");
+        super.tearDown();
         StartDriver.clearStatic(SDLoginSdk.class, "mLoginSdk");
-        StartDriver.clearStatic(app.user.session.UserInfoStore.class, "instance");
     }
 
     /** Logged in: the mine tab opens and its header shows the nickname the server holds. */
@@ -120,13 +107,13 @@ public class MineTest {
 
         input.setText("  ");
         editor.findViewById(R.id.tv_save).performClick();
-        assertEquals("昵称不能为空", lastToast());
+        assertEquals("昵称不能为空", latestToast());
         assertFalse(editor.isFinishing());
 
         input.setText("大王");
         Thread.sleep(700); // the save button ignores a second tap within 600 ms (wall clock)
         editor.findViewById(R.id.tv_save).performClick();
-        assertTrue(lastToast(), driver.idleUntil(editor::isFinishing, Duration.ofSeconds(10)));
+        assertTrue(latestToast(), driver.idleUntil(editor::isFinishing, Duration.ofSeconds(10)));
         assertEquals("大王", ReplacementServer.store().userByMobile(PHONE).get("nickname").getAsString());
         assertTrue(driver.idleUntil(() -> StartDriver.visibleTexts(settings.getWindow().getDecorView()).contains("大王"),
                 Duration.ofSeconds(5)));
@@ -243,7 +230,7 @@ public class MineTest {
         JsonObject update = ReplacementServer.store().seed.getAsJsonObject("update");
         update.addProperty("version", installed);
         row(settings, "检查更新").performClick();
-        assertTrue(driver.idleUntil(() -> "已是最新版本".equals(lastToast()), Duration.ofSeconds(10)));
+        assertTrue(driver.idleUntil(() -> "已是最新版本".equals(latestToast()), Duration.ofSeconds(10)));
         assertFalse(driver.showingDialog() instanceof AlertDialog);
 
         update.addProperty("version", "99.0.0");
@@ -306,10 +293,10 @@ public class MineTest {
      * seen) and returns the main screen.
      */
     private MainActivity openMain(boolean loggedIn) {
-        prefs("cache").edit().putBoolean("agree", true)
+        driver.prefs("cache").edit().putBoolean("agree", true)
                 .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
-        prefs("guide").edit().putBoolean("guide_shown", true).commit();
-        prefs("privacy_agreement").edit().putString("app_privacy_policy_version", "20230609").commit();
+        driver.prefs("guide").edit().putBoolean("guide_shown", true).commit();
+        driver.prefs("privacy_agreement").edit().putString("app_privacy_policy_version", "20230609").commit();
         driver.app.onCreate();
         if (loggedIn) {
             logIn();
@@ -370,40 +357,11 @@ public class MineTest {
         if (text == null) {
             throw new AssertionError("no row " + title + " in " + StartDriver.visibleTexts(root));
         }
-        View v = text;
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        return v == null ? text : v;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The app's toasts carry their text in a custom view. */
-    private static String lastToast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+        return clickable(text);
     }
 
     private static int switchRes(boolean on) {
         return on ? R.mipmap.setting_on : R.mipmap.setting_off;
-    }
-
-    private android.content.SharedPreferences prefs(String name) {
-        return driver.app.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
 }

@@ -11,7 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.AppTest;
 import com.fendetor.aixinchou.main.MainActivity;
 import com.fendetor.aixinchou.splash.SplashActivity;
 import com.fendetor.aixinchou.web.SdChouWebActivity;
@@ -19,7 +19,6 @@ import com.zenvotia.module.gtpush.service.GtReciveMessageService;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +28,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-import server.ReplacementServer;
 import utils.AppHelper;
 
 /**
@@ -38,21 +36,14 @@ import utils.AppHelper;
  * splash when it is not.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
+public class PushTest extends AppTest {
 
     private static final String URL = "https://h5.charity-platform.example/progress/7";
 
-    private StartDriver driver;
-
-    @BeforeClass
-    public static void startServer() {
-        ReplacementServer.start();
-    }
-
     @Before
+    @Override
     public void setUp() {
-        ReplacementServer.reset();
-        driver = new StartDriver();
+        super.setUp();
         driver.app.getSharedPreferences("cache", Context.MODE_PRIVATE).edit().putBoolean("agree", true)
                 .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
         driver.app.getSharedPreferences("guide", Context.MODE_PRIVATE).edit().putBoolean("guide_shown", true).commit();
@@ -62,8 +53,9 @@ public class PushTest {
     }
 
     @After
+    @Override
     public void tearDown() {
-        StartDriver.resetProcessStatics();
+        super.tearDown();
         MainActivity.isActive = false;
     }
 

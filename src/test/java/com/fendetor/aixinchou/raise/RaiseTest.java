@@ -1,5 +1,8 @@
 package com.fendetor.aixinchou.raise;
 
+import static com.fendetor.aixinchou.StartDriver.collect;
+import static com.fendetor.aixinchou.StartDriver.latestToast;
+import static com.fendetor.aixinchou.StartDriver.setField;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +15,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.UserAppTest;
 import com.fendetor.aixinchou.check.CheckActivity;
 import com.fendetor.aixinchou.login.AccountLoginAnimActivity;
 import com.fendetor.aixinchou.check.CheckSuccessActivity;
@@ -37,18 +40,14 @@ import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 import com.zenvotia.base.activity.SplashGate;
 import com.zenvotia.login.SDLoginSdk;
-import com.zenvotia.login.utils.SDLoginUserManager;
 import com.zenvotia.module.common.model.account.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,23 +62,16 @@ import utils.AppHelper;
  * with the replacement server on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RaiseTest {
+public class RaiseTest extends UserAppTest {
 
     private static final String PHONE = "13800138456";
     private static final String TITLE = "救救我的父亲";
     private static final String STORY = "父亲突发重病住院，治疗费用高昂，家中已无力承担，恳请大家帮忙。";
 
-    private StartDriver driver;
-
-    @BeforeClass
-    public static void startServer() {
-        ReplacementServer.start();
-    }
-
     @Before
+    @Override
     public void setUp() {
-        ReplacementServer.reset();
-        driver = new StartDriver();
+        super.setUp();
         driver.app.getSharedPreferences("cache", Context.MODE_PRIVATE).edit().putBoolean("agree", true)
                 .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
         driver.app.onCreate();
@@ -97,11 +89,10 @@ public class RaiseTest {
     }
 
     @After
+    @Override
     public void tearDown() {
-        StartDriver.resetProcessStatics();
+        super.tearDown();
         SplashGate.getInstance().setLaunchState(0);
-        StartDriver.clearStatic(SDLoginUserManager.class, "userManager");
-        StartDriver.clearStatic(app.user.session.UserInfoStore.class, "instance");
     }
 
     /**
@@ -129,7 +120,7 @@ public class RaiseTest {
         ((EditText) check.findViewById(R.id.et_name)).setText("张三");
         ((EditText) check.findViewById(R.id.et_code)).setText("110101196001011234");
         tap(check.findViewById(R.id.tv_next));
-        assertEquals("请填写发起人姓名", lastToast());
+        assertEquals("请填写发起人姓名", latestToast());
         assertEquals(1, pager.getCurrentItem());
         ((EditText) check.findViewById(R.id.et_raise_name)).setText("张小三");
         ((EditText) check.findViewById(R.id.et_raise_code)).setText("110101199001011234");
@@ -156,13 +147,13 @@ public class RaiseTest {
         RaiseActivity2 raise = openRaise2();
         fillBasic(raise, "5000", "");
         tap(raise.findViewById(R.id.tv_put));
-        assertEquals("你还没填『筹款标题』呢", lastToast());
+        assertEquals("你还没填『筹款标题』呢", latestToast());
         fillBasic(raise, "999", TITLE);
         tap(raise.findViewById(R.id.tv_put));
-        assertEquals("『目标金额』不能小于1000", lastToast());
+        assertEquals("『目标金额』不能小于1000", latestToast());
         fillBasic(raise, "500001", TITLE);
         tap(raise.findViewById(R.id.tv_put));
-        assertEquals("筹款金额不能超过50万元", lastToast());
+        assertEquals("筹款金额不能超过50万元", latestToast());
         assertFalse(driver.showingDialog() != null);
         driver.idle(Duration.ofSeconds(1));
         assertTrue(ReplacementServer.store().drafts.isEmpty());
@@ -172,7 +163,7 @@ public class RaiseTest {
         ((EditText) check.findViewById(R.id.et_name)).setText("张三");
         ((EditText) check.findViewById(R.id.et_code)).setText("110101196001011234");
         tap(check.findViewById(R.id.tv_next));
-        assertEquals("请填写发起人姓名", lastToast());
+        assertEquals("请填写发起人姓名", latestToast());
         assertEquals(1, ((ViewPager) raise.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
@@ -258,7 +249,7 @@ public class RaiseTest {
         typeAuto(form, R.id.ar_patientName, "李四");
         typeAuto(form, R.id.ar_diseaseName, "白血病");
         tap(form.findViewById(R.id.tv_put));
-        assertEquals("请选择为谁筹款", lastToast());
+        assertEquals("请选择为谁筹款", latestToast());
 
         tap(form.findViewById(R.id.ar_raiseRelation));
         pick(5);
@@ -304,17 +295,6 @@ public class RaiseTest {
         assertFalse(picker.isShowing());
     }
 
-    private static void collect(View view, Class<?> cls, java.util.List<View> out) {
-        if (cls.isInstance(view)) {
-            out.add(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), cls, out);
-            }
-        }
-    }
-
     /**
      * The first audit (as the raise form opens it): the patient and a medical photo are sent, the
      * success page shows the supplement entry while the credit supplement is unsaved, and an edit
@@ -342,10 +322,10 @@ public class RaiseTest {
 
         type(check, R.id.mv_me_name, "张三");
         tap(check.findViewById(R.id.tv_put));
-        assertEquals("请填写身份证号码", lastToast());
+        assertEquals("请填写身份证号码", latestToast());
         type(check, R.id.mv_me_card, "110101196001011234");
         tap(check.findViewById(R.id.tv_put));
-        assertEquals("请上传医疗材料照片", lastToast());
+        assertEquals("请上传医疗材料照片", latestToast());
         check.takeSuccess(TResult.of(new ArrayList<>(Collections.singletonList(
                 TImage.of(ReplacementServer.baseUrl() + "/files/diagnosis.jpg")))));
         tap(check.findViewById(R.id.tv_put));
@@ -409,16 +389,6 @@ public class RaiseTest {
         return fragment(activity, cls).getView();
     }
 
-    private static void setField(Object target, String name, Object value) {
-        try {
-            Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(target, value);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /**
      * A tap, then the time a user takes before the next: the click guards ignore a second tap
      * within 600 ms of wall-clock time (SafeClickListener reads Calendar).
@@ -431,25 +401,6 @@ public class RaiseTest {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-    }
-
-    /** The text of the last toast (the app's toasts carry their own view). */
-    private static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        java.util.List<View> texts = new ArrayList<>();
-        collect(toast.getView(), TextView.class, texts);
-        for (View t : texts) {
-            if (((TextView) t).getText().length() > 0) {
-                return ((TextView) t).getText().toString();
-            }
-        }
-        return null;
     }
 
 }

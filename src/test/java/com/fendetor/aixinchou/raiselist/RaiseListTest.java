@@ -1,5 +1,8 @@
 package com.fendetor.aixinchou.raiselist;
 
+import static com.fendetor.aixinchou.StartDriver.find;
+import static com.fendetor.aixinchou.StartDriver.latestToast;
+import static com.fendetor.aixinchou.StartDriver.setField;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +12,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.UserAppTest;
 import com.fendetor.aixinchou.check.CheckActivity;
 import com.fendetor.aixinchou.check.CheckSuccessActivity;
 import com.fendetor.aixinchou.main.MainActivity;
@@ -27,19 +29,15 @@ import com.fendetor.aixinchou.withdraw.WithDrawSureActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zenvotia.login.SDLoginSdk;
-import com.zenvotia.login.utils.SDLoginUserManager;
 import com.zenvotia.module.common.model.account.UserInfo;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -55,28 +53,17 @@ import utils.AppHelper;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
-public class RaiseListTest {
+public class RaiseListTest extends UserAppTest {
 
     static final String PHONE = "13800138555";
 
-    private StartDriver driver;
     JsonObject user;
 
-    @BeforeClass
-    public static void startServer() {
-        ReplacementServer.start();
-    }
-
     @Before
+    @Override
     public void setUp() {
-        ReplacementServer.reset();
-        driver = new StartDriver();
+        super.setUp();
         user = logIn(driver);
-    }
-
-    @After
-    public void tearDown() {
-        tearDownApp();
     }
 
     /** The list shows the user's cases from the server with their status text, and the draft first. */
@@ -188,13 +175,7 @@ public class RaiseListTest {
         if (SDLoginSdk.getInstance().getContext() == null) {
             // The app does not start the login SDK (no SDLoginSdk.init call): its context is set
             // for the login state it keeps in its preferences.
-            try {
-                Field field = SDLoginSdk.class.getDeclaredField("mContext");
-                field.setAccessible(true);
-                field.set(SDLoginSdk.getInstance(), driver.app);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            setField(SDLoginSdk.getInstance(), "mContext", driver.app);
         }
         Gson gson = new Gson();
         LoginHelper.saveUserInfo(gson.fromJson(answer, UserInfo.class));
@@ -260,41 +241,11 @@ public class RaiseListTest {
         return v;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     Intent assertStarted(Class<?> activity) {
         Intent next = driver.awaitStartedActivity(Duration.ofSeconds(5));
         assertNotNull("nothing started, expected " + activity.getSimpleName(), next);
         assertEquals(activity.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    /** The text of the last toast (the app's toasts carry their own text view). */
-    public static String latestToast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() instanceof TextView) {
-            return ((TextView) toast.getView()).getText().toString();
-        }
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-    }
-
-    public static void tearDownApp() {
-        StartDriver.resetProcessStatics();
-        StartDriver.clearStatic(SDLoginUserManager.class, "userManager");
-        StartDriver.clearStatic(app.user.session.UserInfoStore.class, "instance");
     }
 
 }

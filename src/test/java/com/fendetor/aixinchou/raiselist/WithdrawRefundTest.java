@@ -1,5 +1,6 @@
 package com.fendetor.aixinchou.raiselist;
 
+import static com.fendetor.aixinchou.StartDriver.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.fendetor.aixinchou.R;
-import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.UserAppTest;
 import com.fendetor.aixinchou.refund.RefundActivity;
 import com.fendetor.aixinchou.refund.RefundSuccessActivity;
 import com.fendetor.aixinchou.refund.RefundSureActivity;
@@ -23,9 +24,7 @@ import com.fendetor.aixinchou.withdraw.WithDrawSuccessActivity;
 import com.fendetor.aixinchou.withdraw.WithDrawSureActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +33,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import app.router2.Router;
-import server.ReplacementServer;
 
 /**
  * The money flows of a case with the replacement server: a withdraw request from "my raises" and
@@ -42,26 +40,15 @@ import server.ReplacementServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class WithdrawRefundTest {
+public class WithdrawRefundTest extends UserAppTest {
 
-    private StartDriver driver;
     private JsonObject user;
 
-    @BeforeClass
-    public static void startServer() {
-        ReplacementServer.start();
-    }
-
     @Before
+    @Override
     public void setUp() {
-        ReplacementServer.reset();
-        driver = new StartDriver();
+        super.setUp();
         user = RaiseListTest.logIn(driver);
-    }
-
-    @After
-    public void tearDown() {
-        RaiseListTest.tearDownApp();
     }
 
     /**
@@ -87,7 +74,7 @@ public class WithdrawRefundTest {
 
         text(form, R.id.et_reason, "病情好转，不再需要继续筹款了");
         form.findViewById(R.id.tv_put).performClick();
-        assertEquals(form.getString(R.string.sdchou_withdraw_do), RaiseListTest.latestToast());
+        assertEquals(form.getString(R.string.sdchou_withdraw_do), latestToast());
 
         text(form, R.id.et_do, "用于支付住院期间的手术和药品费用");
         text(form, R.id.et_condition, "手术顺利，目前在普通病房恢复中");
@@ -128,7 +115,7 @@ public class WithdrawRefundTest {
         assertFalse(form.isFinishing());
 
         form.findViewById(R.id.tv_put).performClick();
-        assertEquals(form.getString(R.string.sdchou_refund_check_not_reason), RaiseListTest.latestToast());
+        assertEquals(form.getString(R.string.sdchou_refund_check_not_reason), latestToast());
         assertFalse(kept.has("refund"));
 
         text(form, R.id.et_do, "已经筹到足够的费用");
@@ -151,7 +138,7 @@ public class WithdrawRefundTest {
 
     /** Waits for the app's confirmation dialog and taps its positive button. */
     private void confirm() {
-        assertTrue("no confirmation; last toast: " + RaiseListTest.latestToast(),
+        assertTrue("no confirmation; last toast: " + latestToast(),
                 driver.idleUntil(() -> driver.showingDialog() instanceof AlertDialog, Duration.ofSeconds(10)));
         AlertDialog dialog = (AlertDialog) driver.showingDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

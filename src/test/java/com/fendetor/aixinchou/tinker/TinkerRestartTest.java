@@ -12,15 +12,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
 
-import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.AppTest;
 import com.fendetor.aixinchou.main.MainActivity;
 import com.fendetor.aixinchou.mine.InviteActivity;
 import com.fendetor.aixinchou.splash.SplashActivity;
 import com.zenvotia.base.activity.SplashGate;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +32,6 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import server.ReplacementServer;
 
 /**
  * The restart into a Tinker patch that waits (installed, not yet loaded): when the screen goes off
@@ -42,26 +39,14 @@ import server.ReplacementServer;
  * ends; otherwise nothing happens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TinkerRestartTest {
-
-    private StartDriver driver;
-
-    @BeforeClass
-    public static void startServer() {
-        ReplacementServer.start();
-    }
+public class TinkerRestartTest extends AppTest {
 
     @Before
+    @Override
     public void setUp() {
-        ReplacementServer.reset();
+        super.setUp();
         ShadowProcess.clearKilledProcesses();
         SplashGate.getInstance().setLaunchState(1);
-        driver = new StartDriver();
-    }
-
-    @After
-    public void tearDown() {
-        StartDriver.resetProcessStatics();
     }
 
     @Test
