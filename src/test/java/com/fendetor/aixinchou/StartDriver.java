@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -215,6 +216,38 @@ public class StartDriver {
             }
         }
         return null;
+    }
+
+    /**
+     * Taps the view as a user can: it must be shown, have a size and lie inside its window, the
+     * window inside the screen. A view below the fold of a scroll view is scrolled to first. The
+     * tap reaches the view or its nearest parent that handles clicks, as a touch does.
+     */
+    public static void tap(View view) {
+        assertOnScreen(view);
+        clickable(view).performClick();
+    }
+
+    public static void assertOnScreen(View view) {
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            View parent = (View) v.getParent();
+            if (parent instanceof android.widget.ScrollView || parent instanceof androidx.core.widget.NestedScrollView) {
+                int top = 0;
+                for (View c = view; c != v; c = (View) c.getParent()) {
+                    top += c.getTop();
+                }
+                parent.scrollTo(0, Math.max(0, top + view.getHeight() - parent.getHeight()));
+            }
+        }
+        Rect rect = new Rect();
+        View root = view.getRootView();
+        int screenHeight = view.getResources().getDisplayMetrics().heightPixels;
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(rect)
+                || rect.height() < view.getHeight() || root.getHeight() > screenHeight) {
+            throw new AssertionError(name + " is not on screen: shown " + view.isShown() + ", size " + view.getWidth()
+                    + "x" + view.getHeight() + ", visible " + rect + ", window height " + root.getHeight() + " of " + screenHeight);
+        }
     }
 
     /**
