@@ -88,7 +88,7 @@ final class FeedRoutes extends Routes {
         r.put("/api/cf/ministry/civil-affairs/get-ip-config", c -> ok(object(store().seed, "ipConfig")));
         r.put("/api/cf/v4/app/checkVersion", c -> {
             JsonObject update = copyOf(object(store().seed, "update"));
-            update.addProperty("latest", update.get("version").getAsString().equals(c.param("appVersion")));
+            update.addProperty("latest", compareVersions(update.get("version").getAsString(), c.param("appVersion")) <= 0);
             return ok(update);
         });
         r.put("/api/cf/dedicated/get-status", c -> ok(object(store().seed, "wechatService")));
@@ -356,5 +356,18 @@ final class FeedRoutes extends Routes {
         JsonObject o = new JsonObject();
         o.add("value", e);
         return o;
+    }
+
+    /** Compares dotted versions part by part as numbers (1.10.0 is newer than 1.9.2); a missing part counts 0. */
+    private static int compareVersions(String a, String b) {
+        String[] x = a == null ? new String[0] : a.split("\\.");
+        String[] y = b == null ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = Integer.compare(i < x.length ? parse(x[i], 0) : 0, i < y.length ? parse(y[i], 0) : 0);
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
     }
 }

@@ -35,7 +35,7 @@ public class OsUtils {
             {"harmony", "hw_sc.build.platform.version"},
             {"coloros", "ro.build.version.opporom"},
             {"funtouch", "ro.vivo.os.version"},
-            {"flyme", "ro.build.display.id"},
+            {"flyme", "ro.flyme.version.id"},
             {"oneui", "ro.build.version.oneui"},
     };
 

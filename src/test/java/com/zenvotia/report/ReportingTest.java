@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Build;
 
 import app.ad.LanvoTixAd;
 import app.config3.AppConfig;
@@ -95,7 +96,7 @@ public class ReportingTest {
     /**
      * Leaving the app and coming back reports 101774: handed along the report chain to the business
      * reporter, stored in the database, uploaded to the log server and then deleted from the
-     * database.
+     * database. Its system info names the device's own system (no vendor property is set here).
      */
     @Test
     public void foregroundReportIsStoredUploadedAndDeleted() throws Exception {
@@ -104,6 +105,12 @@ public class ReportingTest {
         assertTrue("101774 reaches the log server",
                 driver.idleUntil(() -> businessLogged("101774") == 1, Duration.ofSeconds(20)));
         assertTrue("the uploaded row is deleted", driver.idleUntil(() -> rows().isEmpty(), Duration.ofSeconds(10)));
+        for (JsonElement entry : ReplacementServer.store().records("logs")) {
+            if ("app-traffic".equals(field(entry, "actionType")) && "101774".equals(field(entry, "elementCode"))) {
+                assertEquals(Build.MANUFACTURER.toLowerCase() + " " + Build.VERSION.RELEASE,
+                        field(entry.getAsJsonObject().get("systemInfo"), "vendor_os_version"));
+            }
+        }
     }
 
     /**

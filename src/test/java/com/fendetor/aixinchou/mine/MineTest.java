@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -222,16 +223,20 @@ public class MineTest extends UserAppTest {
         assertTrue(driver.idleUntil(() -> find(detail.getWindow().getDecorView(), "手机号") != null, Duration.ofSeconds(10)));
     }
 
-    /** The version row says the app is current, or offers the newer version the server has. */
+    /** The version row says the app is current against the same or an older version, and offers a newer one. */
     @Test
     public void versionCheckOffersNewerVersionOnly() throws InterruptedException {
         Activity settings = openSettings();
         String installed = app.util.VersionUtils.getVersionName();
         JsonObject update = ReplacementServer.store().seed.getAsJsonObject("update");
-        update.addProperty("version", installed);
-        row(settings, "检查更新").performClick();
-        assertTrue(driver.idleUntil(() -> "已是最新版本".equals(latestToast()), Duration.ofSeconds(10)));
-        assertFalse(driver.showingDialog() instanceof AlertDialog);
+        for (String version : new String[] {installed, "0.9.0"}) {
+            update.addProperty("version", version);
+            ShadowToast.reset();
+            Thread.sleep(700); // the row ignores a second tap within 600 ms (wall clock)
+            row(settings, "检查更新").performClick();
+            assertTrue(version, driver.idleUntil(() -> "已是最新版本".equals(latestToast()), Duration.ofSeconds(10)));
+            assertFalse(driver.showingDialog() instanceof AlertDialog);
+        }
 
         update.addProperty("version", "99.0.0");
         Thread.sleep(700); // the row ignores a second tap within 600 ms (wall clock)
