@@ -39,7 +39,12 @@ final class CaseRoutes extends Routes {
             } else if (!owns(user, kept)) {
                 return fail("20001", "无权修改该筹款");
             }
-            return saved(kept, "base", param);
+            if (!string(param, "preId", "").isEmpty()) {
+                // The first audit of a saved raise: the saved raise is now this case, no draft.
+                store().drafts.remove(string(user, "userId", ""));
+            }
+            // An edit of the raise keeps what the first audit put in the base info.
+            return saved(kept, "base", merge(copyOf(object(kept, "base")), param));
         });
         section(r, "/api/cf/v5/add-or-update-patient-info", "patient", "param");
         section(r, "/api/cf/v4/add-or-update-treatment-info", "treatment", "param");
@@ -143,7 +148,17 @@ final class CaseRoutes extends Routes {
             JsonObject draft = store().drafts.get(string(user, "userId", ""));
             return ok(draft == null ? new JsonObject() : draft);
         });
-        read(r, "/api/cf/v4/get-base-info", "base");
+        r.put("/api/cf/v4/get-base-info", c -> owned(c, (user, kept) -> {
+            if (!kept.has("base")) {
+                return ok(null);
+            }
+            JsonObject section = copyOf(object(kept, "base"));
+            section.addProperty("infoUuid", string(kept, "infoUuid", ""));
+            if ("rejected".equals(string(kept, "status", ""))) {
+                section.add("rejectDetails", rejectDetails(kept));
+            }
+            return ok(section);
+        }));
         read(r, "/api/cf/v4/get-patient-info", "patient");
         // The treatment as saved, with the city of each picked hospital where the form reads it
         // back (hospital.cityId / diagnoseHospital.cityId).
@@ -184,6 +199,9 @@ final class CaseRoutes extends Routes {
             }
             form.add("canEditTypes", editTypes);
             form.addProperty("rejectSize", 0);
+            if ("rejected".equals(string(kept, "status", ""))) {
+                form.addProperty("rejectMessage", string(kept, "rejectMessage", ""));
+            }
             return ok(form);
         });
         r.put("/api/cf/v4/get-first-approve-info", firstApprove);
@@ -199,6 +217,14 @@ final class CaseRoutes extends Routes {
             audit.addProperty("initialAuditStatusCode", submitted ? 1 : 0);
             audit.addProperty("initialAuditStatus", submitted ? "审核中" : "未提交");
             audit.addProperty("onInitialAudit", submitted);
+            if ("rejected".equals(string(kept, "status", ""))) {
+                // The initial audit sent back both parts: the raise (title, story, pictures) and the first audit.
+                JsonObject option = new JsonObject();
+                option.addProperty("baseInfoStatus", "REJECT");
+                option.addProperty("firstApproveStatus", "REJECT");
+                option.add("rejectDetail", rejectDetails(kept));
+                audit.add("initialAuditRejectOption", option);
+            }
             return ok(audit);
         }));
         r.put("/api/cf/v5/get-info-status-v2", c -> owned(c, (user, kept) -> {
@@ -406,6 +432,10 @@ final class CaseRoutes extends Routes {
 
     private static JsonObject saved(JsonObject kept, String name, JsonObject section) {
         section.remove("infoUuid");
+        if ("firstApprove".equals(name) && "rejected".equals(string(kept, "status", ""))) {
+            // A rejected case's first audit sent again: back to review.
+            kept.addProperty("status", "submitted");
+        }
         kept.add(name, section);
         kept.addProperty("updateTime", System.currentTimeMillis());
         JsonObject result = new JsonObject();
@@ -417,6 +447,17 @@ final class CaseRoutes extends Routes {
         result.addProperty("showSubmit", complete);
         result.add("extra", JsonNull.INSTANCE);
         return ok(result);
+    }
+
+    /** Why each part of a rejected raise went back, by the app's part codes (title 16, story 8, pictures 7). */
+    private static JsonObject rejectDetails(JsonObject kept) {
+        JsonObject details = new JsonObject();
+        for (String part : new String[]{"16", "8", "7"}) {
+            JsonArray reasons = new JsonArray();
+            reasons.add(string(kept, "rejectMessage", ""));
+            details.add(part, reasons);
+        }
+        return details;
     }
 
     /** The case the call names (infoUuid in the param JSON, the form or the query), or null. */

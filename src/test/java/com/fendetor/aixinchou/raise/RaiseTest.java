@@ -83,9 +83,11 @@ public class RaiseTest extends UserAppTest {
     }
 
     /** A registered user, logged in as a successful login leaves it. */
-    private void logIn() {
-        JsonObject answer = ReplacementServer.store().login(ReplacementServer.store().newUser(PHONE));
+    private JsonObject logIn() {
+        JsonObject user = ReplacementServer.store().newUser(PHONE);
+        JsonObject answer = ReplacementServer.store().login(user);
         LoginHelper.saveUserInfo(new Gson().fromJson(answer, UserInfo.class));
+        return user;
     }
 
     @After
@@ -302,7 +304,10 @@ public class RaiseTest extends UserAppTest {
      */
     @Test
     public void firstAuditSubmitsShowsSuccessAndEditReopens() {
-        logIn();
+        JsonObject user = logIn();
+        JsonObject draft = new JsonObject();
+        draft.addProperty("title", TITLE);
+        ReplacementServer.store().drafts.put(user.get("userId").getAsString(), draft);
         Intent intent = new Intent(driver.app, CheckActivity.class);
         intent.putExtra("title", TITLE);
         intent.putExtra("content", STORY);
@@ -332,6 +337,7 @@ public class RaiseTest extends UserAppTest {
 
         Activity success = driver.launchNext(Duration.ofSeconds(10));
         assertTrue(success instanceof CheckSuccessActivity);
+        assertTrue("the saved raise is this case now, no draft", ReplacementServer.store().drafts.isEmpty());
         JsonObject kept = ReplacementServer.store().cases.values().stream()
                 .filter(c -> c.has("base")).reduce((a, b) -> b).get();
         assertEquals("张三", kept.getAsJsonObject("base").get("patientRealName").getAsString());
@@ -346,6 +352,46 @@ public class RaiseTest extends UserAppTest {
         assertTrue(driver.idleUntil(() -> "张三".equals(((MateriaInputView) edit.findViewById(R.id.mv_me_name)).getContent()),
                 Duration.ofSeconds(10)));
         assertEquals("110101196001011234", ((MateriaInputView) edit.findViewById(R.id.mv_me_card)).getContent());
+    }
+
+    /**
+     * A case the initial audit sent back: the raise form shows why, 去修改 opens the case's raise
+     * to edit with the reasons, and the edit goes on to its first audit, which sends it back to
+     * review.
+     */
+    @Test
+    public void rejectedRaiseIsEditedAndResubmitted() {
+        JsonObject user = logIn();
+        JsonObject kept = ReplacementServer.store().newCase(user);
+        kept.addProperty("status", "rejected");
+        kept.addProperty("rejectMessage", "图片不清晰");
+        String picture = ReplacementServer.baseUrl() + "/files/diagnosis.jpg";
+        JsonObject base = new Gson().fromJson("{\"title\":\"" + TITLE + "\",\"content\":\"" + STORY + "\",\"targetAmount\":20000,"
+                + "\"attachments\":[\"" + picture + "\"],\"relType\":\"SELF\",\"patientIdType\":1,\"patientRealName\":\"张三\","
+                + "\"patientIdCard\":\"110101196001011234\",\"preAuditImageUrl\":\"" + picture + "\"}", JsonObject.class);
+        kept.add("base", base);
+
+        Activity raise = driver.launch(new Intent(driver.app, RaiseActivity.class));
+        assertTrue("the reject shows", driver.idleUntil(() -> driver.showingDialog() != null, Duration.ofSeconds(10)));
+        Dialog reject = driver.showingDialog();
+        assertTrue(StartDriver.visibleTexts(reject.getWindow().getDecorView()).contains("图片不清晰"));
+        tap(reject.findViewById(R.id.tv_toModule));
+        EditText title = raise.findViewById(R.id.et_title);
+        assertTrue("the case opens to edit", driver.idleUntil(() -> TITLE.equals(title.getText().toString()), Duration.ofSeconds(10)));
+        assertTrue(title.isEnabled());
+        assertEquals("图片不清晰", ((TextView) raise.findViewById(R.id.tv_reject_image)).getText().toString());
+        title.setText("救救我的父亲，手术在即");
+        tap(raise.findViewById(R.id.tv_put));
+        confirmAfterCountdown(driver.showingDialog());
+
+        Activity check = driver.launchNext(Duration.ofSeconds(10));
+        assertTrue(driver.describe(check), check instanceof CheckActivity);
+        assertTrue(driver.idleUntil(() -> "张三".equals(((MateriaInputView) check.findViewById(R.id.mv_me_name)).getContent()),
+                Duration.ofSeconds(10)));
+        tap(check.findViewById(R.id.tv_put));
+        assertTrue("the case is back in review", driver.idleUntil(() -> "submitted".equals(kept.get("status").getAsString()),
+                Duration.ofSeconds(10)));
+        assertEquals("救救我的父亲，手术在即", kept.getAsJsonObject("base").get("title").getAsString());
     }
 
     private static void type(Activity activity, int inputId, String text) {
