@@ -12,4 +12,6 @@ public class AppConfig {
     /** Crash reporting (CrashReporter): the Sentry DSN and the Bugly app id (JVM properties app.crash.dsn, app.bugly.id); empty means off. */
     public static String crashDsn = System.getProperty("app.crash.dsn", "");
     public static String buglyAppId = System.getProperty("app.bugly.id", "");
+    /** QQ share (started with the other SDKs): the QQ app id (JVM property app.qq.id); empty means off. */
+    public static String qqAppId = System.getProperty("app.qq.id", "");
 }

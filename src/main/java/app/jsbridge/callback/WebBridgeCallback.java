@@ -1,11 +1,15 @@
 package app.jsbridge.callback;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.fendetor.aixinchou.share.ShareBottomDialog;
 import com.zenvotia.account.entity.UserInfo;
 import com.zenvotia.base.activity.ActivityDelegate;
+import com.zenvotia.common.modular.launcher.LoginLauncher;
 import com.zenvotia.jsbirdge.JsBridgeHelper;
 import com.zenvotia.jsbirdge.sdk.SimpleJsBridge;
 import com.zenvotia.jsbirdge.sdk.auth.UserInfoHandle;
@@ -15,7 +19,11 @@ import com.zenvotia.jsbirdge.sdk.router.sdrouter.SdRouter;
 import com.zenvotia.jsbirdge.sdk.share.bean.ShareInfo;
 import com.zenvotia.jsbirdge.sdk.share.bean.ShareMenuInfo;
 import com.zenvotia.jsbirdge.sdk.share.bean.Web;
+import com.zenvotia.login.api.SDLoginRefreshTokenCallback;
+import com.zenvotia.login.entity.SDLoginUserInfo;
+import com.zenvotia.login.utils.SDLoginRefreshTokenUtils;
 import com.zenvotia.login.utils.SDLoginUserManager;
+import com.zenvotia.module.core.facade.Postcard;
 import com.zenvotia.titlebar.SdTitlebar;
 
 import java.util.HashMap;
@@ -24,6 +32,8 @@ import java.util.Map;
 import app.account.UserCache;
 import app.activity.ActivityManager2;
 import app.helper.RouterHelper;
+import app.lifecycle.ActivityCallbacksAdapter;
+import app.router2.Router;
 import app.session.LoginHelper;
 import app.share.ShareInfo2;
 import init.LogoutHandler;
@@ -74,17 +84,31 @@ public class WebBridgeCallback extends SdBridgeCallback {
     }
 
     /**
-     * Answers with the user when logged in; otherwise starts the login flow and answers with an
-     * error (the page reloads after the login).
+     * Answers with the user when logged in; otherwise opens the login page and answers once it
+     * ends: the user after a login, an error when it was left without one.
      */
     @Override
-    public void onLogin(UserInfoHandle userInfoHandle) {
+    public void onLogin(final UserInfoHandle userInfoHandle) {
         if (SDLoginUserManager.getInstance().isLogin()) {
             userInfoHandle.onUserInfo(currentUser());
             return;
         }
-        LoginHelper.checkLogin(false, "web_bridge");
-        userInfoHandle.onUserInfo(null);
+        ActivityDelegate delegate = ActivityManager2.getInstance().getCurrentContext();
+        if (delegate == null) {
+            userInfoHandle.onUserInfo(null);
+            return;
+        }
+        delegate.setCallback(new ActivityCallbacksAdapter() {
+            @Override
+            public boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+                if (requestCode != LoginLauncher.LOGIN_REQUEST_CODE) {
+                    return false;
+                }
+                userInfoHandle.onUserInfo(SDLoginUserManager.getInstance().isLogin() ? currentUser() : null);
+                return true;
+            }
+        });
+        LoginLauncher.launcherLoginByBridge(delegate.getActivity(), 0);
     }
 
     @Override
@@ -111,18 +135,44 @@ public class WebBridgeCallback extends SdBridgeCallback {
     }
 
     /**
-     * Tokens are kept fresh by the app's requests; the page gets the current ones.
+     * Renews the token pair with the login SDK, which stores it, and answers with the new pair;
+     * a refused renewal (or no login) answers an error.
      */
     @Override
-    public void onRefreshToken(UserInfoHandle userInfoHandle) {
-        onGetUserInfo(userInfoHandle);
+    public void onRefreshToken(final UserInfoHandle userInfoHandle) {
+        if (!SDLoginUserManager.getInstance().isLogin()) {
+            userInfoHandle.onUserInfo(null);
+            return;
+        }
+        SDLoginRefreshTokenUtils refreshUtils = new SDLoginRefreshTokenUtils();
+        refreshUtils.setSDLoginRefreshTokenUtils(new SDLoginRefreshTokenCallback() {
+            @Override
+            public void refreshSuccess(SDLoginUserInfo loginUserInfo) {
+                userInfoHandle.onUserInfo(currentUser());
+            }
+
+            @Override
+            public void refreshFail(String errMsg) {
+                userInfoHandle.onUserInfo(null);
+            }
+        });
+        refreshUtils.refreshToken(SDLoginUserManager.getInstance().getToken(), SDLoginUserManager.getInstance().getRefreshToken());
     }
 
+    /**
+     * The page's share menu (share.shareMenu, or the title bar's share icon that
+     * page.showPageShare shows, tapped): its first web share goes to the share sheet.
+     */
     @Override
     public void onShareMenu(ShareMenuInfo shareMenuInfo) {
-        if (titlebar != null) {
-            titlebar.setShareIconVisiable(shareMenuInfo != null && shareMenuInfo.getShareArray() != null
-                    && !shareMenuInfo.getShareArray().isEmpty());
+        if (shareMenuInfo == null || shareMenuInfo.getShareArray() == null) {
+            return;
+        }
+        for (ShareInfo shareInfo : shareMenuInfo.getShareArray()) {
+            if (shareInfo != null && shareInfo.getInfo() instanceof Web) {
+                onDoShare(shareInfo);
+                return;
+            }
         }
     }
 
@@ -147,12 +197,24 @@ public class WebBridgeCallback extends SdBridgeCallback {
                 .build()).show();
     }
 
+    /**
+     * http(s) opens the web page; an app route (scheme://host/path?query) opens /host/path through
+     * the app's router, its query parameters handed to the page.
+     */
     @Override
     public boolean onOpenPage(SdRouter sdRouter) {
         if (sdRouter == null || TextUtils.isEmpty(sdRouter.getUri())) {
             return false;
         }
-        RouterHelper.navigateByUrl(sdRouter.getUri());
+        if ("http".equals(sdRouter.getScheme()) || "https".equals(sdRouter.getScheme())) {
+            RouterHelper.navigateByUrl(sdRouter.getUri());
+            return true;
+        }
+        Postcard postcard = Router.getInstance().buildPostcard(sdRouter.getRouterPath());
+        for (String name : Uri.parse(sdRouter.getUri()).getQueryParameterNames()) {
+            postcard.withString(name, sdRouter.getParam(name, ""));
+        }
+        postcard.navigation(ActivityManager2.getInstance().getCurrentActivity());
         return true;
     }
 

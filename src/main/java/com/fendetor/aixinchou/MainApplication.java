@@ -3,6 +3,7 @@ package com.fendetor.aixinchou;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.fendetor.aixinchou.tinker.TinkerRestartHelper;
 import com.zenvotia.common.base.BaseApplication;
@@ -165,6 +166,10 @@ public class MainApplication extends BaseApplication {
         // Buried points and the remote experiments (Hawkeye) start here; environment 0 is production.
         LanvoTixReporter.getInstance().init(AppUtils.getAppKey(), 0, GlobalFlag.enabled);
         OneLoginManager.init(application);
+        // QQ share starts only with an app id.
+        if (!TextUtils.isEmpty(AppConfig.qqAppId)) {
+            Router.getInstance().getRoute("qqapi/share_id_init").putString("appId", AppConfig.qqAppId).start();
+        }
         // The personal-data client (device info sent after login, the collected-data list) reads
         // the product line from here.
         SdkManager.getInstance().init(application, ProductType.TYPE_SD_RAISE);

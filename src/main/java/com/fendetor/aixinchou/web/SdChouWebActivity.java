@@ -315,7 +315,8 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
     private void handleLoginResult(int requestCode, int resultCode ) {
 
         if(requestCode == 1){
-            if(resultCode == Activity.RESULT_OK){
+            // 101 is the login page's own result for a login.
+            if(resultCode == Activity.RESULT_OK || resultCode == 101){
                 CookieUtils.setCookiesForDomains(buildCookieMap());
 
                 if(TextUtils.isEmpty(((SdWebViewPresenter) presenter).shareConfig.link)) {

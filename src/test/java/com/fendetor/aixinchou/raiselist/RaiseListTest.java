@@ -196,7 +196,7 @@ public class RaiseListTest extends UserAppTest {
     }
 
     /** Starts the app from its launcher (agreement stored, guide seen) up to the main screen. */
-    static void startApp(StartDriver driver) {
+    public static MainActivity startApp(StartDriver driver) {
         driver.launch(driver.launcherIntent());
         // The privacy policy was updated since the stored agreement: its notice is acknowledged.
         driver.idleUntil(() -> driver.showingDialog() != null, Duration.ofSeconds(5));
@@ -206,9 +206,10 @@ public class RaiseListTest extends UserAppTest {
         Intent main = driver.awaitStartedActivity(Duration.ofSeconds(60));
         assertNotNull(main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        Robolectric.buildActivity(MainActivity.class, main).setup();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         driver.idle(Duration.ofMillis(300));
         shadowOf(driver.app).clearNextStartedActivities();
+        return activity;
     }
 
     /** From the started app, opens the list through its route and waits for the server's answer. */
