@@ -1,7 +1,9 @@
 package com.fendetor.aixinchou.login;
 
+import static com.fendetor.aixinchou.StartDriver.assertOnScreen;
 import static com.fendetor.aixinchou.StartDriver.clickLater;
 import static com.fendetor.aixinchou.StartDriver.latestToast;
+import static com.fendetor.aixinchou.StartDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -88,7 +90,7 @@ public class LoginTest extends UserAppTest {
         Activity login = openLoginFromGuide();
         EditText phone = login.findViewById(R.id.et_phone);
 
-        login.findViewById(R.id.tv_send_code).performClick();
+        tap(login.findViewById(R.id.tv_send_code));
         assertEquals(driver.app.getString(R.string.sdchou_login_input_mobile_hint), latestToast());
         phone.setText("1380013");
         clickLater(login.findViewById(R.id.tv_send_code));
@@ -100,7 +102,7 @@ public class LoginTest extends UserAppTest {
         submit(login, "", true);
         assertEquals(driver.app.getString(R.string.sdchou_login_input_verify_code), latestToast());
         // The tick is toggled off again: the agreement is not accepted.
-        login.findViewById(R.id.rl_protocol).performClick();
+        tap(login.findViewById(R.id.iv_protocol));
         submit(login, code, false);
         assertEquals(driver.app.getString(R.string.sdchou_login_protocol_hint), latestToast());
         driver.idle(Duration.ofSeconds(2));
@@ -133,11 +135,12 @@ public class LoginTest extends UserAppTest {
     @Test
     public void codeHelpDialogDialsTheServiceLine() {
         Activity login = openLoginFromGuide();
-        login.findViewById(R.id.tv_code_issue).performClick();
+        tap(login.findViewById(R.id.tv_code_issue));
+        driver.idle(Duration.ofMillis(100));
         android.app.Dialog help = driver.showingDialog();
         assertTrue(help instanceof com.fendetor.aixinchou.login.dialog.LoginCallDialog);
 
-        help.findViewById(R.id.tv_call).performClick();
+        tap(help.findViewById(R.id.tv_call));
 
         Intent dial = org.robolectric.Shadows.shadowOf(driver.app).getNextStartedActivity();
         assertNotNull(dial);
@@ -153,8 +156,8 @@ public class LoginTest extends UserAppTest {
     @Test
     public void wechatUserBindsPhone() {
         Activity login = openLoginFromGuide();
-        login.findViewById(R.id.rl_protocol).performClick();
-        login.findViewById(R.id.iv_wx).performClick();
+        tap(login.findViewById(R.id.iv_protocol));
+        tap(login.findViewById(R.id.iv_wx));
         assertEquals(driver.app.getString(R.string.sd_login_wx_login_not_install), latestToast());
 
         Router.getInstance().getRoute("account/wx_login").putString("code", "wx-answer-1").start();
@@ -185,7 +188,7 @@ public class LoginTest extends UserAppTest {
         android.app.Dialog clue = driver.showingDialog();
         assertEquals("登录遇到问题了吗？", ((TextView) clue.findViewById(R.id.tv_title)).getText().toString());
 
-        clue.findViewById(R.id.tv_need_fundraising).performClick();
+        tap(clue.findViewById(R.id.tv_need_fundraising));
 
         assertTrue(driver.idleUntil(() -> ReplacementServer.store().records("leads").size() > 0, Duration.ofSeconds(30)));
         assertEquals(PHONE, ReplacementServer.store().records("leads").get(0).getAsJsonObject().get("mobile").getAsString());
@@ -253,11 +256,11 @@ public class LoginTest extends UserAppTest {
         android.app.Dialog privacyUpdate = driver.showingDialog();
         if (privacyUpdate instanceof SdChouPrivacyagreementDialog) {
             // The privacy policy changed since the stored agreement: the user acknowledges it.
-            privacyUpdate.findViewById(R.id.tv_i_know).performClick();
+            tap(privacyUpdate.findViewById(R.id.tv_i_know));
         }
         Activity guide = driver.launchNext(Duration.ofSeconds(60));
         assertTrue(guide instanceof GuideActivity);
-        guide.findViewById(R.id.tv_login).performClick();
+        tap(guide.findViewById(R.id.tv_login));
         Activity login = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(login instanceof AccountLoginActivity);
         return login;
@@ -266,6 +269,7 @@ public class LoginTest extends UserAppTest {
     /** Types the number, taps "get code" and returns the code the server sent to it. */
     private String requestCode(Activity login, String mobile) {
         ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
+        assertOnScreen(login.findViewById(R.id.tv_send_code));
         clickLater(login.findViewById(R.id.tv_send_code));
         assertTrue("the server sends a code", driver.idleUntil(
                 () -> ReplacementServer.lastIssuedCode(mobile) != null
@@ -277,8 +281,9 @@ public class LoginTest extends UserAppTest {
     private void submit(Activity login, String code, boolean tickAgreement) {
         ((EditText) login.findViewById(R.id.et_code)).setText(code);
         if (tickAgreement && !login.findViewById(R.id.iv_protocol).isSelected()) {
-            login.findViewById(R.id.rl_protocol).performClick();
+            tap(login.findViewById(R.id.iv_protocol));
         }
+        assertOnScreen(login.findViewById(R.id.tv_login));
         clickLater(login.findViewById(R.id.tv_login));
     }
 
