@@ -55,7 +55,7 @@ public class StartApp {
         Dialog agree = driver.showingDialog();
         if (agree instanceof SplashAgreeDialog) {
             System.out.println("  -> tapping the agreement's OK");
-            agree.findViewById(R.id.tv_ok).performClick();
+            StartDriver.tap(agree.findViewById(R.id.tv_ok));
             driver.idle(Duration.ofMillis(100));
             show(driver, activity);
         }
@@ -73,7 +73,7 @@ public class StartApp {
                     break;
                 }
                 System.out.println("  -> tapping " + activity.getResources().getResourceEntryName(button.getId()));
-                button.performClick();
+                StartDriver.tap(button);
                 continue;
             }
             activity = driver.launch(next);
@@ -90,7 +90,7 @@ public class StartApp {
             return login != null && login.isShown() ? login : null;
         }
         View skip = activity.findViewById(R.id.navigation_right_tv);
-        return skip != null && skip.isShown() ? activity.findViewById(R.id.navigation_right_ll) : null;
+        return skip != null && skip.isShown() ? skip : null;
     }
 
     private void show(StartDriver driver, Activity activity) throws Exception {

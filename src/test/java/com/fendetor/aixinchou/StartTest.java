@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -71,7 +72,7 @@ public class StartTest {
 
         Dialog agree = driver.showingDialog();
         assertTrue("the agreement dialog shows on the first run", agree instanceof SplashAgreeDialog);
-        agree.findViewById(R.id.tv_ok).performClick();
+        StartDriver.tap(agree.findViewById(R.id.tv_ok));
         assertFalse(agree.isShowing());
         assertTrue(prefs("cache").getBoolean("agree", false));
         assertTrue(MainApplication.sAgreedPrivacy);
@@ -80,23 +81,23 @@ public class StartTest {
         assertTrue(guide instanceof GuideActivity);
         assertTrue(splash.isFinishing());
 
-        guide.findViewById(R.id.tv_login).performClick();
+        StartDriver.tap(guide.findViewById(R.id.tv_login));
         Activity login = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(login instanceof AccountLoginActivity);
 
         // The skip area of the guide flow's login page; its "跳过" label shows once the remote flag
         // forceLoginAndroid arrives, which needs the replacement server (issue 5).
-        login.findViewById(R.id.navigation_right_ll).performClick();
+        StartDriver.tap(login.findViewById(R.id.navigation_right_tv));
         Activity main = driver.launchNext(Duration.ofSeconds(5));
         assertHomeTab(main);
     }
 
     /**
      * Agreement stored (and the guide seen) on an earlier run: no agreement dialog; the privacy
-     * version is checked, and the main screen opens on the home tab.
+     * version is checked, the splash ad shows, and its skip opens the main screen on the home tab.
      */
     @Test
-    public void storedAgreementChecksPrivacyVersionThenOpensMain() {
+    public void storedAgreementChecksPrivacyVersionThenOpensMain() throws InterruptedException {
         prefs("cache").edit().putBoolean("agree", true)
                 .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
         prefs("guide").edit().putBoolean("guide_shown", true).commit();
@@ -112,10 +113,18 @@ public class StartTest {
         // and "I know" stores the version and goes on.
         assertTrue(driver.idleUntil(() -> driver.showingDialog() instanceof SdChouPrivacyagreementDialog,
                 Duration.ofSeconds(10)));
-        driver.showingDialog().findViewById(R.id.tv_i_know).performClick();
+        StartDriver.tap(driver.showingDialog().findViewById(R.id.tv_i_know));
         assertEquals("20230609", prefs("privacy_agreement").getString("app_privacy_policy_version", ""));
 
-        Activity main = driver.launchNext(Duration.ofSeconds(60));
+        // The ad comes within the splash's 3 s (virtual time stands still while it loads); its
+        // skip, over the ad, leaves the splash before the countdown ends.
+        View skip = splash.findViewById(R.id.ll_jump);
+        for (int i = 0; i < 200 && !skip.isShown(); i++) {
+            driver.idle(Duration.ZERO);
+            Thread.sleep(50);
+        }
+        StartDriver.tap(skip);
+        Activity main = driver.launchNext(Duration.ofMillis(100));
         assertHomeTab(main);
     }
 
