@@ -5,6 +5,7 @@ import static com.fendetor.aixinchou.StartDriver.clickable;
 import static com.fendetor.aixinchou.StartDriver.find;
 import static com.fendetor.aixinchou.StartDriver.latestToast;
 import static com.fendetor.aixinchou.StartDriver.setField;
+import static com.fendetor.aixinchou.StartDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -146,13 +147,14 @@ public class HomeTest extends UserAppTest {
     @Test
     public void phoneRegistrationReachesServer() {
         HomeFragment home = homeFragment(openMain(null));
-        serviceCard(home, "预约咨询").performClick();
+        tap(serviceCard(home, "预约咨询"));
         Dialog dialog = driver.showingDialog();
         assertTrue(dialog instanceof RegisterMobileDialog);
+        driver.idle(Duration.ofMillis(100));
         EditText mobile = dialog.findViewById(R.id.et_mobile);
 
         mobile.setText("1380013");
-        dialog.findViewById(R.id.tv_submit).performClick();
+        tap(dialog.findViewById(R.id.tv_submit));
         assertEquals("请输入正确的手机号", latestToast());
         driver.idle(Duration.ofSeconds(1));
         assertEquals(0, ReplacementServer.store().records("leads").size());
@@ -166,17 +168,23 @@ public class HomeTest extends UserAppTest {
         assertEquals("13800138000", lead.get("mobile").getAsString());
     }
 
-    /** An 11-digit number the server does not take keeps the dialog open and nothing is stored. */
+    /**
+     * An 11-digit number the server does not take keeps the dialog open and nothing is stored;
+     * its close button, the only way out, closes it.
+     */
     @Test
     public void phoneRegistrationRefusedByServerKeepsDialog() {
         HomeFragment home = homeFragment(openMain(null));
-        serviceCard(home, "预约咨询").performClick();
+        tap(serviceCard(home, "预约咨询"));
         Dialog dialog = driver.showingDialog();
+        driver.idle(Duration.ofMillis(100));
         ((EditText) dialog.findViewById(R.id.et_mobile)).setText("23800138000");
-        dialog.findViewById(R.id.tv_submit).performClick();
+        tap(dialog.findViewById(R.id.tv_submit));
         driver.idleUntil(() -> false, Duration.ofSeconds(3));
         assertTrue(dialog.isShowing());
         assertEquals(0, ReplacementServer.store().records("leads").size());
+        tap(dialog.findViewById(R.id.iv_close));
+        assertFalse(dialog.isShowing());
     }
 
     /**
@@ -186,17 +194,20 @@ public class HomeTest extends UserAppTest {
     @Test
     public void wechatCardShowsServerAccountAndCopiesId() {
         HomeFragment home = homeFragment(openMain(PHONE));
-        serviceCard(home, "专属顾问").performClick();
+        tap(serviceCard(home, "专属顾问"));
         Dialog dialog = driver.showingDialog();
         assertTrue(dialog instanceof WeChatServiceDialog);
+        driver.idle(Duration.ofMillis(100));
         TextView number = dialog.findViewById(R.id.tv_wechat_num);
         assertTrue(driver.idleUntil(() -> "aixinchou-kefu".equals(number.getText().toString()), Duration.ofSeconds(10)));
         assertEquals("小爱", ((TextView) dialog.findViewById(R.id.tv_name)).getText().toString());
 
-        dialog.findViewById(R.id.tv_copy).performClick();
+        tap(dialog.findViewById(R.id.tv_copy));
         ClipboardManager clipboard = (ClipboardManager) driver.app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("aixinchou-kefu", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_wx_pop).getVisibility());
+        tap(dialog.findViewById(R.id.iv_close));
+        assertFalse(dialog.isShowing());
     }
 
     /** Logged out, the help-centre and WeChat cards ask to log in first; the FAQ card needs no login. */
@@ -220,17 +231,23 @@ public class HomeTest extends UserAppTest {
         assertTrue(web.getStringExtra("key_web_view_url").contains("/cs/helpCenter"));
     }
 
-    /** The phone card asks before calling and its call button opens the dialer; the hotline card dials. */
+    /**
+     * The phone card asks before calling: its call button opens the dialer and its cancel closes
+     * it; the hotline card dials.
+     */
     @Test
     public void hotlineCardDialsServicePhone() {
         HomeFragment home = homeFragment(openMain(null));
-        serviceCard(home, "电话咨询").performClick();
+        tap(serviceCard(home, "电话咨询"));
         Dialog dialog = driver.showingDialog();
         assertTrue(dialog instanceof LoginCallDialog);
-        dialog.findViewById(R.id.tv_call).performClick();
+        driver.idle(Duration.ofMillis(100));
+        tap(dialog.findViewById(R.id.tv_call));
         Intent dial = driver.awaitStartedActivity(Duration.ofSeconds(2));
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4001234567", dial.getDataString());
+        tap(dialog.findViewById(R.id.tv_dismiss));
+        assertFalse(dialog.isShowing());
 
         // The hotline card at the foot of the feed dials at once.
         home.getView().findViewById(R.id.rl_call).performClick();
@@ -265,11 +282,11 @@ public class HomeTest extends UserAppTest {
         MainActivity main = openMain(null);
         View layout = main.findViewById(R.id.float_ad_layout);
         assertTrue(driver.idleUntil(() -> layout.getVisibility() == View.VISIBLE, Duration.ofSeconds(10)));
-        main.findViewById(R.id.float_ad_img).performClick();
+        tap(main.findViewById(R.id.float_ad_img));
         Intent web = driver.awaitStartedActivity(Duration.ofSeconds(2));
         assertEquals(WEB, web.getComponent().getClassName());
         assertTrue(web.getStringExtra("key_web_view_url").contains("/h5/float-ad"));
-        main.findViewById(R.id.float_close).performClick();
+        tap(main.findViewById(R.id.float_close));
         assertEquals(View.GONE, layout.getVisibility());
     }
 
@@ -284,7 +301,7 @@ public class HomeTest extends UserAppTest {
         assertTrue(driver.idleUntil(() -> adsShownOn(main) != null, Duration.ofSeconds(15)));
         Dialog ads = adsShownOn(main);
         assertEquals(3 * 51, ((androidx.viewpager.widget.ViewPager) ads.findViewById(R.id.viewPager)).getAdapter().getCount());
-        ads.findViewById(R.id.iv_close).performClick();
+        tap(ads.findViewById(R.id.iv_close));
         assertFalse(ads.isShowing());
 
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
