@@ -118,7 +118,7 @@ public class WebPageTest {
         mutual(web, "{\"common\":{\"needLogin\":false}}");
         assertFalse(web.isFinishing());
 
-        share.performClick();
+        StartDriver.tap(share);
         driver.idle(Duration.ofMillis(100));
         Dialog dialog = driver.showingDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof ShareBottomDialog);
@@ -185,19 +185,19 @@ public class WebPageTest {
     @Test
     public void closeAndBackFinishThePage() {
         SdChouWebActivity web = open(URL, null);
-        web.getTitlebar().findViewById(R.id.iv_closed).performClick();
+        StartDriver.tap(web.getTitlebar().findViewById(R.id.iv_closed));
         assertTrue(web.isFinishing());
 
         SdChouWebActivity other = open(URL, null);
         ShadowWebView page = shadowOf(other.webView);
         page.pushEntryToHistory(URL);
         page.pushEntryToHistory("https://m.fendetor.com/detail");
-        other.getTitlebar().getIvBack().performClick();
+        StartDriver.tap(other.getTitlebar().getIvBack());
         assertEquals(1, page.getGoBackInvocations());
         assertFalse(other.isFinishing());
 
         page.setCanGoBack(false);
-        other.getTitlebar().getIvBack().performClick();
+        StartDriver.tap(other.getTitlebar().getIvBack());
         driver.idle(Duration.ofMillis(100));
         assertTrue(other.isFinishing());
     }
