@@ -87,20 +87,17 @@ public class ShareTest {
 
     @Test
     public void inviteShareShowsWeChatSheetAndWeChatNotInstalledIsToasted() {
-        activity.findViewById(R.id.v_share).performClick();
+        StartDriver.tap(activity.findViewById(R.id.v_share));
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         RecyclerView list = dialog.findViewById(R.id.rv_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
         assertEquals(2, list.getAdapter().getItemCount());
         View wechat = list.getChildAt(0);
         assertEquals("微信好友", ((TextView) wechat.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("朋友圈", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
 
-        wechat.findViewById(R.id.ll_container).performClick();
+        StartDriver.tap(wechat.findViewById(R.id.tv_title));
         idle();
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
     }
