@@ -1,7 +1,8 @@
 package com.fendetor.aixinchou.web;
 
-import static com.fendetor.aixinchou.StartDriver.clickable;
+import static com.fendetor.aixinchou.StartDriver.clickLater;
 import static com.fendetor.aixinchou.StartDriver.find;
+import static com.fendetor.aixinchou.StartDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -43,23 +44,23 @@ public class PageRouteTest extends UserAppTest {
         RaiseListTest.newCase(user, "raising", "妈妈的手术费");
         MainActivity main = RaiseListTest.startApp(driver);
 
-        main.findViewById(R.id.ll_raise).performClick();
+        tap(main.findViewById(R.id.ll_raise));
         SdChouWebActivity raisePage = (SdChouWebActivity) driver.launchNext(Duration.ofSeconds(5));
         navigateTo(raisePage, "aixinchou://raise/entrance?channel=h5_launch");
         Intent raise = driver.awaitStartedActivity(Duration.ofSeconds(5));
         assertEquals(RaiseActivity2.class.getName(), raise.getComponent().getClassName());
         assertEquals("h5_launch", raise.getStringExtra("channel"));
 
-        main.findViewById(R.id.ll_mine).performClick();
+        clickLater(main.findViewById(R.id.ll_mine));
         driver.idleUntil(() -> find(main.getWindow().getDecorView(), "我的筹款") != null, Duration.ofSeconds(10));
-        clickable(find(main.getWindow().getDecorView(), "我的筹款")).performClick();
+        tap(find(main.getWindow().getDecorView(), "我的筹款"));
         SdChouWebActivity minePage = (SdChouWebActivity) driver.launchNext(Duration.ofSeconds(5));
         assertTrue(minePage.getIntent().getStringExtra("key_web_view_url").endsWith("/mine/raise"));
         navigateTo(minePage, "aixinchou://raise/list");
         Activity list = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(list instanceof RaiseInfoListActivity);
         assertTrue(driver.idleUntil(() -> find(list.getWindow().getDecorView(), "妈妈的手术费") != null, Duration.ofSeconds(20)));
-        RaiseListTest.item(list, "妈妈的手术费").findViewById(R.id.tv_materials).performClick();
+        tap(RaiseListTest.item(list, "妈妈的手术费").findViewById(R.id.tv_materials));
         Intent withdraw = driver.awaitStartedActivity(Duration.ofSeconds(5));
         assertEquals(WithDrawSureActivity.class.getName(), withdraw.getComponent().getClassName());
     }

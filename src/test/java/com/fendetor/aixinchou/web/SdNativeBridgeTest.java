@@ -6,12 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fendetor.aixinchou.MainApplication;
 import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.login.AccountLoginActivity;
 import com.fendetor.aixinchou.share.ShareBottomDialog;
+import com.google.gson.JsonObject;
 import com.zenvotia.jsbirdge.channel.JsBridge;
 import com.zenvotia.base.activity.SplashGate;
 import com.zenvotia.login.entity.SDLoginUserInfo;
@@ -20,12 +26,18 @@ import com.zenvotia.sdbridge.R;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+
+import app.config3.AppConfig;
+import server.ReplacementServer;
 
 /**
  * The page's window.SDNativeBridge on the web page: a call ({from "0", params {module, method,
@@ -39,6 +51,18 @@ public class SdNativeBridgeTest {
 
     private StartDriver driver;
     private SdChouWebActivity web;
+
+    /** The replacement server answers the login SDK; QQ share is on (its app id set) when the SDKs start. */
+    @BeforeClass
+    public static void startServer() {
+        ReplacementServer.start();
+        AppConfig.qqAppId = "1101234567";
+    }
+
+    @AfterClass
+    public static void qqOff() {
+        AppConfig.qqAppId = "";
+    }
 
     @Before
     public void setUp() {
@@ -105,6 +129,80 @@ public class SdNativeBridgeTest {
     }
 
     /**
+     * Logged out, auth.login opens the login page and answers once it ends: an error when it was
+     * left without a login, the user after a login.
+     */
+    @Test
+    public void loginAnswersWhenTheLoginPageEnds() throws Exception {
+        String login = "{\"id\":\"auth.login\",\"from\":\"0\",\"params\":{\"module\":\"auth\",\"method\":\"login\",\"data\":{}}}";
+        post(login);
+        assertNull("no answer while the login page is open", lastJs());
+        ShadowActivity.IntentForResult page = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(AccountLoginActivity.class.getName(), page.intent.getComponent().getClassName());
+        shadowOf(web).receiveResult(page.intent, Activity.RESULT_CANCELED, null);
+        driver.idle(Duration.ofMillis(100));
+        assertEquals("6", code(answer()));
+
+        post(login);
+        page = shadowOf(web).getNextStartedActivityForResult();
+        SDLoginUserInfo user = new SDLoginUserInfo();
+        user.setSdToken("tok-8");
+        SDLoginUserManager.getInstance().saveUserInfo(user);
+        shadowOf(web).receiveResult(page.intent, 101, null);
+        driver.idle(Duration.ofMillis(100));
+        assertEquals("tok-8", data(answer()).getString("token"));
+    }
+
+    /** auth.refreshToken renews an expired token with the server and answers the new one, which the server takes. */
+    @Test
+    public void refreshTokenAnswersARenewedToken() throws Exception {
+        JsonObject account = ReplacementServer.store().login(ReplacementServer.store().newUser("13800000022"));
+        String oldToken = account.get("sdToken").getAsString();
+        ReplacementServer.store().tokenExpiry.put(oldToken, System.currentTimeMillis() - 1000);
+        SDLoginUserInfo user = new SDLoginUserInfo();
+        user.setSdToken(oldToken);
+        user.setRefreshToken(account.get("refreshToken").getAsString());
+        SDLoginUserManager.getInstance().saveUserInfo(user);
+
+        post("{\"id\":\"auth.refreshToken\",\"from\":\"0\",\"params\":{\"module\":\"auth\",\"method\":\"refreshToken\",\"data\":{}}}");
+        assertTrue("answered", driver.idleUntil(() -> lastJs() != null, Duration.ofSeconds(10)));
+        String token = data(answer()).getString("token");
+        assertTrue(token, !token.equals(oldToken) && !ReplacementServer.store().isExpired(token));
+        assertEquals("13800000022", ReplacementServer.store().userByToken(token).get("mobile").getAsString());
+        assertEquals(token, SDLoginUserManager.getInstance().getToken());
+    }
+
+    /**
+     * page.showPageShare shows the title bar's share icon; tapped, it opens the share sheet with
+     * the page's share, which QQ (its id set at start) hands to QQ.
+     */
+    @Test
+    public void shownShareIconSharesThePageToQq() throws Exception {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(driver.app.getPackageManager()).installPackage(qq);
+        String share = JSONObject.quote("{\"title\":\"帮帮小明\",\"desc\":\"描述\",\"url\":\"https://m.fendetor.com/c/2\"}");
+        assertEquals("0", code(call("page", "showPageShare", "{\"shareArray\":[{\"platform\":\"qq\",\"type\":\"web\",\"ext\":" + share + "}]}")));
+        View icon = web.getTitlebar().getIvShare();
+        assertEquals(View.VISIBLE, icon.getVisibility());
+
+        StartDriver.tap(icon);
+        driver.idle(Duration.ofMillis(100));
+        Dialog sheet = driver.showingDialog();
+        assertTrue(String.valueOf(sheet), sheet instanceof ShareBottomDialog);
+        StartDriver.tap(StartDriver.find(sheet.getWindow().getDecorView(), "QQ好友"));
+        driver.idle(Duration.ofMillis(100));
+        Intent sent = shadowOf(driver.app).getNextStartedActivity();
+        while (sent != null && !Intent.ACTION_SEND.equals(sent.getAction())) {
+            sent = shadowOf(driver.app).getNextStartedActivity();
+        }
+        assertNotNull("QQ was handed the share", sent);
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
+        String text = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("帮帮小明") && text.contains("https://m.fendetor.com/c/2"));
+    }
+
+    /**
      * A page that takes over back (page.onPageBack) is told of each back press (isEnd "1", the
      * subscription stays) and stays open; after offPageBack, back closes the page.
      */
@@ -120,7 +218,7 @@ public class SdNativeBridgeTest {
         assertTrue(!web.isFinishing());
 
         assertEquals("0", code(call("page", "offPageBack", "{}")));
-        web.getTitlebar().getIvBack().performClick();
+        StartDriver.tap(web.getTitlebar().getIvBack());
         driver.idle(Duration.ofMillis(100));
         assertTrue(web.isFinishing());
     }
@@ -143,11 +241,16 @@ public class SdNativeBridgeTest {
 
     private JSONObject send(String json) throws Exception {
         post(json);
-        String js = shadowOf(web.webView).getLastEvaluatedJavascript();
-        assertTrue(js, js != null && js.startsWith(PREFIX));
-        JSONObject answer = new JSONObject(js.substring(PREFIX.length(), js.length() - 1));
+        JSONObject answer = answer();
         assertEquals(new JSONObject(json).optString("id"), answer.optString("id"));
         return answer;
+    }
+
+    /** The last answer evaluated into the page. */
+    private JSONObject answer() throws Exception {
+        String js = shadowOf(web.webView).getLastEvaluatedJavascript();
+        assertTrue(js, js != null && js.startsWith(PREFIX));
+        return new JSONObject(js.substring(PREFIX.length(), js.length() - 1));
     }
 
     private static String code(JSONObject answer) throws Exception {

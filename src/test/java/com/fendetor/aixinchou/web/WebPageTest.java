@@ -16,6 +16,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fendetor.aixinchou.MainApplication;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.time.Duration;
 
 import app.event.TextEvent;
+import app.user.session.UserInfoStore;
 import server.ReplacementServer;
 
 /**
@@ -73,6 +75,9 @@ public class WebPageTest {
         SDLoginUserManager.getInstance().loginOut();
         SplashGate.getInstance().setLaunchState(0);
         StartDriver.resetProcessStatics();
+        // The login singletons keep the user of this test's Application.
+        StartDriver.clearStatic(SDLoginUserManager.class, "userManager");
+        StartDriver.clearStatic(UserInfoStore.class, "instance");
     }
 
     /** A logged-in user opens a page: cookies for the app's domains, user agent, url, title. */
@@ -125,8 +130,9 @@ public class WebPageTest {
     }
 
     /**
-     * Logged out, the page asks for login: the login screen opens for a result; after the login
-     * the cookies carry the new token, the page reloads and its callback gets success (0).
+     * Logged out, the page asks for login: the login screen opens for a result; after a login
+     * there, its result reaches the page: the cookies carry the new token, the page reloads and
+     * its callback gets success (0).
      */
     @Test
     public void pageLoginRequestOpensLoginThenReloadsWithCookie() {
@@ -137,12 +143,21 @@ public class WebPageTest {
         assertNotNull("login opened", login);
         assertEquals(AccountLoginActivity.class.getName(), login.intent.getComponent().getClassName());
 
-        logIn("tok-2");
+        Activity page = driver.launch(login.intent);
+        String phone = "13800000031";
+        ((EditText) page.findViewById(com.fendetor.aixinchou.R.id.et_phone)).setText(phone);
+        StartDriver.clickLater(page.findViewById(com.fendetor.aixinchou.R.id.tv_send_code));
+        assertTrue(driver.idleUntil(() -> ReplacementServer.lastIssuedCode(phone) != null, Duration.ofSeconds(30)));
+        ((EditText) page.findViewById(com.fendetor.aixinchou.R.id.et_code)).setText(ReplacementServer.lastIssuedCode(phone));
+        StartDriver.tap(page.findViewById(com.fendetor.aixinchou.R.id.iv_protocol));
+        StartDriver.clickLater(page.findViewById(com.fendetor.aixinchou.R.id.tv_login));
+        assertTrue("logged in", driver.idleUntil(page::isFinishing, Duration.ofSeconds(30)));
+        String token = SDLoginUserManager.getInstance().getToken();
         int reloads = shadowOf(web.webView).getReloadInvocations();
-        shadowOf(web).receiveResult(login.intent, Activity.RESULT_OK, null);
+        shadowOf(web).receiveResult(login.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         driver.idle(Duration.ofMillis(100));
 
-        assertTrue(CookieManager.getInstance().getCookie(".fendetor.com").contains("token=tok-2"));
+        assertTrue(CookieManager.getInstance().getCookie(".fendetor.com").contains("token=" + token));
         assertEquals(reloads + 1, shadowOf(web.webView).getReloadInvocations());
         assertEquals("javascript: window.onLogin && window.onLogin(0)",
                 shadowOf(web.webView).getLastEvaluatedJavascript());
