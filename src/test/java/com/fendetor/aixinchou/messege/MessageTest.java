@@ -157,7 +157,7 @@ public class MessageTest extends UserAppTest {
         assertEquals(SdChouWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://h5.charity-platform.example/progress/1", page.getStringExtra("key_web_view_url"));
 
-        centre.findViewById(R.id.rl_right).performClick();
+        StartDriver.tap(centre.findViewById(R.id.rl_right));
         Intent settings = driver.awaitStartedActivity(Duration.ofSeconds(5));
         assertNotNull(settings);
         assertEquals(PushSettingActivity.class.getName(), settings.getComponent().getClassName());
@@ -176,7 +176,7 @@ public class MessageTest extends UserAppTest {
         openMessageCentre();
         driver.idle(Duration.ofMillis(1100));
         assertTrue(driver.showingDialog() instanceof SdchouPushPermisionDialog);
-        driver.showingDialog().findViewById(R.id.tv_open).performClick();
+        StartDriver.tap(driver.showingDialog().findViewById(R.id.tv_open));
         Intent open = driver.awaitStartedActivity(Duration.ofSeconds(2));
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, open.getAction());
         assertEquals(driver.app.getPackageName(), open.getStringExtra(Settings.EXTRA_APP_PACKAGE));

@@ -1,6 +1,6 @@
 package com.fendetor.aixinchou.mine;
 
-import static com.fendetor.aixinchou.StartDriver.clickable;
+import static com.fendetor.aixinchou.StartDriver.tap;
 import static com.fendetor.aixinchou.StartDriver.find;
 import static com.fendetor.aixinchou.StartDriver.latestToast;
 import static org.junit.Assert.assertEquals;
@@ -83,7 +83,7 @@ public class MineTest extends UserAppTest {
     public void mineTabAsksToLogInWhenLoggedOut() {
         MainActivity main = openMain(false);
         assertEquals("未登录", name(mineFragment(main)));
-        main.findViewById(R.id.ll_mine).performClick();
+        tap(main.findViewById(R.id.ll_mine));
         assertLoginOpened();
         assertEquals(0, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
     }
@@ -99,20 +99,20 @@ public class MineTest extends UserAppTest {
         assertTrue(driver.idleUntil(() -> StartDriver.visibleTexts(settings.getWindow().getDecorView()).contains("小王"),
                 Duration.ofSeconds(10)));
 
-        row(settings, "昵称").performClick();
+        tap(row(settings, "昵称"));
         Activity editor = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(editor instanceof PersonalNickNameUpdateActivity);
         EditText input = editor.findViewById(R.id.et_nickname);
         assertEquals("小王", input.getText().toString());
 
         input.setText("  ");
-        editor.findViewById(R.id.tv_save).performClick();
+        tap(editor.findViewById(R.id.tv_save));
         assertEquals("昵称不能为空", latestToast());
         assertFalse(editor.isFinishing());
 
         input.setText("大王");
         Thread.sleep(700); // the save button ignores a second tap within 600 ms (wall clock)
-        editor.findViewById(R.id.tv_save).performClick();
+        tap(editor.findViewById(R.id.tv_save));
         assertTrue(latestToast(), driver.idleUntil(editor::isFinishing, Duration.ofSeconds(10)));
         assertEquals("大王", ReplacementServer.store().userByMobile(PHONE).get("nickname").getAsString());
         assertTrue(driver.idleUntil(() -> StartDriver.visibleTexts(settings.getWindow().getDecorView()).contains("大王"),
@@ -124,10 +124,10 @@ public class MineTest extends UserAppTest {
     public void fifthRightIconTapOpensHiddenPage() throws InterruptedException {
         Activity settings = openSettings();
         View icon = settings.findViewById(R.id.rl_right);
-        for (int tap = 1; tap <= 5; tap++) {
+        for (int n = 1; n <= 5; n++) {
             assertEquals(null, shadowOf(driver.app).getNextStartedActivity());
             Thread.sleep(700); // the icon ignores a second tap within 600 ms (wall clock)
-            icon.performClick();
+            tap(icon);
         }
         assertEquals(com.fendetor.aixinchou.main.FlutterDemoHideActivity.class.getName(),
                 shadowOf(driver.app).getNextStartedActivity().getComponent().getClassName());
@@ -141,7 +141,7 @@ public class MineTest extends UserAppTest {
         ImageView toggle = settings.findViewById(R.id.im_switch);
         assertEquals(switchRes(before), shadowOf(toggle.getDrawable()).getCreatedFromResId());
 
-        toggle.performClick();
+        tap(toggle);
         assertEquals(!before, StorageManager.getInstance().getMmkvStore().readBool("setting_person_recommend"));
 
         Activity again = Robolectric.buildActivity(SettingActivity.class, settings.getIntent()).setup().get();
@@ -159,10 +159,10 @@ public class MineTest extends UserAppTest {
         shadowOf(driver.app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = openMain(true);
         MineFragment mine = openMineTab(main);
-        row(mine.getView(), "设置").performClick();
+        tap(row(mine.getView(), "设置"));
         Activity detail = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(detail instanceof SettingDetailActivity);
-        detail.findViewById(R.id.rl_switch).performClick();
+        tap(row(detail, "系统权限管理"));
         Activity page = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(page instanceof PolicySwitchActivity);
 
@@ -171,7 +171,7 @@ public class MineTest extends UserAppTest {
         ImageView location = page.findViewById(R.id.im_loc);
         assertEquals(R.mipmap.setting_off, shadowOf(location.getDrawable()).getCreatedFromResId());
 
-        camera.performClick();
+        tap(camera);
         Intent system = shadowOf(driver.app).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, system.getAction());
     }
@@ -185,7 +185,7 @@ public class MineTest extends UserAppTest {
         app.router2.Router.getInstance().buildPostcard("/setting/message").navigation();
         Activity page = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(page instanceof PushSettingActivity);
-        row(page, "未开启").performClick();
+        tap(row(page, "未开启"));
         Intent system = shadowOf(driver.app).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, system.getAction());
     }
@@ -211,12 +211,12 @@ public class MineTest extends UserAppTest {
     @Test
     public void infoCollectionListOpensDetail() {
         Activity settings = openSettings();
-        row(settings, "个人信息收集清单").performClick();
+        tap(row(settings, "个人信息收集清单"));
         Activity list = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(list instanceof SDCUserCollectInfoActivity);
         assertTrue(driver.idleUntil(() -> find(list.getWindow().getDecorView(), "基本信息") != null, Duration.ofSeconds(10)));
 
-        row(list, "基本信息").performClick();
+        tap(row(list, "基本信息"));
         Activity detail = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(detail instanceof SDCUserCollectInfoDetailActivity);
         assertTrue(driver.idleUntil(() -> find(detail.getWindow().getDecorView(), "手机号") != null, Duration.ofSeconds(10)));
@@ -229,13 +229,13 @@ public class MineTest extends UserAppTest {
         String installed = app.util.VersionUtils.getVersionName();
         JsonObject update = ReplacementServer.store().seed.getAsJsonObject("update");
         update.addProperty("version", installed);
-        row(settings, "检查更新").performClick();
+        tap(row(settings, "检查更新"));
         assertTrue(driver.idleUntil(() -> "已是最新版本".equals(latestToast()), Duration.ofSeconds(10)));
         assertFalse(driver.showingDialog() instanceof AlertDialog);
 
         update.addProperty("version", "99.0.0");
         Thread.sleep(700); // the row ignores a second tap within 600 ms (wall clock)
-        row(settings, "检查更新").performClick();
+        tap(row(settings, "检查更新"));
         assertTrue(driver.idleUntil(() -> driver.showingDialog() instanceof AlertDialog, Duration.ofSeconds(10)));
         assertTrue(StartDriver.visibleTexts(driver.showingDialog().getWindow().getDecorView()).contains("立即更新"));
     }
@@ -244,13 +244,13 @@ public class MineTest extends UserAppTest {
     @Test
     public void mineRowsOpenTheirPages() {
         MineFragment mine = openMineTab(openMain(true));
-        row(mine.getView(), "关于我们").performClick();
+        tap(row(mine.getView(), "关于我们"));
         Activity about = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(about instanceof AboutUsActivity);
         assertTrue(StartDriver.visibleTexts(about.getWindow().getDecorView())
                 .contains("版本 v" + app.util.VersionUtils.getVersionName()));
 
-        row(mine.getView(), "关注公众号").performClick();
+        tap(row(mine.getView(), "关注公众号"));
         assertTrue(driver.launchNext(Duration.ofSeconds(5)) instanceof ConcernActivity);
     }
 
@@ -267,7 +267,7 @@ public class MineTest extends UserAppTest {
     public void logoutReturnsToLoggedOutMineTab() throws InterruptedException {
         Activity settings = openSettings();
         MainActivity main = mainController.get();
-        row(settings, "退出登录").performClick();
+        tap(row(settings, "退出登录"));
         assertTrue(settings.isFinishing());
         assertFalse(SDLoginUserManager.getInstance().isLogin());
 
@@ -275,7 +275,7 @@ public class MineTest extends UserAppTest {
         driver.idle(Duration.ofMillis(500));
         assertEquals("未登录", name(mineFragment(main)));
         Thread.sleep(700); // the tab ignores a second tap within 600 ms (wall clock)
-        main.findViewById(R.id.ll_mine).performClick();
+        tap(main.findViewById(R.id.ll_mine));
         assertLoginOpened();
     }
 
@@ -319,7 +319,7 @@ public class MineTest extends UserAppTest {
     }
 
     private MineFragment openMineTab(MainActivity main) {
-        main.findViewById(R.id.ll_mine).performClick();
+        tap(main.findViewById(R.id.ll_mine));
         driver.idle(Duration.ofMillis(300));
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
         return mineFragment(main);
@@ -330,7 +330,7 @@ public class MineTest extends UserAppTest {
         MainActivity main = openMain(true);
         MineFragment mine = openMineTab(main);
         assertTrue(driver.idleUntil(() -> "小王".equals(name(mine)), Duration.ofSeconds(10)));
-        mine.getView().findViewById(R.id.rl_head).performClick();
+        tap(mine.getView().findViewById(R.id.rl_head));
         return driver.launchNext(Duration.ofSeconds(5));
     }
 
@@ -351,13 +351,13 @@ public class MineTest extends UserAppTest {
         return row(activity.getWindow().getDecorView(), title);
     }
 
-    /** The clickable row that shows the title: the text view itself or its nearest clickable parent. */
+    /** The text view that shows the row's title; a tap on it reaches the row. */
     private static View row(View root, String title) {
         View text = find(root, title);
         if (text == null) {
             throw new AssertionError("no row " + title + " in " + StartDriver.visibleTexts(root));
         }
-        return clickable(text);
+        return text;
     }
 
     private static int switchRes(boolean on) {
