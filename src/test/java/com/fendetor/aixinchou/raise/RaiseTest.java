@@ -29,6 +29,8 @@ import com.fendetor.aixinchou.check.CheckSuccessActivity;
 import com.fendetor.aixinchou.property.PropertyActivity;
 import com.fendetor.aixinchou.raise2.RaiseActivity2;
 import com.fendetor.aixinchou.raise2.check.SdchouCheckFragment;
+import com.fendetor.aixinchou.raise2.guarantee.SdchouGuaranteeFragment;
+import com.fendetor.aixinchou.raise2.house.SdchouHouseFragment;
 import com.fendetor.aixinchou.view.AutoRaiseInputView;
 import com.fendetor.aixinchou.web.SdChouWebActivity;
 import com.fendetor.aixinchou.view.AutoRaiseSelectView;
@@ -98,8 +100,7 @@ public class RaiseTest extends UserAppTest {
     /**
      * /raise/entrance: the basic info is confirmed in the 5 s dialog and reaches the server; the
      * patient step refuses a missing initiator, then goes on with the relation photo; the house
-     * and guarantee steps (no buttons of their own in this version) are reached through the
-     * activity's next and previous, which the steps call.
+     * step goes back and on with its buttons, and the guarantee step's submit ends the raise.
      */
     @Test
     public void fourStepRaiseReachesServer() {
@@ -130,16 +131,20 @@ public class RaiseTest extends UserAppTest {
         tap(check.findViewById(R.id.tv_next));
         assertEquals(2, pager.getCurrentItem());
 
-        raise.nextPage();
-        assertEquals(3, pager.getCurrentItem());
-        raise.previousPage();
-        raise.previousPage();
+        View house = page(raise, SdchouHouseFragment.class);
+        tap(house.findViewById(R.id.tv_back));
         assertEquals(1, pager.getCurrentItem());
+        tap(check.findViewById(R.id.tv_next));
+        tap(house.findViewById(R.id.tv_next));
+        assertEquals(3, pager.getCurrentItem());
+        tap(page(raise, SdchouGuaranteeFragment.class).findViewById(R.id.tv_put));
+        assertTrue(raise.isFinishing());
     }
 
     /**
-     * The validator's rules: an empty title, an amount out of range and a missing relation are
-     * refused with their message, and nothing is sent.
+     * The validator's rules: an empty title and an amount out of range are refused with their
+     * message, nothing is sent and the raise stays on its first step (the patient step's refusal
+     * of a missing initiator is in the four-step walk).
      */
     @Test
     public void invalidInputIsRefusedAndNothingSent() {
@@ -157,14 +162,7 @@ public class RaiseTest extends UserAppTest {
         assertFalse(driver.showingDialog() != null);
         driver.idle(Duration.ofSeconds(1));
         assertTrue(ReplacementServer.store().drafts.isEmpty());
-
-        raise.nextPage();
-        View check = page(raise, SdchouCheckFragment.class);
-        ((EditText) check.findViewById(R.id.et_name)).setText("张三");
-        ((EditText) check.findViewById(R.id.et_code)).setText("110101196001011234");
-        tap(check.findViewById(R.id.tv_next));
-        assertEquals("请填写发起人姓名", latestToast());
-        assertEquals(1, ((ViewPager) raise.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(0, ((ViewPager) raise.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     /** Logged out, a confirmed raise opens the login page and sends nothing. */
@@ -312,6 +310,7 @@ public class RaiseTest extends UserAppTest {
         CheckActivity check = (CheckActivity) driver.launch(intent);
         // Leaving a new form first asks to stay; staying shows the 24 h countdown panel.
         check.onBackPressed();
+        driver.idle(Duration.ofMillis(300));
         Dialog stay = driver.showingDialog();
         assertNotNull("the leave dialog shows", stay);
         tap(stay.findViewById(R.id.tv_left));
@@ -394,7 +393,7 @@ public class RaiseTest extends UserAppTest {
      * within 600 ms of wall-clock time (SafeClickListener reads Calendar).
      */
     private void tap(View view) {
-        view.performClick();
+        StartDriver.tap(view);
         driver.idle(Duration.ofMillis(700));
         try {
             Thread.sleep(650);

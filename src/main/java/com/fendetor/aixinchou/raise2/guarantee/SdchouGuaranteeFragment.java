@@ -1,12 +1,16 @@
 package com.fendetor.aixinchou.raise2.guarantee;
 
+import android.view.View;
 import android.widget.EditText;
 
 import butterknife.BindView;
 
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.common.frag.SDChouNavigationV4Fragment;
+import com.fendetor.aixinchou.raise2.RaiseActivity2;
 import com.fendetor.aixinchou.view.RadioButtonView;
+
+import app.ui.events.SafeClickListener;
 
 /**
  * 家庭经济状况页面
@@ -80,6 +84,25 @@ public class SdchouGuaranteeFragment extends SDChouNavigationV4Fragment {
         initFamilyEconomy();
     }
 
+    /**
+     * The last step: back returns to the house step, submit ends the raise flow.
+     */
+    private void initSteps() {
+        final RaiseActivity2 raiseActivity = (RaiseActivity2) getActivity();
+        mRootView.findViewById(R.id.tv_back).setOnClickListener(new SafeClickListener() {
+            @Override
+            public void onNoDoubleClick(View v) {
+                raiseActivity.previousPage();
+            }
+        });
+        mRootView.findViewById(R.id.tv_put).setOnClickListener(new SafeClickListener() {
+            @Override
+            public void onNoDoubleClick(View v) {
+                raiseActivity.finish();
+            }
+        });
+    }
+
     public static SdchouGuaranteeFragment newInstance() {
         return new SdchouGuaranteeFragment();
     }
@@ -89,6 +112,7 @@ public class SdchouGuaranteeFragment extends SDChouNavigationV4Fragment {
         // The title is set before listeners are attached. Neither step depends on the other.
         initSections();
         bindRadioListeners();
+        initSteps();
     }
 
     @Override

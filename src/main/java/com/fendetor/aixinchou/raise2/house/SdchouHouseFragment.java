@@ -8,9 +8,12 @@ import butterknife.BindView;
 
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.common.frag.SDChouNavigationV4Fragment;
+import com.fendetor.aixinchou.raise2.RaiseActivity2;
 import com.fendetor.aixinchou.view.flowlayout.FlowLayout;
 import com.fendetor.aixinchou.view.flowlayout.FlowTagAdapter;
 import com.fendetor.aixinchou.view.flowlayout.TagFlowLayout;
+
+import app.ui.events.SafeClickListener;
 
 /**
  * Fragment for the house-assets step of the raise flow. Views are bound before afterBind runs, so
@@ -99,6 +102,25 @@ public class SdchouHouseFragment extends SDChouNavigationV4Fragment {
 
     }
 
+    /**
+     * The step's back and next buttons move the raise flow, as the patient step's do.
+     */
+    private void initSteps() {
+        final RaiseActivity2 raiseActivity = (RaiseActivity2) getActivity();
+        mRootView.findViewById(R.id.tv_back).setOnClickListener(new SafeClickListener() {
+            @Override
+            public void onNoDoubleClick(View v) {
+                raiseActivity.previousPage();
+            }
+        });
+        mRootView.findViewById(R.id.tv_next).setOnClickListener(new SafeClickListener() {
+            @Override
+            public void onNoDoubleClick(View v) {
+                raiseActivity.nextPage();
+            }
+        });
+    }
+
     public static SdchouHouseFragment newInstance() {
         return new SdchouHouseFragment();
     }
@@ -112,5 +134,6 @@ public class SdchouHouseFragment extends SDChouNavigationV4Fragment {
     public void afterBind() {
         initAdapters();
         initData();
+        initSteps();
     }
 }
