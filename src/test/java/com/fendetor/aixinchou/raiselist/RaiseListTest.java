@@ -2,6 +2,7 @@ package com.fendetor.aixinchou.raiselist;
 
 import static com.fendetor.aixinchou.StartDriver.find;
 import static com.fendetor.aixinchou.StartDriver.latestToast;
+import static com.fendetor.aixinchou.StartDriver.tap;
 import static com.fendetor.aixinchou.StartDriver.setField;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.StartDriver;
@@ -36,9 +41,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.router2.Router;
@@ -52,7 +57,6 @@ import utils.AppHelper;
  * error row.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h4000dp")
 public class RaiseListTest extends UserAppTest {
 
     static final String PHONE = "13800138555";
@@ -78,14 +82,12 @@ public class RaiseListTest extends UserAppTest {
         ReplacementServer.store().drafts.put(user.get("userId").getAsString(), draft);
 
         Activity list = openList(driver);
-        List<String> texts = StartDriver.visibleTexts(list.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("妈妈的手术费"));
-        assertTrue(texts.toString(), texts.contains("审核通过"));
-        assertTrue(texts.toString(), texts.contains("爸爸的化疗费"));
-        assertTrue(texts.toString(), texts.contains("审核中"));
-        assertTrue(texts.toString(), texts.indexOf("还没写完的筹款") < texts.indexOf("妈妈的手术费"));
+        RecyclerView rows = (RecyclerView) item(list, "还没写完的筹款").getParent();
+        assertEquals(0, rows.getChildAdapterPosition(item(list, "还没写完的筹款")));
+        assertTrue(StartDriver.visibleTexts(item(list, "妈妈的手术费")).contains("审核通过"));
+        assertTrue(StartDriver.visibleTexts(item(list, "爸爸的化疗费")).contains("审核中"));
 
-        item(list, "还没写完的筹款").findViewById(R.id.tv_action).performClick();
+        tap(item(list, "还没写完的筹款").findViewById(R.id.tv_action));
         assertStarted(CheckActivity.class);
     }
 
@@ -96,7 +98,7 @@ public class RaiseListTest extends UserAppTest {
         rejected.addProperty("rejectMessage", "图片不清晰");
         Activity list = openList(driver);
         assertTrue(StartDriver.visibleTexts(list.getWindow().getDecorView()).contains("图片不清晰"));
-        list.findViewById(R.id.tv_action).performClick();
+        tap(list.findViewById(R.id.tv_action));
         Intent web = assertStarted(SdChouWebActivity.class);
         assertTrue(web.getStringExtra("key_web_view_url"), web.getStringExtra("key_web_view_url").contains(rejected.get("infoUuid").getAsString()));
     }
@@ -125,10 +127,10 @@ public class RaiseListTest extends UserAppTest {
                 {"退款处理中", RefundPassActivity.class}, {"材料未交", MateriaActivity.class},
                 {"初审中", CheckSuccessActivity.class}};
         for (Object[] e : expected) {
-            item(list, (String) e[0]).findViewById(R.id.tv_materials).performClick();
+            tapLater(item(list, (String) e[0]).findViewById(R.id.tv_materials));
             assertStarted((Class<?>) e[1]);
         }
-        item(list, "没有善款").findViewById(R.id.tv_materials).performClick();
+        tapLater(item(list, "没有善款").findViewById(R.id.tv_materials));
         assertEquals("您的筹款金额为0，无法申请提现", latestToast());
     }
 
@@ -139,7 +141,7 @@ public class RaiseListTest extends UserAppTest {
         View start = list.findViewById(R.id.tv_raise);
         assertNotNull(start);
         assertTrue(start.isShown());
-        start.performClick();
+        tap(start);
         Intent web = assertStarted(SdChouWebActivity.class);
         assertTrue(web.getStringExtra("key_web_view_url").contains("basic-info"));
     }
@@ -156,7 +158,7 @@ public class RaiseListTest extends UserAppTest {
         assertTrue(retry.isShown());
 
         kept.addProperty("createTime", System.currentTimeMillis());
-        retry.performClick();
+        tap(retry);
         assertTrue(driver.idleUntil(() -> StartDriver.visibleTexts(list.getWindow().getDecorView()).contains("妈妈的手术费"),
                 Duration.ofSeconds(10)));
     }
@@ -201,7 +203,7 @@ public class RaiseListTest extends UserAppTest {
         // The privacy policy was updated since the stored agreement: its notice is acknowledged.
         driver.idleUntil(() -> driver.showingDialog() != null, Duration.ofSeconds(5));
         if (driver.showingDialog() != null) {
-            find(driver.showingDialog().getWindow().getDecorView(), "我知道了").performClick();
+            tap(find(driver.showingDialog().getWindow().getDecorView(), "我知道了"));
         }
         Intent main = driver.awaitStartedActivity(Duration.ofSeconds(60));
         assertNotNull(main);
@@ -228,17 +230,37 @@ public class RaiseListTest extends UserAppTest {
         return v != null && v.isShown();
     }
 
-    /** The list row that shows the title. */
+    /** The list row that shows the title, scrolled to as a user scrolls the list. */
     public static View item(Activity list, String title) {
-        View text = find(list.getWindow().getDecorView(), title);
+        List<View> lists = new ArrayList<>();
+        StartDriver.collect(list.getWindow().getDecorView(), RecyclerView.class, lists);
+        RecyclerView rows = (RecyclerView) lists.get(0);
+        for (int i = 0; find(rows, title) == null && i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        View text = find(rows, title);
         if (text == null) {
             throw new AssertionError("no item " + title + " in " + StartDriver.visibleTexts(list.getWindow().getDecorView()));
         }
         View v = text;
-        while (v.getParent() instanceof View && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+        while (v.getParent() != rows) {
             v = (View) v.getParent();
         }
+        // The row is scrolled into the list, as a user's swipe brings it: at the top, or, when it
+        // is taller than the list, with its bottom (where its buttons are) at the list's bottom.
+        int position = rows.getChildAdapterPosition(v);
+        ((LinearLayoutManager) rows.getLayoutManager()).scrollToPositionWithOffset(position,
+                Math.min(0, rows.getHeight() - v.getHeight()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        v = rows.getLayoutManager().findViewByPosition(position);
         return v;
+    }
+
+    /** A tap after the item buttons' double-tap guard (600 ms of wall-clock time). */
+    private static void tapLater(View button) {
+        StartDriver.assertOnScreen(button);
+        StartDriver.clickLater(button);
     }
 
     Intent assertStarted(Class<?> activity) {
