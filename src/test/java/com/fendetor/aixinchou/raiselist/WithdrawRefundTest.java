@@ -1,6 +1,7 @@
 package com.fendetor.aixinchou.raiselist;
 
 import static com.fendetor.aixinchou.StartDriver.latestToast;
+import static com.fendetor.aixinchou.StartDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -39,7 +39,6 @@ import app.router2.Router;
  * a refund request, each refused while incomplete and kept by the server once complete.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class WithdrawRefundTest extends UserAppTest {
 
     private JsonObject user;
@@ -60,11 +59,11 @@ public class WithdrawRefundTest extends UserAppTest {
     public void withdrawRequestReachesServerAndShowsSuccess() {
         JsonObject kept = RaiseListTest.newCase(user, "raising", "妈妈的手术费");
         Activity list = RaiseListTest.openList(driver);
-        RaiseListTest.item(list, "妈妈的手术费").findViewById(R.id.tv_materials).performClick();
+        tap(RaiseListTest.item(list, "妈妈的手术费").findViewById(R.id.tv_materials));
         Activity sure = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(sure instanceof WithDrawSureActivity);
         driver.idle(Duration.ofMillis(500));
-        sure.findViewById(R.id.tv_put).performClick();
+        tap(sure.findViewById(R.id.tv_put));
         Activity form = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(form instanceof WithDrawActivity);
 
@@ -73,7 +72,7 @@ public class WithdrawRefundTest extends UserAppTest {
         driver.idle(Duration.ofMillis(500));
 
         text(form, R.id.et_reason, "病情好转，不再需要继续筹款了");
-        form.findViewById(R.id.tv_put).performClick();
+        tap(form.findViewById(R.id.tv_put));
         assertEquals(form.getString(R.string.sdchou_withdraw_do), latestToast());
 
         text(form, R.id.et_do, "用于支付住院期间的手术和药品费用");
@@ -108,13 +107,13 @@ public class WithdrawRefundTest extends UserAppTest {
         assertTrue(sure instanceof RefundSureActivity);
         // The button acts on the refund config once the server has answered.
         assertTrue(driver.idleUntil(() -> Boolean.TRUE.equals(field(sure, "canRaiseFinish")), Duration.ofSeconds(10)));
-        sure.findViewById(R.id.tv_put).performClick();
+        tap(sure.findViewById(R.id.tv_put));
         Activity form = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(form instanceof RefundActivity);
         agree(driver.showingDialog());
         assertFalse(form.isFinishing());
 
-        form.findViewById(R.id.tv_put).performClick();
+        tap(form.findViewById(R.id.tv_put));
         assertEquals(form.getString(R.string.sdchou_refund_check_not_reason), latestToast());
         assertFalse(kept.has("refund"));
 
@@ -131,8 +130,8 @@ public class WithdrawRefundTest extends UserAppTest {
     /** Ticks the agreement of the protocol dialog and confirms it. */
     private void agree(Dialog dialog) {
         assertNotNull("the agreement dialog shows", dialog);
-        dialog.findViewById(R.id.ll_protocol).performClick();
-        dialog.findViewById(R.id.tv_put).performClick();
+        tap(dialog.findViewById(R.id.ll_protocol));
+        tap(dialog.findViewById(R.id.tv_put));
         assertFalse(dialog.isShowing());
     }
 
@@ -141,7 +140,8 @@ public class WithdrawRefundTest extends UserAppTest {
         assertTrue("no confirmation; last toast: " + latestToast(),
                 driver.idleUntil(() -> driver.showingDialog() instanceof AlertDialog, Duration.ofSeconds(10)));
         AlertDialog dialog = (AlertDialog) driver.showingDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        driver.idle(Duration.ofMillis(100));
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         driver.idle(Duration.ofMillis(200));
     }
 
@@ -152,7 +152,7 @@ public class WithdrawRefundTest extends UserAppTest {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        button.performClick();
+        tap(button);
     }
 
     private static Object field(Object target, String name) {
