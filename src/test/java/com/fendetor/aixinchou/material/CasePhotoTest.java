@@ -2,6 +2,7 @@ package com.fendetor.aixinchou.material;
 
 import static com.fendetor.aixinchou.StartDriver.find;
 import static com.fendetor.aixinchou.StartDriver.latestToast;
+import static com.fendetor.aixinchou.StartDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
@@ -59,7 +59,6 @@ import server.ReplacementServer;
  * uploaded, and the submit leaves the uploaded photo's URL with the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h4000dp")
 public class CasePhotoTest extends UserAppTest {
 
     private JsonObject kept;
@@ -103,11 +102,11 @@ public class CasePhotoTest extends UserAppTest {
     public void billProgressNeedsTextAndPhoto() throws Exception {
         Activity page = open(Router.getInstance().buildPostcard("/web/raise").withBoolean("isHospital", true));
         assertTrue(page instanceof PatientImageAndTextActivity);
-        page.findViewById(R.id.tv_put).performClick();
+        tap(page.findViewById(R.id.tv_put));
         assertEquals("请填写内容", latestToast());
         ((EditText) page.findViewById(R.id.et_content)).setText("住院费用清单");
         Thread.sleep(700);
-        page.findViewById(R.id.tv_put).performClick();
+        tap(page.findViewById(R.id.tv_put));
         assertEquals("请至少上传一张图片", latestToast());
         assertTrue(!kept.has("progress"));
 
@@ -156,7 +155,7 @@ public class CasePhotoTest extends UserAppTest {
         assertTrue(grid.getChildAt(1).findViewById(R.id.iv_del).isShown());
         assertTrue(!grid.getChildAt(1).findViewById(R.id.tv_retry).isShown());
 
-        grid.getChildAt(1).performClick();
+        tap(grid.getChildAt(1));
         Intent view = shadowOf(driver.app).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), view.getComponent().getClassName());
         // The viewer gets its own copy of the photos, as the system delivers an intent.
@@ -166,7 +165,7 @@ public class CasePhotoTest extends UserAppTest {
         Activity viewer = driver.launch(Intent.CREATOR.createFromParcel(parcel));
         assertEquals("2/2", ((TextView) viewer.findViewById(R.id.tv_photo_des)).getText().toString());
 
-        grid.getChildAt(1).findViewById(R.id.iv_del).performClick();
+        tap(grid.getChildAt(1).findViewById(R.id.iv_del));
         driver.idle(Duration.ofMillis(500));
         assertEquals(1, ((ImageSelectAdapter) grid.getAdapter()).getImageCount());
         assertEquals(old, ((ImageSelectAdapter) grid.getAdapter()).getImages().get(0).getImageUrl());
@@ -189,12 +188,12 @@ public class CasePhotoTest extends UserAppTest {
         assertTrue(driver.idleUntil(() -> grid(page).getChildAt(1).findViewById(R.id.tv_retry).isShown(), Duration.ofSeconds(10)));
         View retry = grid(page).getChildAt(1).findViewById(R.id.tv_retry);
         assertEquals("图片上传失败，请点击重试", latestToast());
-        page.findViewById(R.id.tv_put).performClick();
+        tap(page.findViewById(R.id.tv_put));
         assertEquals("图片上传中，请稍候", latestToast());
         assertTrue(!page.isFinishing());
 
         Files.write(new File(picked.getCompressPath()).toPath(), bytes);
-        retry.performClick();
+        tap(retry);
         assertTrue(driver.idleUntil(() -> picked.getImageUrl() != null, Duration.ofSeconds(10)));
         submit(page);
         assertTrue(kept.getAsJsonObject("supplement").get("imageList").toString().contains(picked.getImageUrl()));
@@ -229,10 +228,11 @@ public class CasePhotoTest extends UserAppTest {
     /** The picking part of pickAndUpload: the photo is in the grid, its upload not yet started. */
     private TImage pick(Activity page, String choice) throws Exception {
         RecyclerView grid = grid(page);
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.fiv).performClick();
+        tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.fiv));
+        driver.idle(Duration.ofMillis(100));
         Dialog dialog = driver.showingDialog();
         assertNotNull("no select dialog", dialog);
-        find(dialog.getWindow().getDecorView(), choice).performClick();
+        tap(find(dialog.getWindow().getDecorView(), choice));
         assertTrue(driver.launchNext(Duration.ofSeconds(5)) instanceof TransparentActivity);
         driver.idle(Duration.ofMillis(300));
         ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
@@ -260,7 +260,7 @@ public class CasePhotoTest extends UserAppTest {
 
     private void submit(Activity page) throws InterruptedException {
         Thread.sleep(700);
-        page.findViewById(R.id.tv_put).performClick();
+        tap(page.findViewById(R.id.tv_put));
         assertTrue(latestToast(), driver.idleUntil(page::isFinishing, Duration.ofSeconds(10)));
         assertEquals("提交成功", latestToast());
     }
