@@ -3,6 +3,7 @@ package com.fendetor.aixinchou.material;
 import static com.fendetor.aixinchou.StartDriver.collect;
 import static com.fendetor.aixinchou.StartDriver.find;
 import static com.fendetor.aixinchou.StartDriver.latestToast;
+import static com.fendetor.aixinchou.StartDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -254,41 +255,78 @@ public class MaterialTest extends UserAppTest {
 
     /**
      * The submitted-audit page offers the property form while the server has none saved; the form
-     * opens unanswered and refuses a submit until the house question is answered; completed, it
-     * reaches the server's store and leads back to the audit page.
+     * opens unanswered and refuses a submit until the house question is answered; each answer
+     * picked by its label reaches the server's store as chosen (house sold, car being sold), and
+     * the form leads back to the audit page.
      */
     @Test
-    public void propertyFormFromAuditPageSubmitsAnswers() throws Exception {
+    public void propertyFormFromAuditPageStoresAnswersAsChosen() throws Exception {
         kept.add("firstApprove", new JsonObject());
         Activity list = RaiseListTest.openList(driver);
-        RaiseListTest.item(list, "材料未交").findViewById(R.id.tv_materials).performClick();
+        tap(RaiseListTest.item(list, "材料未交").findViewById(R.id.tv_materials));
         Activity audit = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(audit instanceof CheckSuccessActivity);
         assertTrue(driver.idleUntil(() -> audit.findViewById(R.id.tv_materials).isShown(), Duration.ofSeconds(10)));
-        audit.findViewById(R.id.tv_materials).performClick();
+        tap(audit.findViewById(R.id.tv_materials));
         PropertyActivity form = (PropertyActivity) driver.launchNext(Duration.ofSeconds(5));
         driver.idle(Duration.ofSeconds(1));
-        form.findViewById(R.id.tv_put).performClick();
+        tap(form.findViewById(R.id.tv_put));
         driver.idle(Duration.ofMillis(300));
         assertEquals("请选择是否有房产", latestToast());
 
-        form.findViewById(R.id.rbv_house).findViewById(R.id.rb_unchecked).performClick();
-        form.findViewById(R.id.rbv_car).findViewById(R.id.rb_unchecked).performClick();
-        form.findViewById(R.id.rbv_healthInsurance).findViewById(R.id.rb_checked).performClick();
-        form.findViewById(R.id.rbv_commercialInsurance).findViewById(R.id.rb_unchecked).performClick();
-        form.findViewById(R.id.rbv_govRelief).findViewById(R.id.rb_checked).performClick();
+        choose(form, R.id.rbv_house, "有房产");
+        type(form.findViewById(R.id.mv_houses_size), "2");
+        type(form.findViewById(R.id.mv_houses_worth), "300000");
+        choose(form, R.id.rbv_house_status, "已变卖");
+        type(form.findViewById(R.id.mv_houses_size_status), "1");
+        type(form.findViewById(R.id.mv_houses_worth_status), "150000");
+        choose(form, R.id.rbv_car, "有车辆");
+        type(form.findViewById(R.id.mv_car_size), "1");
+        type(form.findViewById(R.id.mv_car_worth), "80000");
+        choose(form, R.id.rbv_car_status, "变卖中");
+        type(form.findViewById(R.id.mv_car_size_status), "1");
+        type(form.findViewById(R.id.mv_car_worth_status), "60000");
+        choose(form, R.id.rbv_healthInsurance, "按时缴纳医保");
+        choose(form, R.id.rbv_commercialInsurance, "无商业重疾险");
+        choose(form, R.id.rbv_livingSecurity, "未享有低保");
+        choose(form, R.id.rbv_govRelief, "享有政府救助");
         ((EditText) form.findViewById(R.id.et_govRelief)).setText("每月300元");
-        Thread.sleep(700);
-        form.findViewById(R.id.tv_put).performClick();
+        tapLater(form.findViewById(R.id.tv_put));
         Intent back = driver.awaitStartedActivity(Duration.ofSeconds(10));
         assertNotNull(latestToast(), back);
         assertEquals(CheckSuccessActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(form.isFinishing());
         JsonObject saved = kept.getAsJsonObject("property");
         assertEquals("每月300元", saved.get("govReliefText").getAsString());
+        assertEquals(1, saved.get("govRelief").getAsInt());
+        assertEquals(0, saved.get("livingSecurity").getAsInt());
         assertEquals(1, saved.get("healthInsurance").getAsInt());
         assertEquals(0, saved.get("commercialInsurance").getAsInt());
-        assertEquals("0", saved.getAsJsonArray("creditSupplements").get(0).getAsJsonObject().get("count").getAsString());
+        // Sale status: 1 sold, 2 being sold, 0 not sold.
+        JsonObject house = saved.getAsJsonArray("creditSupplements").get(0).getAsJsonObject();
+        assertEquals("2", house.get("count").getAsString());
+        assertEquals(1, house.get("propertySaleStatus").getAsInt());
+        assertEquals("150000", house.get("saleValue").getAsString());
+        JsonObject car = saved.getAsJsonArray("creditSupplements").get(1).getAsJsonObject();
+        assertEquals("80000", car.get("totalValue").getAsString());
+        assertEquals(2, car.get("propertySaleStatus").getAsInt());
+        assertEquals("1", car.get("sellCount").getAsString());
+    }
+
+    /** Taps the option of the form's radio group that shows the label, as a user picks it. */
+    private void choose(Activity form, int group, String label) {
+        // A question's block shows after the previous answer: it is laid out first.
+        driver.idle(Duration.ofMillis(100));
+        View option = find(form.findViewById(group), label);
+        assertNotNull("no option " + label, option);
+        tap(option);
+        assertTrue(label + " is not checked", ((android.widget.RadioButton) option).isChecked());
+    }
+
+    /** A tap after the double-tap guard's 600 ms since the form's last tap. */
+    private static void tapLater(View view) throws InterruptedException {
+        Thread.sleep(700);
+        tap(view);
     }
 
     /** A saved treatment section: the disease and one uploaded proof of each given image type. */
