@@ -37,7 +37,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -54,7 +53,6 @@ import server.ReplacementServer;
  * refusing incomplete submits and submitting with uploaded photos.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h4000dp")
 public class MaterialTest extends UserAppTest {
 
     private JsonObject kept;
@@ -79,7 +77,7 @@ public class MaterialTest extends UserAppTest {
         Object[][] forms = {{"患者身份信息", PatientActivity.class}, {"诊断证明材料", DiagnoseActivity.class},
                 {"收款人信息", PayeeActivity.class}, {"家庭经济情况", PropertyActivity.class}};
         for (Object[] form : forms) {
-            ((View) find(hub.getWindow().getDecorView(), (String) form[0]).getParent()).performClick();
+            tap(find(hub.getWindow().getDecorView(), (String) form[0]));
             driver.idle(Duration.ofMillis(1100));
             Intent next = driver.awaitStartedActivity(Duration.ofSeconds(5));
             assertNotNull("nothing started for " + form[0], next);
@@ -96,11 +94,11 @@ public class MaterialTest extends UserAppTest {
     @Test
     public void patientFormRefusesSubmitWithoutName() {
         Activity hub = openHub();
-        ((View) find(hub.getWindow().getDecorView(), "患者身份信息").getParent()).performClick();
+        tap(find(hub.getWindow().getDecorView(), "患者身份信息"));
         Activity patient = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(patient instanceof PatientActivity);
         driver.idle(Duration.ofSeconds(2));
-        patient.findViewById(R.id.tv_put).performClick();
+        tap(patient.findViewById(R.id.tv_put));
         driver.idle(Duration.ofMillis(300));
         assertEquals("请填写患者姓名", latestToast());
         assertTrue(!kept.has("patient"));
@@ -116,7 +114,7 @@ public class MaterialTest extends UserAppTest {
         draft.addProperty("name", "李小明");
         kept.add("patient", draft);
         Activity hub = openHub();
-        ((View) find(hub.getWindow().getDecorView(), "患者身份信息").getParent()).performClick();
+        tap(find(hub.getWindow().getDecorView(), "患者身份信息"));
         PatientActivity patient = (PatientActivity) driver.launchNext(Duration.ofSeconds(5));
         EditText name = (EditText) firstOf(patient.findViewById(R.id.mv_name), EditText.class);
         assertTrue(driver.idleUntil(() -> "李小明".equals(name.getText().toString()), Duration.ofSeconds(10)));
@@ -126,7 +124,7 @@ public class MaterialTest extends UserAppTest {
         }
         assertEquals(2, ReplacementServer.store().files.size());
 
-        patient.findViewById(R.id.tv_put).performClick();
+        tapLater(patient.findViewById(R.id.tv_put));
         driver.idleUntil(patient::isFinishing, Duration.ofSeconds(10));
         assertTrue(latestToast(), patient.isFinishing());
         JsonObject saved = kept.getAsJsonObject("patient");
@@ -149,7 +147,7 @@ public class MaterialTest extends UserAppTest {
         assertTrue(driver.idleUntil(() -> "急性白血病".equals(((MateriaInputView) diagnose.findViewById(R.id.mv_illname))
                 .getContent()), Duration.ofSeconds(10)));
 
-        hospitalName.findViewById(R.id.view_click).performClick();
+        tap(hospitalName.findViewById(R.id.view_click));
         Intent pick = driver.awaitStartedActivity(Duration.ofSeconds(5));
         Activity hospitals = driver.launch(pick);
         assertTrue(hospitals instanceof HospitalSelectActivity);
@@ -162,14 +160,14 @@ public class MaterialTest extends UserAppTest {
                 }
             }
             if (wheels.isEmpty()) {
-                hospitals.findViewById(R.id.msv_hos_loc).performClick();
+                tap(hospitals.findViewById(R.id.msv_hos_loc));
             }
             return !wheels.isEmpty();
         }, Duration.ofSeconds(10)));
         ((WheelView) wheels.get(0)).setCurrentItem(1);
         ((WheelView) wheels.get(0)).onItemSelected();
         driver.idleUntil(() -> ((WheelView) wheels.get(1)).getAdapter().getItem(0).toString().equals("郑州市"), Duration.ofSeconds(10));
-        find(wheels.get(0).getRootView(), "确定").performClick();
+        tap(find(wheels.get(0).getRootView(), "确定"));
         RecyclerView rows = hospitals.findViewById(R.id.rv_com);
         // The city's two hospitals first: a search typed before they come races that request.
         assertTrue(driver.idleUntil(() -> rows.getAdapter().getItemCount() == 2, Duration.ofSeconds(10)));
@@ -179,14 +177,13 @@ public class MaterialTest extends UserAppTest {
         while (row.getParent() != rows) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        tap(row);
         assertTrue(hospitals.isFinishing());
         shadowOf(diagnose).receiveResult(pick, shadowOf(hospitals).getResultCode(), shadowOf(hospitals).getResultIntent());
         assertEquals("河南省人民医院", hospitalName.getContent());
 
         upload(diagnose, diagnose.findViewById(R.id.up_diagnose).findViewById(R.id.ll_upload), 1);
-        Thread.sleep(700);
-        diagnose.findViewById(R.id.tv_put).performClick();
+        tapLater(diagnose.findViewById(R.id.tv_put));
         assertTrue(latestToast(), driver.idleUntil(diagnose::isFinishing, Duration.ofSeconds(10)));
         JsonObject saved = kept.getAsJsonObject("treatment");
         assertEquals("河南省人民医院", saved.get("hospitalName").getAsString());
@@ -209,7 +206,7 @@ public class MaterialTest extends UserAppTest {
         DiagnoseActivity diagnose = (DiagnoseActivity) openForm("诊断证明材料");
         assertTrue(driver.idleUntil(() -> "北京协和医院".equals(((MateriaInputView) diagnose.findViewById(R.id.mv_hospitalName))
                 .getContent()), Duration.ofSeconds(10)));
-        diagnose.findViewById(R.id.tv_put).performClick();
+        tap(diagnose.findViewById(R.id.tv_put));
         driver.idle(Duration.ofMillis(300));
         assertEquals("请填写上传诊断证明以及至少两项其他证明材料", latestToast());
         assertTrue(!diagnose.isFinishing());
@@ -233,7 +230,7 @@ public class MaterialTest extends UserAppTest {
         MateriaInputView name = form.findViewById(R.id.mv_me_name);
         assertTrue(driver.idleUntil(() -> "李小明".equals(name.getContent()), Duration.ofSeconds(10)));
 
-        find(form.findViewById(R.id.tf_relation), "患者配偶").performClick();
+        tap(find(form.findViewById(R.id.tf_relation), "患者配偶"));
         driver.idle(Duration.ofMillis(300));
         assertEquals("", name.getContent());
         type(name, "王芳");
@@ -242,7 +239,7 @@ public class MaterialTest extends UserAppTest {
             RecyclerView rows = form.findViewById(grid);
             upload(form, rows.getChildAt(0).findViewById(R.id.fiv), ReplacementServer.store().files.size() + 1);
         }
-        form.findViewById(R.id.tv_put).performClick();
+        tapLater(form.findViewById(R.id.tv_put));
         assertTrue(latestToast(), driver.idleUntil(form::isFinishing, Duration.ofSeconds(10)));
         JsonObject saved = kept.getAsJsonObject("payee");
         assertEquals("spouse", saved.get("relationType").getAsString());
@@ -348,7 +345,7 @@ public class MaterialTest extends UserAppTest {
 
     /** Taps the add cell, closes the pick dialog, hands a photo back and waits for its upload. */
     private void upload(com.jph.takephoto.app.TakePhoto.TakeResultListener form, View add, int files) throws Exception {
-        add.performClick();
+        tap(add);
         if (driver.showingDialog() != null) {
             driver.showingDialog().dismiss();
         }
@@ -382,7 +379,7 @@ public class MaterialTest extends UserAppTest {
 
     private Activity openForm(String row) {
         Activity hub = openHub();
-        ((View) find(hub.getWindow().getDecorView(), row).getParent()).performClick();
+        tap(find(hub.getWindow().getDecorView(), row));
         Activity form = driver.launchNext(Duration.ofSeconds(5));
         driver.idle(Duration.ofMillis(300));
         return form;
@@ -405,7 +402,7 @@ public class MaterialTest extends UserAppTest {
 
     private Activity openHub() {
         Activity list = RaiseListTest.openList(driver);
-        RaiseListTest.item(list, "材料未交").findViewById(R.id.tv_materials).performClick();
+        tap(RaiseListTest.item(list, "材料未交").findViewById(R.id.tv_materials));
         Activity hub = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(hub instanceof MateriaActivity);
         driver.idleUntil(() -> StartDriver.visibleTexts(hub.getWindow().getDecorView()).contains("已填写")
