@@ -385,8 +385,8 @@ public class PatientActivity extends BasePhotoActivity<PatientPresenter>
                     if (card != null && person != null) {
                         // Card and person URLs are read straight from the view results, not from
                         // personPhotoImage or cardPhotoImage.
-                        putPatient.setIdCardPhoto(card.getImageUrl());
-                        putPatient.setOnlyIdCardPhoto(person.getImageUrl());
+                        putPatient.setIdCardPhoto(person.getImageUrl());
+                        putPatient.setOnlyIdCardPhoto(card.getImageUrl());
 
                         //提交数据
                         presenter.submitPatient(putPatient);

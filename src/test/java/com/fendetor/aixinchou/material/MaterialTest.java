@@ -25,6 +25,7 @@ import com.fendetor.aixinchou.check.CheckSuccessActivity;
 import com.fendetor.aixinchou.diagnose.DiagnoseActivity;
 import com.fendetor.aixinchou.diagnose.HospitalSelectActivity;
 import com.fendetor.aixinchou.patient.PatientActivity;
+import com.fendetor.aixinchou.view.UploadSingleView;
 import com.fendetor.aixinchou.payee.PayeeActivity;
 import com.fendetor.aixinchou.property.PropertyActivity;
 import com.fendetor.aixinchou.raiselist.RaiseListTest;
@@ -106,7 +107,7 @@ public class MaterialTest extends UserAppTest {
 
     /**
      * The patient form loads the saved name from the server; completed with the card number and
-     * both photos picked and uploaded, it reaches the server's store with the photos' URLs.
+     * both photos picked and uploaded, it reaches the server's store with each photo under its name.
      */
     @Test
     public void patientFormSubmitsWithUploadedPhotos() throws Exception {
@@ -129,9 +130,11 @@ public class MaterialTest extends UserAppTest {
         assertTrue(latestToast(), patient.isFinishing());
         JsonObject saved = kept.getAsJsonObject("patient");
         assertEquals("110101199003077777", saved.get("idCard").getAsString());
-        for (String url : new String[]{saved.get("idCardPhoto").getAsString(), saved.get("onlyIdCardPhoto").getAsString()}) {
-            assertTrue(url, ReplacementServer.store().files.containsKey(url.substring(ReplacementServer.baseUrl().length())));
-        }
+        // Each photo is stored under the name the form reads it back from (person: idCardPhoto, card: onlyIdCardPhoto).
+        assertEquals(((UploadSingleView) patient.findViewById(R.id.up_personview)).getTImageResult().getImageUrl(),
+                saved.get("idCardPhoto").getAsString());
+        assertEquals(((UploadSingleView) patient.findViewById(R.id.up_cardview)).getTImageResult().getImageUrl(),
+                saved.get("onlyIdCardPhoto").getAsString());
     }
 
     /**
