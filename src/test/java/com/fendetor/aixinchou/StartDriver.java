@@ -238,6 +238,11 @@ public class StartDriver {
                 }
                 parent.scrollTo(0, Math.max(0, top + view.getHeight() - parent.getHeight()));
             }
+            if (parent instanceof androidx.viewpager.widget.ViewPager) {
+                // A page change animates over frames, which don't run here: the scroll to the
+                // current page is finished at once.
+                parent.scrollTo(((androidx.viewpager.widget.ViewPager) parent).getCurrentItem() * parent.getWidth(), 0);
+            }
         }
         Rect rect = new Rect();
         View root = view.getRootView();

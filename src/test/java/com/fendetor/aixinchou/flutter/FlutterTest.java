@@ -1,6 +1,5 @@
 package com.fendetor.aixinchou.flutter;
 
-import static com.fendetor.aixinchou.StartDriver.clickable;
 import static com.fendetor.aixinchou.StartDriver.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,7 +86,7 @@ public class FlutterTest extends AppTest {
         assertTrue(driver.idleUntil(() -> "1".equals(MainActivity.flutterSwitch), Duration.ofSeconds(10)));
         HomeFragment home = homeFragment(main);
         assertTrue(driver.idleUntil(() -> find(home.getView(), "李女士") != null, Duration.ofSeconds(10)));
-        clickable(find(home.getView(), "李女士")).performClick();
+        StartDriver.tap(find(home.getView(), "李女士"));
         Intent page = driver.awaitStartedActivity(Duration.ofSeconds(2));
         assertEquals(CONTAINER, page.getComponent().getClassName());
         List<Map<String, Object>> shown = dartPages();
@@ -119,22 +118,22 @@ public class FlutterTest extends AppTest {
         driver.idle(Duration.ofMillis(300));
         for (int i = 0; i < 5; i++) {
             Thread.sleep(700);
-            settings.findViewById(R.id.rl_right).performClick();
+            StartDriver.tap(settings.findViewById(R.id.rl_right));
         }
         Activity demo = driver.launchNext(Duration.ofSeconds(2));
         assertTrue(demo instanceof FlutterDemoHideActivity);
 
-        demo.findViewById(R.id.btn_flutter_check).performClick();
+        StartDriver.tap(demo.findViewById(R.id.btn_flutter_check));
         Intent check = driver.awaitStartedActivity(Duration.ofSeconds(2));
         assertEquals(CheckSuccessActivity.class.getName(), check.getComponent().getClassName());
         assertEquals("15b8871e-0f59-4915-8df7-a4aefdfa1e4f", check.getStringExtra("userUuid"));
 
-        demo.findViewById(R.id.btn_flutter_invite).performClick();
+        StartDriver.tap(demo.findViewById(R.id.btn_flutter_invite));
         Intent page = driver.awaitStartedActivity(Duration.ofSeconds(2));
         assertEquals(CONTAINER, page.getComponent().getClassName());
         assertEquals("/mine/setting", page.getStringExtra("url"));
         // With the switch off, the Flutter-only buttons do nothing.
-        demo.findViewById(R.id.btn_case_detail).performClick();
+        StartDriver.tap(demo.findViewById(R.id.btn_case_detail));
         assertNull(driver.awaitStartedActivity(Duration.ofMillis(300)));
     }
 

@@ -15,6 +15,7 @@ import app.router2.Router;
 import com.fendetor.aixinchou.AppTest;
 import com.fendetor.aixinchou.MainApplication;
 import com.fendetor.aixinchou.R;
+import com.fendetor.aixinchou.StartDriver;
 import com.fendetor.aixinchou.login.AccountLoginActivity;
 import com.fendetor.aixinchou.main.MainActivity;
 import com.zenvotia.base.activity.SplashGate;
@@ -83,7 +84,7 @@ public class QuestionGuideTest extends AppTest {
         assertFalse("Next waits for an answer", next.isEnabled());
 
         View option = options.getChildAt(index);
-        option.performClick();
+        StartDriver.tap(option);
         assertTrue(option.isSelected());
         assertFalse(options.getChildAt(index == 0 ? 1 : 0).isSelected());
         assertTrue(next.isEnabled());
@@ -91,7 +92,7 @@ public class QuestionGuideTest extends AppTest {
         // SafeClickListener takes one tap per 600 ms.
         assertTrue(driver.idleUntil(() -> Hawkeyer.getData("enterLoginAndroid") != null, Duration.ofSeconds(20)));
         Thread.sleep(700);
-        next.performClick();
+        StartDriver.tap(next);
         return guide;
     }
 }

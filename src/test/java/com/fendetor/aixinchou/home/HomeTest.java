@@ -104,13 +104,13 @@ public class HomeTest extends UserAppTest {
         androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager)
                 ((ViewGroup) home.getView().findViewById(R.id.banner)).getChildAt(0);
         assertTrue(driver.idleUntil(() -> pager.getAdapter().getCount() == 5, Duration.ofSeconds(10)));
-        pager.getChildAt(0).performClick();
+        StartDriver.tap(pager.getChildAt(0));
         Intent ad = driver.awaitStartedActivity(Duration.ofSeconds(2));
         assertEquals(WEB, ad.getComponent().getClassName());
         assertTrue(ad.getStringExtra("key_web_view_url"), ad.getStringExtra("key_web_view_url").startsWith(ReplacementServer.baseUrl() + "/h5/"));
 
         assertTrue(driver.idleUntil(() -> texts(home).contains("大病医保报销流程一览"), Duration.ofSeconds(10)));
-        clickable(find(home.getView(), "大病医保报销流程一览")).performClick();
+        StartDriver.tap(find(home.getView(), "大病医保报销流程一览"));
         Intent news = driver.awaitStartedActivity(Duration.ofSeconds(2));
         assertEquals(WEB, news.getComponent().getClassName());
         assertEquals(ReplacementServer.baseUrl() + "/h5/news/2", news.getStringExtra("key_web_view_url"));
@@ -130,7 +130,7 @@ public class HomeTest extends UserAppTest {
     public void caseOpensDetailsWithServerData() {
         HomeFragment home = homeFragment(openMain(null));
         assertTrue(driver.idleUntil(() -> texts(home).contains("李女士"), Duration.ofSeconds(10)));
-        clickable(find(home.getView(), "李女士")).performClick();
+        StartDriver.tap(find(home.getView(), "李女士"));
         Activity details = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(details instanceof CaseDetailsActivity);
         assertTrue(driver.idleUntil(() -> texts(details).contains("8岁女儿患白血病，恳请好心人帮帮她"), Duration.ofSeconds(10)));
@@ -214,9 +214,9 @@ public class HomeTest extends UserAppTest {
     @Test
     public void serviceCardsAskLoggedOutUserToLogIn() {
         HomeFragment home = homeFragment(openMain(null));
-        serviceCard(home, "在线咨询").performClick();
+        StartDriver.tap(serviceCard(home, "在线咨询"));
         assertLoginOpened();
-        serviceCard(home, "专属顾问").performClick();
+        StartDriver.tap(serviceCard(home, "专属顾问"));
         assertLoginOpened();
         assertFalse(driver.showingDialog() instanceof WeChatServiceDialog);
     }
@@ -225,7 +225,7 @@ public class HomeTest extends UserAppTest {
     @Test
     public void helpCentreCardOpensWebWhenLoggedIn() {
         HomeFragment home = homeFragment(openMain(PHONE));
-        serviceCard(home, "在线咨询").performClick();
+        StartDriver.tap(serviceCard(home, "在线咨询"));
         Intent web = driver.awaitStartedActivity(Duration.ofSeconds(5));
         assertEquals(WEB, web.getComponent().getClassName());
         assertTrue(web.getStringExtra("key_web_view_url").contains("/cs/helpCenter"));
@@ -250,7 +250,7 @@ public class HomeTest extends UserAppTest {
         assertFalse(dialog.isShowing());
 
         // The hotline card at the foot of the feed dials at once.
-        home.getView().findViewById(R.id.rl_call).performClick();
+        StartDriver.tap(home.getView().findViewById(R.id.rl_call));
         assertEquals("tel:4001234567", driver.awaitStartedActivity(Duration.ofSeconds(2)).getDataString());
     }
 
@@ -270,7 +270,7 @@ public class HomeTest extends UserAppTest {
         kept.addProperty("status", "submitted");
         home.onResume();
         assertTrue(driver.idleUntil(() -> "筹款审核中".equals(title.getText().toString()), Duration.ofSeconds(10)));
-        home.getView().findViewById(R.id.tv_taskbt).performClick();
+        StartDriver.tap(home.getView().findViewById(R.id.tv_taskbt));
         Intent next = driver.awaitStartedActivity(Duration.ofSeconds(5));
         assertNotNull(next);
         assertEquals(kept.get("infoUuid").getAsString(), next.getStringExtra("infoUuid"));

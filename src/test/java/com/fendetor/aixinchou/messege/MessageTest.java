@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.StartDriver;
@@ -84,7 +83,7 @@ public class MessageTest extends UserAppTest {
         assertTrue(driver.idleUntil(() -> "3".equals(((TextView) centre.findViewById(R.id.tv_unread_num)).getText().toString()),
                 Duration.ofSeconds(10)));
 
-        pager(centre).setCurrentItem(1);
+        StartDriver.tap(find(centre.getWindow().getDecorView(), driver.app.getString(R.string.sdchou_message_tab_user)));
         assertTrue(driver.idleUntil(() -> rows(centre, 1).contains("审核通过"), Duration.ofSeconds(10)));
         assertTrue(rows(centre, 1).contains("欢迎使用爱心筹"));
         assertFalse(rows(centre, 1).contains("筹款小贴士"));
@@ -96,11 +95,11 @@ public class MessageTest extends UserAppTest {
         startApp();
         Activity centre = openMessageCentre();
         assertTrue(driver.idleUntil(() -> rows(centre, 0).contains("筹款小贴士"), Duration.ofSeconds(10)));
-        pager(centre).setCurrentItem(1);
+        StartDriver.tap(find(centre.getWindow().getDecorView(), driver.app.getString(R.string.sdchou_message_tab_user)));
         driver.idle(Duration.ofMillis(300));
         assertTrue(rows(centre, 1).contains("登录后查看消息"));
         assertFalse(rows(centre, 1).contains("欢迎使用爱心筹"));
-        find(tab(centre, 1).getView(), "登录后查看消息").performClick();
+        StartDriver.tap(find(tab(centre, 1).getView(), "登录后查看消息"));
         Intent login = driver.awaitStartedActivity(Duration.ofSeconds(5));
         assertNotNull(login);
         assertEquals(AccountLoginAnimActivity.class.getName(), login.getComponent().getClassName());
@@ -151,7 +150,7 @@ public class MessageTest extends UserAppTest {
         Activity centre = openMessageCentre();
         assertTrue(driver.idleUntil(() -> rows(centre, 0).contains("捐款进展"), Duration.ofSeconds(10)));
 
-        find(tab(centre, 0).getView(), "捐款进展").performClick();
+        StartDriver.tap(find(tab(centre, 0).getView(), "捐款进展"));
         Intent page = driver.awaitStartedActivity(Duration.ofSeconds(5));
         assertNotNull(page);
         assertEquals(SdChouWebActivity.class.getName(), page.getComponent().getClassName());
@@ -226,7 +225,7 @@ public class MessageTest extends UserAppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         driver.idle(Duration.ofMillis(500));
-        main.findViewById(R.id.rl_right).performClick();
+        StartDriver.tap(main.findViewById(R.id.rl_right));
         Activity centre = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(centre instanceof MessageActivity);
         return centre;
@@ -240,10 +239,6 @@ public class MessageTest extends UserAppTest {
         SDLoginUserManager.getInstance().saveUserInfo(gson.fromJson(answer, SDLoginUserInfo.class));
         LoginHelper.saveUserInfo(gson.fromJson(answer, UserInfo.class));
         return user;
-    }
-
-    private static ViewPager pager(Activity centre) {
-        return centre.findViewById(R.id.view_pager);
     }
 
     private static Fragment tab(Activity centre, int index) {

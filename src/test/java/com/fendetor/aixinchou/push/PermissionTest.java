@@ -64,7 +64,8 @@ public class PermissionTest {
         AlertDialog dialog = (AlertDialog) driver.showingDialog();
         assertNotNull(dialog);
         assertTrue(answers.isEmpty());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        driver.idle(Duration.ofMillis(100));
+        StartDriver.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(driver.idleUntil(() -> !answers.isEmpty(), Duration.ofSeconds(2)));
         assertEquals("denied " + Manifest.permission.CAMERA, answers.get(0));
     }
