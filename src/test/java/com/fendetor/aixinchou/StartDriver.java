@@ -256,12 +256,12 @@ public class StartDriver {
     }
 
     /**
-     * Taps after the double-tap guard's 600 ms: SafeClickListener ignores a second tap within
-     * 600 ms of wall-clock time.
+     * Taps (as tap does) after the double-tap guard's 600 ms: SafeClickListener ignores a second
+     * tap within 600 ms of wall-clock time.
      */
     public static void clickLater(View view) {
         pause(650);
-        view.performClick();
+        tap(view);
     }
 
     public SharedPreferences prefs(String name) {
