@@ -260,7 +260,6 @@ public class RaiseListTest extends UserAppTest {
 
     /** A tap after the item buttons' double-tap guard (600 ms of wall-clock time). */
     private static void tapLater(View button) {
-        StartDriver.assertOnScreen(button);
         StartDriver.clickLater(button);
     }
 

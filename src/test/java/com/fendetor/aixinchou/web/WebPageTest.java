@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.view.View;
@@ -264,7 +263,8 @@ public class WebPageTest {
         shadowOf(web.webView).getWebChromeClient().onShowFileChooser(web.webView, callback, accept("video/*"));
         Dialog picker = driver.showingDialog();
         assertNotNull("picker shown", picker);
-        tapText(picker.getWindow().getDecorView(), "选择视频");
+        driver.idle(Duration.ofMillis(100));
+        StartDriver.tap(StartDriver.find(picker.getWindow().getDecorView(), "选择视频"));
 
         ShadowActivity.IntentForResult pick = shadowOf(web).getNextStartedActivityForResult();
         assertEquals(101, pick.requestCode);
@@ -291,18 +291,6 @@ public class WebPageTest {
             @Override public String getFilenameHint() { return null; }
             @Override public Intent createIntent() { return null; }
         };
-    }
-
-    private static void tapText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-            return;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                tapText(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
     }
 
     private SdChouWebActivity open(String url, String title) {
