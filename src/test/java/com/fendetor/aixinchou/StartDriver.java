@@ -264,6 +264,12 @@ public class StartDriver {
         tap(view);
     }
 
+    /** The first-run agreement as an earlier run of this app version stored it. */
+    public void storeAgreement() {
+        prefs("cache").edit().putBoolean("agree", true)
+                .putString("agreedAppVersion", utils.AppHelper.getAppVersionName(app)).commit();
+    }
+
     public SharedPreferences prefs(String name) {
         return app.getSharedPreferences(name, Context.MODE_PRIVATE);
     }

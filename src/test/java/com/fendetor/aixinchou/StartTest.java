@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import utils.AppHelper;
 
 /**
  * The start of the app from the manifest's launcher, with the replacement server on loopback.
@@ -98,8 +97,7 @@ public class StartTest {
      */
     @Test
     public void storedAgreementChecksPrivacyVersionThenOpensMain() throws InterruptedException {
-        prefs("cache").edit().putBoolean("agree", true)
-                .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
+        driver.storeAgreement();
         prefs("guide").edit().putBoolean("guide_shown", true).commit();
         // The app starts again with the agreement stored.
         driver.app.onCreate();

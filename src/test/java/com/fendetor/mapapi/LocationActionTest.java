@@ -13,10 +13,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.fendetor.aixinchou.AppTest;
 import com.fendetor.aixinchou.MainApplication;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +30,6 @@ import java.util.List;
 import java.util.Locale;
 
 import app.router2.Router;
-import server.ReplacementServer;
 
 /**
  * The map module's actions, called by their keys through the module router (nothing in the app
@@ -39,17 +37,7 @@ import server.ReplacementServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LocationActionTest.AnsweringGeocoder.class)
-public class LocationActionTest {
-
-    @BeforeClass
-    public static void startServer() {
-        ReplacementServer.start();
-    }
-
-    @Before
-    public void setUp() {
-        ReplacementServer.reset();
-    }
+public class LocationActionTest extends AppTest {
 
     @Test
     public void initLocationReadsDeviceLocationOnlyWithPermission() {

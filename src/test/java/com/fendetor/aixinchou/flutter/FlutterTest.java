@@ -50,7 +50,6 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.StandardMessageCodec;
 import server.ReplacementServer;
-import utils.AppHelper;
 
 /**
  * Flutter pages and their native side, with the engine the Application sets up: routes open the
@@ -353,8 +352,7 @@ public class FlutterTest extends AppTest {
 
     /** Starts the app as on a later run (agreement accepted, guide seen) and returns the main screen. */
     private MainActivity openMain() {
-        driver.prefs("cache").edit().putBoolean("agree", true)
-                .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
+        driver.storeAgreement();
         driver.prefs("guide").edit().putBoolean("guide_shown", true).commit();
         driver.prefs("privacy_agreement").edit().putString("app_privacy_policy_version", "20230609").commit();
         driver.app.onCreate();

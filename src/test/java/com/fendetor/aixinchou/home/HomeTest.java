@@ -55,7 +55,6 @@ import java.util.List;
 
 import app.session.LoginHelper;
 import server.ReplacementServer;
-import utils.AppHelper;
 
 /**
  * The home tab driven from the main screen with the replacement server on loopback: the feed
@@ -329,8 +328,7 @@ public class HomeTest extends UserAppTest {
      * logged in with the phone if given, and returns the main screen on the home tab.
      */
     private MainActivity openMain(String loggedInPhone) {
-        driver.prefs("cache").edit().putBoolean("agree", true)
-                .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
+        driver.storeAgreement();
         driver.prefs("guide").edit().putBoolean("guide_shown", true).commit();
         driver.prefs("privacy_agreement").edit().putString("app_privacy_policy_version", "20230609").commit();
         driver.app.onCreate();

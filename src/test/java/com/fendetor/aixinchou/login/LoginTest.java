@@ -31,7 +31,6 @@ import java.time.Duration;
 import app.router2.Router;
 import app.user.session.UserInfoStore;
 import server.ReplacementServer;
-import utils.AppHelper;
 
 /**
  * Phone-code login from the app's start (splash, guide, its login button), against the replacement
@@ -248,8 +247,7 @@ public class LoginTest extends UserAppTest {
     }
 
     private Activity openLoginFromGuide() {
-        driver.app.getSharedPreferences("cache", 0).edit().putBoolean("agree", true)
-                .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
+        driver.storeAgreement();
         driver.app.onCreate();
         driver.launch(driver.launcherIntent());
         driver.idleUntil(() -> driver.showingDialog() != null, Duration.ofSeconds(5));

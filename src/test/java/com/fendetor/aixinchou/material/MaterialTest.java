@@ -389,18 +389,9 @@ public class MaterialTest extends UserAppTest {
     }
 
     private static View firstOf(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = firstOf(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        List<View> found = new ArrayList<>();
+        StartDriver.collect(view, type, found);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private Activity openHub() {

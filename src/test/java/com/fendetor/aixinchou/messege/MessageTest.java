@@ -49,7 +49,6 @@ import java.util.List;
 import app.event.PlainEvent;
 import app.session.LoginHelper;
 import server.ReplacementServer;
-import utils.AppHelper;
 
 /**
  * The message centre, opened from the home header's message icon with the replacement server on
@@ -207,8 +206,7 @@ public class MessageTest extends UserAppTest {
 
     /** The app's process as on a later run: agreement stored, guide seen. */
     private void startApp() {
-        driver.app.getSharedPreferences("cache", Context.MODE_PRIVATE).edit().putBoolean("agree", true)
-                .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
+        driver.storeAgreement();
         driver.app.getSharedPreferences("guide", Context.MODE_PRIVATE).edit().putBoolean("guide_shown", true).commit();
         // Not the first start after install: no pop-up ads over the main screen.
         driver.app.getSharedPreferences("cache_config", Context.MODE_PRIVATE).edit().putBoolean("is_installed", true).commit();

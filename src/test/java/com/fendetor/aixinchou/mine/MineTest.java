@@ -50,7 +50,6 @@ import java.time.Duration;
 import app.session.LoginHelper;
 import app.storage.StorageManager;
 import server.ReplacementServer;
-import utils.AppHelper;
 
 /**
  * The mine tab and the account settings, driven from the main screen with the replacement server
@@ -298,8 +297,7 @@ public class MineTest extends UserAppTest {
      * seen) and returns the main screen.
      */
     private MainActivity openMain(boolean loggedIn) {
-        driver.prefs("cache").edit().putBoolean("agree", true)
-                .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
+        driver.storeAgreement();
         driver.prefs("guide").edit().putBoolean("guide_shown", true).commit();
         driver.prefs("privacy_agreement").edit().putString("app_privacy_policy_version", "20230609").commit();
         driver.app.onCreate();

@@ -28,7 +28,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-import utils.AppHelper;
 
 /**
  * Receiving and opening a push: a pass-through payload handed to the Getui receiving service shows
@@ -44,8 +43,7 @@ public class PushTest extends AppTest {
     @Override
     public void setUp() {
         super.setUp();
-        driver.app.getSharedPreferences("cache", Context.MODE_PRIVATE).edit().putBoolean("agree", true)
-                .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
+        driver.storeAgreement();
         driver.app.getSharedPreferences("guide", Context.MODE_PRIVATE).edit().putBoolean("guide_shown", true).commit();
         driver.app.getSharedPreferences("privacy_agreement", Context.MODE_PRIVATE).edit()
                 .putString("app_privacy_policy_version", "20230609").commit();

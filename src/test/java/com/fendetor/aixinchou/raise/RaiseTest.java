@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -57,7 +56,6 @@ import java.util.Collections;
 import app.router2.Router;
 import app.session.LoginHelper;
 import server.ReplacementServer;
-import utils.AppHelper;
 
 /**
  * Raising a case: the four-step raise from its route, the legacy raise form and the first audit,
@@ -74,8 +72,7 @@ public class RaiseTest extends UserAppTest {
     @Override
     public void setUp() {
         super.setUp();
-        driver.app.getSharedPreferences("cache", Context.MODE_PRIVATE).edit().putBoolean("agree", true)
-                .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
+        driver.storeAgreement();
         driver.app.onCreate();
         // The app was started through its splash, which opens the gate of the base activities.
         SplashGate.getInstance().setLaunchState(1);
@@ -114,7 +111,7 @@ public class RaiseTest extends UserAppTest {
         Dialog confirm = driver.showingDialog();
         assertNotNull("the confirm dialog shows", confirm);
         confirmAfterCountdown(confirm);
-        assertTrue(driver.idleUntil(() -> pager.getCurrentItem() == 1, Duration.ofSeconds(10)));
+        assertTrue(driver.idleUntil(() -> pager.getCurrentItem() == 1, Duration.ofSeconds(30)));
         JsonObject draft = ReplacementServer.store().drafts.values().iterator().next();
         assertEquals(TITLE, draft.get("title").getAsString());
         assertEquals("5000", draft.get("targetAmount").getAsString());

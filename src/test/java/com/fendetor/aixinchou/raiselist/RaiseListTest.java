@@ -49,7 +49,6 @@ import java.util.List;
 import app.router2.Router;
 import app.session.LoginHelper;
 import server.ReplacementServer;
-import utils.AppHelper;
 
 /**
  * "My raises" (/raise/list) with the replacement server on loopback: the user's cases with their
@@ -167,8 +166,7 @@ public class RaiseListTest extends UserAppTest {
 
     /** A registered user, logged in as a successful login leaves it (the app's own stores). */
     public static JsonObject logIn(StartDriver driver) {
-        driver.app.getSharedPreferences("cache", Context.MODE_PRIVATE).edit().putBoolean("agree", true)
-                .putString("agreedAppVersion", AppHelper.getAppVersionName(driver.app)).commit();
+        driver.storeAgreement();
         driver.app.getSharedPreferences("guide", Context.MODE_PRIVATE).edit().putBoolean("guide_shown", true).commit();
         driver.app.onCreate();
         JsonObject user = ReplacementServer.store().newUser(PHONE);

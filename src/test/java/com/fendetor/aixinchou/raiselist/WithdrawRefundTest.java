@@ -86,7 +86,7 @@ public class WithdrawRefundTest extends UserAppTest {
         confirm();
         confirm();
         Activity success = driver.launchNext(Duration.ofSeconds(10));
-        assertTrue(success instanceof WithDrawSuccessActivity);
+        assertTrue(driver.describe(success), success instanceof WithDrawSuccessActivity);
 
         JsonObject request = kept.getAsJsonObject("withdraw");
         assertNotNull("the server keeps the request", request);

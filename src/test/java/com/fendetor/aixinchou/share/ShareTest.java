@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fendetor.aixinchou.MainApplication;
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.UserAppTest;
 import com.fendetor.aixinchou.mine.InviteActivity;
 import com.fendetor.aixinchou.web.SdChouWebActivity;
 import com.fendetor.aixinchou.wxapi.WXEntryActivity;
@@ -33,7 +34,6 @@ import com.zenvotia.module.common.wxapi.WxApiListener;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,7 +49,6 @@ import java.util.Collections;
 import java.util.List;
 
 import app.router2.Router;
-import app.user.session.UserInfoStore;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import server.ReplacementServer;
@@ -59,18 +58,14 @@ import server.ReplacementServer;
  * push) called by their keys through the module router.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShareTest {
+public class ShareTest extends UserAppTest {
 
     private InviteActivity activity;
 
-    @BeforeClass
-    public static void startServer() {
-        ReplacementServer.start();
-    }
-
     @Before
+    @Override
     public void setUp() {
-        ReplacementServer.reset();
+        super.setUp();
         // As after launch through the splash screen, which inner screens otherwise go back to.
         SplashGate.getInstance().setLaunchState(1);
         activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
@@ -78,11 +73,10 @@ public class ShareTest {
     }
 
     @After
+    @Override
     public void tearDown() {
+        super.tearDown();
         SplashGate.getInstance().setLaunchState(0);
-        // The login singletons keep the user of the previous test's Application.
-        StartDriver.clearStatic(SDLoginUserManager.class, "userManager");
-        StartDriver.clearStatic(UserInfoStore.class, "instance");
     }
 
     @Test
