@@ -6,22 +6,23 @@ import android.text.TextUtils;
 
 import com.zenvotia.common.base.BaseApplication;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 /**
  * Singleton wrapper over SharedPreferences files, one cached instance per file name; every read
- * and write goes to the file named by the current spName.
+ * and write goes to the file named by the calling thread's current spName, so a switch on another
+ * thread (request headers read the device id) does not move a chain of reads or writes.
  */
 public class SpUtils {
     private static final String TAG = "o";
     private static volatile SpUtils instance;
-    private String spName = "cache_data";
+    private final ThreadLocal<String> spName = ThreadLocal.withInitial(() -> "cache_data");
     /**
      * Keyed by file name; entries are added only by setSpName, so reads return defaults until it
      * has run for the current name.
      */
-    private Map<String, SharedPreferences> preferencesCache = new HashMap<>();
+    private Map<String, SharedPreferences> preferencesCache = new ConcurrentHashMap<>();
 
     private SpUtils() {
 
@@ -31,10 +32,10 @@ public class SpUtils {
      * Writes register the current file on demand, unlike the getters, which never create it.
      */
     private synchronized SharedPreferences.Editor getEditor() {
-        SharedPreferences edits = preferencesCache.get(spName);
+        SharedPreferences edits = preferencesCache.get(spName.get());
         if (edits == null) {
-            setSpName(spName);
-            edits = preferencesCache.get(spName);
+            setSpName(spName.get());
+            edits = preferencesCache.get(spName.get());
         }
         return edits.edit();
     }
@@ -74,7 +75,7 @@ public class SpUtils {
      * Falls back to dfValue both when the file is not yet cached and when the key is absent.
      */
     public boolean getBoolean(String key, boolean dfValue) {
-        SharedPreferences edits = preferencesCache.get(spName);
+        SharedPreferences edits = preferencesCache.get(spName.get());
         if (null == edits) {
             return dfValue;
         }
@@ -86,7 +87,7 @@ public class SpUtils {
     }
 
     public int getInt(String key, int dfValue) {
-        SharedPreferences edits = preferencesCache.get(spName);
+        SharedPreferences edits = preferencesCache.get(spName.get());
         if (null == edits) {
             return dfValue;
         }
@@ -98,7 +99,7 @@ public class SpUtils {
     }
 
     public long getLong(String key, long dfValue) {
-        SharedPreferences edits = preferencesCache.get(spName);
+        SharedPreferences edits = preferencesCache.get(spName.get());
         if (null == edits) {
             return dfValue;
         }
@@ -110,7 +111,7 @@ public class SpUtils {
     }
 
     public String getString(String key, String dfValue) {
-        SharedPreferences edits = preferencesCache.get(spName);
+        SharedPreferences edits = preferencesCache.get(spName.get());
         if (null == edits) {
             return dfValue;
         }
@@ -122,18 +123,18 @@ public class SpUtils {
     }
 
     /**
-     * Switches the active file for all later calls on the shared instance; null or empty resets to
+     * Switches the active file for this thread's later calls on the shared instance; null or empty resets to
      * "cache_data". The preferences object is fetched once per name and reused.
      */
     public SpUtils setSpName(String spName) {
         if (TextUtils.isEmpty(spName)) {
-            this.spName = "cache_data";
+            this.spName.set("cache_data");
         } else {
-            this.spName = spName;
+            this.spName.set(spName);
         }
-        if (!preferencesCache.containsKey(this.spName)) {
-            preferencesCache.put(this.spName,
-                    BaseApplication.getInstance().getApplicationContext().getSharedPreferences(this.spName,
+        if (!preferencesCache.containsKey(this.spName.get())) {
+            preferencesCache.put(this.spName.get(),
+                    BaseApplication.getInstance().getApplicationContext().getSharedPreferences(this.spName.get(),
                             Context.MODE_PRIVATE));
         }
         return this;
@@ -201,7 +202,7 @@ public class SpUtils {
      * a write when there is nothing to remove.
      */
     public SpUtils remove2(String key) {
-        SharedPreferences edits = preferencesCache.get(spName);
+        SharedPreferences edits = preferencesCache.get(spName.get());
         if (null == edits) {
             return this;
         }

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fendetor.aixinchou.MainApplication;
@@ -130,7 +131,7 @@ public class SdNativeBridgeTest {
 
     /**
      * Logged out, auth.login opens the login page and answers once it ends: an error when it was
-     * left without a login, the user after a login.
+     * left without a login, after a phone login there the user as the server holds it.
      */
     @Test
     public void loginAnswersWhenTheLoginPageEnds() throws Exception {
@@ -145,12 +146,32 @@ public class SdNativeBridgeTest {
 
         post(login);
         page = shadowOf(web).getNextStartedActivityForResult();
-        SDLoginUserInfo user = new SDLoginUserInfo();
-        user.setSdToken("tok-8");
-        SDLoginUserManager.getInstance().saveUserInfo(user);
-        shadowOf(web).receiveResult(page.intent, 101, null);
+        Activity form = driver.launch(page.intent);
+        String phone = "13766554433";
+        ((EditText) form.findViewById(com.fendetor.aixinchou.R.id.et_phone)).setText(phone);
+        StartDriver.clickLater(form.findViewById(com.fendetor.aixinchou.R.id.tv_send_code));
+        assertTrue(driver.idleUntil(() -> ReplacementServer.lastIssuedCode(phone) != null, Duration.ofSeconds(30)));
+        ((EditText) form.findViewById(com.fendetor.aixinchou.R.id.et_code)).setText(ReplacementServer.lastIssuedCode(phone));
+        StartDriver.tap(form.findViewById(com.fendetor.aixinchou.R.id.iv_protocol));
+        // The app's requests read the stored device id on their own threads meanwhile (their headers).
+        Thread requests = new Thread(() -> {
+            while (!form.isFinishing()) {
+                app.util.DeviceUtils2.getAndroidId();
+            }
+        });
+        requests.start();
+        StartDriver.clickLater(form.findViewById(com.fendetor.aixinchou.R.id.tv_login));
+        assertTrue("logged in", driver.idleUntil(form::isFinishing, Duration.ofSeconds(30)));
+        requests.join();
+        shadowOf(web).receiveResult(page.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         driver.idle(Duration.ofMillis(100));
-        assertEquals("tok-8", data(answer()).getString("token"));
+        JSONObject user = data(answer());
+        JsonObject held = ReplacementServer.store().userByToken(user.getString("token"));
+        for (String key : new String[]{"userId", "cryptoUserId", "mobile"}) {
+            assertEquals(key, held.get(key).getAsString(), user.getString(key));
+        }
+        assertEquals(phone, user.getString("mobile"));
+        assertEquals(held.get("bindMobile").getAsBoolean(), user.getBoolean("bindMobile"));
     }
 
     /** auth.refreshToken renews an expired token with the server and answers the new one, which the server takes. */
