@@ -189,6 +189,15 @@ public final class CoreRouter {
             return false;
         }
         postcard.setRoute(meta);
+        if (meta.getParamsType() != null) {
+            // A value given as text (a route URL's query) goes on as the boolean (type 0) its route declares.
+            for (Map.Entry<String, Integer> param : meta.getParamsType().entrySet()) {
+                Object value = postcard.getExtras().get(param.getKey());
+                if (param.getValue() == 0 && value instanceof String) {
+                    postcard.getExtras().putBoolean(param.getKey(), Boolean.parseBoolean((String) value));
+                }
+            }
+        }
         if (meta.getType() == RouteType.PROVIDER) {
             postcard.setProvider(provider(meta.getDestination()));
             postcard.greenChannel();

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.UserAppTest;
 import com.fendetor.aixinchou.raiselist.RaiseListTest;
+import com.fendetor.aixinchou.web.PageRouteTest;
 import com.fendetor.aixinchou.view.photo.PhotoActivity;
 import com.fendetor.aixinchou.web.SdChouWebActivity;
 import com.fendetor.aixinchou.webImage.PatientImageActivity;
@@ -95,13 +96,18 @@ public class CasePhotoTest extends UserAppTest {
     }
 
     /**
-     * Progress with bills: refused without text, then without a photo; with both, the progress
-     * the server keeps carries the text and the photo's URL and waits for audit.
+     * Progress with bills, opened by an H5 page's route (isHospital=true in its query): refused
+     * without text, then without a photo; with both, the progress the server keeps carries the
+     * text and the photo's URL and waits for audit.
      */
     @Test
     public void billProgressNeedsTextAndPhoto() throws Exception {
-        Activity page = open(Router.getInstance().buildPostcard("/web/raise").withBoolean("isHospital", true));
+        SdChouWebActivity.start(RaiseListTest.openList(driver), "https://m.fendetor.com/progress");
+        SdChouWebActivity web = (SdChouWebActivity) driver.launchNext(Duration.ofSeconds(5));
+        PageRouteTest.navigateTo(driver, web, "aixinchou://web/raise?infoUuid=" + kept.get("infoUuid").getAsString() + "&isHospital=true");
+        Activity page = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(page instanceof PatientImageAndTextActivity);
+        assertEquals(driver.app.getString(R.string.sdchou_bill_tip), ((TextView) page.findViewById(R.id.tv_tip)).getText().toString());
         tap(page.findViewById(R.id.tv_put));
         assertEquals("请填写内容", latestToast());
         ((EditText) page.findViewById(R.id.et_content)).setText("住院费用清单");

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.fendetor.aixinchou.R;
+import com.fendetor.aixinchou.StartDriver;
 import com.fendetor.aixinchou.UserAppTest;
 import com.fendetor.aixinchou.main.MainActivity;
 import com.fendetor.aixinchou.raise2.RaiseActivity2;
@@ -46,7 +47,7 @@ public class PageRouteTest extends UserAppTest {
 
         tap(main.findViewById(R.id.ll_raise));
         SdChouWebActivity raisePage = (SdChouWebActivity) driver.launchNext(Duration.ofSeconds(5));
-        navigateTo(raisePage, "aixinchou://raise/entrance?channel=h5_launch");
+        navigateTo(driver, raisePage, "aixinchou://raise/entrance?channel=h5_launch");
         Intent raise = driver.awaitStartedActivity(Duration.ofSeconds(5));
         assertEquals(RaiseActivity2.class.getName(), raise.getComponent().getClassName());
         assertEquals("h5_launch", raise.getStringExtra("channel"));
@@ -56,7 +57,7 @@ public class PageRouteTest extends UserAppTest {
         tap(find(main.getWindow().getDecorView(), "我的筹款"));
         SdChouWebActivity minePage = (SdChouWebActivity) driver.launchNext(Duration.ofSeconds(5));
         assertTrue(minePage.getIntent().getStringExtra("key_web_view_url").endsWith("/mine/raise"));
-        navigateTo(minePage, "aixinchou://raise/list");
+        navigateTo(driver, minePage, "aixinchou://raise/list");
         Activity list = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(list instanceof RaiseInfoListActivity);
         assertTrue(driver.idleUntil(() -> find(list.getWindow().getDecorView(), "妈妈的手术费") != null, Duration.ofSeconds(20)));
@@ -66,7 +67,7 @@ public class PageRouteTest extends UserAppTest {
     }
 
     /** What the page's JavaScript does: window.SDNativeBridge.postMessage of a router.navigateTo call. */
-    private void navigateTo(SdChouWebActivity page, String routeUrl) {
+    public static void navigateTo(StartDriver driver, SdChouWebActivity page, String routeUrl) {
         JsBridge bridge = (JsBridge) shadowOf(page.webView).getJavascriptInterface("SDNativeBridge");
         assertNotNull("SDNativeBridge registered", bridge);
         bridge.postMessage("{\"id\":\"router.navigateTo\",\"from\":\"0\",\"params\":{\"module\":\"router\","
