@@ -139,8 +139,8 @@ public class MaterialTest extends UserAppTest {
 
     /**
      * The diagnosis form loads the saved disease and proofs from the server; the hospital is
-     * searched in a picked city and the picked row comes back into the form; with the diagnosis
-     * photo picked and uploaded, the form reaches the server's store.
+     * searched in the picker's default city, then in a picked city, and the picked row comes back
+     * into the form; with the diagnosis photo picked and uploaded, the form reaches the server's store.
      */
     @Test
     public void diagnoseFormPicksSearchedHospitalAndSubmitsWithUploadedPhoto() throws Exception {
@@ -154,26 +154,21 @@ public class MaterialTest extends UserAppTest {
         Intent pick = driver.awaitStartedActivity(Duration.ofSeconds(5));
         Activity hospitals = driver.launch(pick);
         assertTrue(hospitals instanceof HospitalSelectActivity);
-        // The city picker opens once the provinces have come.
-        List<View> wheels = new ArrayList<>();
-        assertTrue(driver.idleUntil(() -> {
-            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing()) {
-                    collect(dialog.getWindow().getDecorView(), WheelView.class, wheels);
-                }
-            }
-            if (wheels.isEmpty()) {
-                tap(hospitals.findViewById(R.id.msv_hos_loc));
-            }
-            return !wheels.isEmpty();
-        }, Duration.ofSeconds(10)));
-        ((WheelView) wheels.get(0)).setCurrentItem(1);
-        ((WheelView) wheels.get(0)).onItemSelected();
-        driver.idleUntil(() -> ((WheelView) wheels.get(1)).getAdapter().getItem(0).toString().equals("郑州市"), Duration.ofSeconds(10));
+        // The picker's own default city (北京市), confirmed as it opens, lists its hospitals for a search word.
+        List<View> wheels = openCityPicker(hospitals);
         tap(find(wheels.get(0).getRootView(), "确定"));
         RecyclerView rows = hospitals.findViewById(R.id.rv_com);
+        type(hospitals.findViewById(R.id.miv_hosname), "协和");
+        assertTrue(driver.idleUntil(() -> rows.getAdapter().getItemCount() == 1 && find(rows, "北京协和医院") != null, Duration.ofSeconds(10)));
+        type(hospitals.findViewById(R.id.miv_hosname), "");
+
+        List<View> turned = openCityPicker(hospitals);
+        ((WheelView) turned.get(0)).setCurrentItem(1);
+        ((WheelView) turned.get(0)).onItemSelected();
+        driver.idleUntil(() -> ((WheelView) turned.get(1)).getAdapter().getItem(0).toString().equals("郑州市"), Duration.ofSeconds(10));
+        tap(find(turned.get(0).getRootView(), "确定"));
         // The city's two hospitals first: a search typed before they come races that request.
-        assertTrue(driver.idleUntil(() -> rows.getAdapter().getItemCount() == 2, Duration.ofSeconds(10)));
+        assertTrue(driver.idleUntil(() -> rows.getAdapter().getItemCount() == 2 && find(rows, "河南省人民医院") != null, Duration.ofSeconds(10)));
         type(hospitals.findViewById(R.id.miv_hosname), "人民");
         assertTrue(driver.idleUntil(() -> rows.getAdapter().getItemCount() == 1, Duration.ofSeconds(10)));
         View row = find(rows, "河南省人民医院");
@@ -311,6 +306,23 @@ public class MaterialTest extends UserAppTest {
         assertEquals("80000", car.get("totalValue").getAsString());
         assertEquals(2, car.get("propertySaleStatus").getAsInt());
         assertEquals("1", car.get("sellCount").getAsString());
+    }
+
+    /** Taps the location field until the city picker shows (once the provinces have come); returns its wheels. */
+    private List<View> openCityPicker(Activity hospitals) {
+        List<View> wheels = new ArrayList<>();
+        assertTrue(driver.idleUntil(() -> {
+            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    collect(dialog.getWindow().getDecorView(), WheelView.class, wheels);
+                }
+            }
+            if (wheels.isEmpty()) {
+                tap(hospitals.findViewById(R.id.msv_hos_loc));
+            }
+            return !wheels.isEmpty();
+        }, Duration.ofSeconds(10)));
+        return wheels;
     }
 
     /** Taps the option of the form's radio group that shows the label, as a user picks it. */
