@@ -159,6 +159,7 @@ public class SdNativeBridgeTest {
                 app.util.DeviceUtils2.getAndroidId();
             }
         });
+        requests.setDaemon(true);
         requests.start();
         StartDriver.clickLater(form.findViewById(com.fendetor.aixinchou.R.id.tv_login));
         assertTrue("logged in", driver.idleUntil(form::isFinishing, Duration.ofSeconds(30)));
