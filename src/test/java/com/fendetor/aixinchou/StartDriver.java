@@ -130,6 +130,24 @@ public class StartDriver {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /**
+     * The dialog on top, which must show at a width a user can read: at least half the screen and
+     * no more than all of it (a wrap-content window of match-parent views comes out 0 px wide).
+     */
+    public Dialog shownDialog() {
+        idle(Duration.ofMillis(100));
+        Dialog dialog = showingDialog();
+        if (dialog == null) {
+            throw new AssertionError("no dialog shows");
+        }
+        int width = dialog.getWindow().getDecorView().getWidth();
+        int screen = app.getResources().getDisplayMetrics().widthPixels;
+        if (width < screen / 2 || width > screen) {
+            throw new AssertionError("the dialog is " + width + " px wide on a " + screen + " px screen");
+        }
+        return dialog;
+    }
+
     /** Texts of the shown text views, in layout order. */
     public static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();

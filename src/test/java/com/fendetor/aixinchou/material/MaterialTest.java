@@ -5,6 +5,7 @@ import static com.fendetor.aixinchou.StartDriver.find;
 import static com.fendetor.aixinchou.StartDriver.latestToast;
 import static com.fendetor.aixinchou.StartDriver.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.fendetor.aixinchou.diagnose.DiagnoseActivity;
 import com.fendetor.aixinchou.diagnose.HospitalSelectActivity;
 import com.fendetor.aixinchou.patient.PatientActivity;
 import com.fendetor.aixinchou.view.UploadSingleView;
+import com.fendetor.aixinchou.view.photo.SelectImageDialog;
 import com.fendetor.aixinchou.payee.PayeeActivity;
 import com.fendetor.aixinchou.property.PropertyActivity;
 import com.fendetor.aixinchou.raiselist.RaiseListTest;
@@ -33,6 +35,7 @@ import com.fendetor.aixinchou.view.MateriaInputView;
 import com.google.gson.JsonObject;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
+import com.zenvotia.common.view.dialog.SdDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,7 +94,10 @@ public class MaterialTest extends UserAppTest {
         }
     }
 
-    /** The patient form, opened from the hub, refuses a submit without the patient's name. */
+    /**
+     * The patient form, opened from the hub, shows its help dialog and refuses a submit without
+     * the patient's name.
+     */
     @Test
     public void patientFormRefusesSubmitWithoutName() {
         Activity hub = openHub();
@@ -99,6 +105,7 @@ public class MaterialTest extends UserAppTest {
         Activity patient = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(patient instanceof PatientActivity);
         driver.idle(Duration.ofSeconds(2));
+        openAndClose(patient.findViewById(R.id.iv_question), R.id.tv_ok);
         tap(patient.findViewById(R.id.tv_put));
         driver.idle(Duration.ofMillis(300));
         assertEquals("请填写患者姓名", latestToast());
@@ -138,17 +145,19 @@ public class MaterialTest extends UserAppTest {
     }
 
     /**
-     * The diagnosis form loads the saved disease and proofs from the server; the hospital is
-     * searched in a picked city and the picked row comes back into the form; with the diagnosis
-     * photo picked and uploaded, the form reaches the server's store.
+     * The diagnosis form loads the saved disease from the server and shows its help dialog; the
+     * hospital is searched in a picked city and the picked row comes back into the form; with the
+     * diagnosis photo and each proof uploaded through its sample dialog, the form reaches the
+     * server's store.
      */
     @Test
     public void diagnoseFormPicksSearchedHospitalAndSubmitsWithUploadedPhoto() throws Exception {
-        kept.add("treatment", treatment("急性白血病", 14, 15));
+        kept.add("treatment", treatment("急性白血病"));
         DiagnoseActivity diagnose = (DiagnoseActivity) openForm("诊断证明材料");
         MateriaInputView hospitalName = diagnose.findViewById(R.id.mv_hospitalName);
         assertTrue(driver.idleUntil(() -> "急性白血病".equals(((MateriaInputView) diagnose.findViewById(R.id.mv_illname))
                 .getContent()), Duration.ofSeconds(10)));
+        openAndClose(diagnose.findViewById(R.id.iv_question), R.id.tv_ok);
 
         tap(hospitalName.findViewById(R.id.view_click));
         Intent pick = driver.awaitStartedActivity(Duration.ofSeconds(5));
@@ -185,14 +194,17 @@ public class MaterialTest extends UserAppTest {
         shadowOf(diagnose).receiveResult(pick, shadowOf(hospitals).getResultCode(), shadowOf(hospitals).getResultIntent());
         assertEquals("河南省人民医院", hospitalName.getContent());
 
-        upload(diagnose, diagnose.findViewById(R.id.up_diagnose).findViewById(R.id.ll_upload), 1);
+        int[] proofs = {R.id.up_diagnose, R.id.up_bill, R.id.up_homepage, R.id.up_report, R.id.up_toHospitalProve};
+        for (int i = 0; i < proofs.length; i++) {
+            upload(diagnose, diagnose.findViewById(proofs[i]).findViewById(R.id.ll_upload), i + 1);
+        }
         tapLater(diagnose.findViewById(R.id.tv_put));
         assertTrue(latestToast(), driver.idleUntil(diagnose::isFinishing, Duration.ofSeconds(10)));
         JsonObject saved = kept.getAsJsonObject("treatment");
         assertEquals("河南省人民医院", saved.get("hospitalName").getAsString());
         assertEquals(4, saved.get("hospitalId").getAsInt());
         assertEquals(4101, saved.get("hospitalCityId").getAsInt());
-        assertEquals(3, saved.getAsJsonArray("newAttachments").size());
+        assertEquals(5, saved.getAsJsonArray("newAttachments").size());
         String url = saved.getAsJsonArray("newAttachments").get(0).getAsJsonObject().getAsJsonArray("imageUrl").get(0).getAsString();
         assertTrue(url, ReplacementServer.store().files.containsKey(url.substring(ReplacementServer.baseUrl().length())));
     }
@@ -217,8 +229,9 @@ public class MaterialTest extends UserAppTest {
     }
 
     /**
-     * The payee form loads the saved payee; switched to the patient's spouse, with the ID card and
-     * marriage certificate photos picked and uploaded, it reaches the server's store.
+     * The payee form loads the saved payee and shows its help dialog, and the organisation's and
+     * the relatives' photo dialogs; switched to the patient's spouse, with the ID card and
+     * marriage certificate photos uploaded through their dialogs, it reaches the server's store.
      */
     @Test
     public void payeeFormSubmitsSpouseWithUploadedPhotos() throws Exception {
@@ -232,6 +245,13 @@ public class MaterialTest extends UserAppTest {
         PayeeActivity form = (PayeeActivity) openForm("收款人信息");
         MateriaInputView name = form.findViewById(R.id.mv_me_name);
         assertTrue(driver.idleUntil(() -> "李小明".equals(name.getContent()), Duration.ofSeconds(10)));
+        openAndClose(form.findViewById(R.id.iv_question), R.id.tv_ok);
+        Object[][] kinds = {{"公益组织", R.id.rv_org}, {"患者的父母/子女/亲属", R.id.rv_home}};
+        for (Object[] kind : kinds) {
+            tap(find(form.findViewById(R.id.tf_relation), (String) kind[0]));
+            driver.idle(Duration.ofMillis(300));
+            openAndClose(((RecyclerView) form.findViewById((int) kind[1])).getChildAt(0).findViewById(R.id.fiv), R.id.iv_close);
+        }
 
         tap(find(form.findViewById(R.id.tf_relation), "患者配偶"));
         driver.idle(Duration.ofMillis(300));
@@ -313,6 +333,14 @@ public class MaterialTest extends UserAppTest {
         assertEquals("1", car.get("sellCount").getAsString());
     }
 
+    /** Taps the view; the dialog it opens shows at a readable width and its button closes it. */
+    private void openAndClose(View view, int button) {
+        tap(view);
+        android.app.Dialog dialog = driver.shownDialog();
+        tap(dialog.findViewById(button));
+        assertFalse(dialog.isShowing());
+    }
+
     /** Taps the option of the form's radio group that shows the label, as a user picks it. */
     private void choose(Activity form, int group, String label) {
         // A question's block shows after the previous answer: it is laid out first.
@@ -346,12 +374,17 @@ public class MaterialTest extends UserAppTest {
         return treatment;
     }
 
-    /** Taps the add cell, closes the pick dialog, hands a photo back and waits for its upload. */
+    /**
+     * Taps the add cell and, where it opens a sample dialog, its 上传照片; closes the picker that
+     * opens, hands a photo back and waits for its upload.
+     */
     private void upload(com.jph.takephoto.app.TakePhoto.TakeResultListener form, View add, int files) throws Exception {
         tap(add);
-        if (driver.showingDialog() != null) {
-            driver.showingDialog().dismiss();
+        if (driver.shownDialog() instanceof SdDialog) {
+            tap(find(driver.showingDialog().getWindow().getDecorView(), "上传照片"));
         }
+        assertTrue(driver.showingDialog() instanceof SelectImageDialog);
+        driver.showingDialog().dismiss();
         File photo = File.createTempFile("proof", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         ArrayList<TImage> images = new ArrayList<>();
