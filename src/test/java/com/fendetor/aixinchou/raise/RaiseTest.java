@@ -205,7 +205,7 @@ public class RaiseTest extends UserAppTest {
         // Opened again, the form offers the saved raise, filled in, and goes on to its first audit.
         Activity again = driver.launch(intent);
         assertTrue("the saved raise is offered", driver.idleUntil(() -> driver.showingDialog() != null, Duration.ofSeconds(10)));
-        Dialog saved = driver.showingDialog();
+        Dialog saved = driver.shownDialog();
         assertTrue(StartDriver.visibleTexts(saved.getWindow().getDecorView()).contains(TITLE));
         assertEquals(TITLE, ((EditText) again.findViewById(R.id.et_title)).getText().toString());
         tap(saved.findViewById(R.id.tv_toModule));
@@ -293,9 +293,11 @@ public class RaiseTest extends UserAppTest {
     }
 
     /**
-     * The first audit (as the raise form opens it): the patient and a medical photo are sent, the
-     * success page shows the supplement entry while the credit supplement is unsaved, and an edit
-     * re-opens the saved form.
+     * The first audit (as the raise form opens it): leaving asks to stay, and staying covers the
+     * form with the countdown until 返回修改; 与患者关系 shows only the chosen relation's fields;
+     * the patient and a medical photo are sent, the success page shows the supplement entry while
+     * the credit supplement is unsaved, and an edit in review re-opens the saved form locked under
+     * its masks.
      */
     @Test
     public void firstAuditSubmitsShowsSuccessAndEditReopens() {
@@ -310,16 +312,33 @@ public class RaiseTest extends UserAppTest {
         intent.putExtra("infoUuid", "");
         intent.putExtra("cacheId", "1");
         CheckActivity check = (CheckActivity) driver.launch(intent);
-        // Leaving a new form first asks to stay; staying shows the 24 h countdown panel.
+        View panel = check.findViewById(R.id.layout_check_detention);
+        assertFalse(panel.isShown());
+        // Leaving a new form first asks to stay; staying shows the 24 h countdown panel over the form.
         check.onBackPressed();
         driver.idle(Duration.ofMillis(300));
-        Dialog stay = driver.showingDialog();
-        assertNotNull("the leave dialog shows", stay);
-        tap(stay.findViewById(R.id.tv_left));
+        tap(driver.shownDialog().findViewById(R.id.tv_left));
         assertFalse(check.isFinishing());
-        assertTrue(check.findViewById(R.id.layout_check_detention).isShown());
+        assertTrue(panel.isShown());
+        assertTrue(panel.getHeight() > check.findViewById(R.id.sl_container).getHeight());
+        assertTrue(StartDriver.visibleTexts(panel).get(0).matches("2[34]:\\d\\d:\\d\\d"));
         tap(check.findViewById(R.id.tv_return));
-        assertFalse(check.findViewById(R.id.layout_check_detention).isShown());
+        assertFalse(panel.isShown());
+
+        // 与患者关系 stands above the fields it shows: 本人's, or the initiator's and the patient's.
+        int[] me = {R.id.mv_me_name, R.id.mv_me_card};
+        int[] other = {R.id.mv_other_startName, R.id.mv_other_startCode, R.id.mv_other_illName, R.id.rbv_card_type, R.id.mv_other_illcode};
+        for (int row : new int[]{1, 0}) {
+            tap(check.findViewById(R.id.msv_relation));
+            pick(row);
+            View relation = check.findViewById(R.id.msv_relation);
+            for (int id : row == 0 ? me : other) {
+                assertTrue(check.findViewById(id).isShown() && top(check.findViewById(id)) > top(relation));
+            }
+            for (int id : row == 0 ? other : me) {
+                assertFalse(check.findViewById(id).isShown());
+            }
+        }
 
         type(check, R.id.mv_me_name, "张三");
         tap(check.findViewById(R.id.tv_put));
@@ -343,11 +362,19 @@ public class RaiseTest extends UserAppTest {
         Intent supplement = driver.awaitStartedActivity(Duration.ofSeconds(5));
         assertEquals(PropertyActivity.class.getName(), supplement.getComponent().getClassName());
 
+        // Once in review, the case opens to edit locked.
+        kept.addProperty("status", "submitted");
         CheckActivity.startWithInfoUuid(success, kept.get("infoUuid").getAsString());
         Activity edit = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(driver.idleUntil(() -> "张三".equals(((MateriaInputView) edit.findViewById(R.id.mv_me_name)).getContent()),
                 Duration.ofSeconds(10)));
         assertEquals("110101196001011234", ((MateriaInputView) edit.findViewById(R.id.mv_me_card)).getContent());
+        // Each mask lies over the section it locks.
+        driver.idle(Duration.ofMillis(100));
+        for (int id : new int[]{R.id.v_mask_materia, R.id.v_mask_image, R.id.v_mask_poor_raido, R.id.v_mask_image_poor}) {
+            View mask = edit.findViewById(id);
+            assertTrue(mask.isShown() && mask.getHeight() > 0 && mask.getHeight() == ((View) mask.getParent()).getHeight());
+        }
     }
 
     /**
@@ -369,7 +396,7 @@ public class RaiseTest extends UserAppTest {
 
         Activity raise = driver.launch(new Intent(driver.app, RaiseActivity.class));
         assertTrue("the reject shows", driver.idleUntil(() -> driver.showingDialog() != null, Duration.ofSeconds(10)));
-        Dialog reject = driver.showingDialog();
+        Dialog reject = driver.shownDialog();
         assertTrue(StartDriver.visibleTexts(reject.getWindow().getDecorView()).contains("图片不清晰"));
         tap(reject.findViewById(R.id.tv_toModule));
         EditText title = raise.findViewById(R.id.et_title);
@@ -388,6 +415,12 @@ public class RaiseTest extends UserAppTest {
         assertTrue("the case is back in review", driver.idleUntil(() -> "submitted".equals(kept.get("status").getAsString()),
                 Duration.ofSeconds(10)));
         assertEquals("救救我的父亲，手术在即", kept.getAsJsonObject("base").get("title").getAsString());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     private static void type(Activity activity, int inputId, String text) {
