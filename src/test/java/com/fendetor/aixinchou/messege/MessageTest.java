@@ -81,6 +81,7 @@ public class MessageTest extends UserAppTest {
         assertFalse(rows(centre, 0).contains("审核通过"));
         assertTrue(driver.idleUntil(() -> "3".equals(((TextView) centre.findViewById(R.id.tv_unread_num)).getText().toString()),
                 Duration.ofSeconds(10)));
+        StartDriver.assertOnScreen(centre.findViewById(R.id.tv_unread_num));
 
         StartDriver.tap(find(centre.getWindow().getDecorView(), driver.app.getString(R.string.sdchou_message_tab_user)));
         assertTrue(driver.idleUntil(() -> rows(centre, 1).contains("审核通过"), Duration.ofSeconds(10)));
@@ -88,12 +89,17 @@ public class MessageTest extends UserAppTest {
         assertFalse(rows(centre, 1).contains("筹款小贴士"));
     }
 
-    /** Logged out, the user tab shows the login row, which opens the login page. */
+    /**
+     * Logged out with nothing unread, the tabs show without the badge and the user tab shows the
+     * login row, which opens the login page.
+     */
     @Test
     public void loggedOutUserTabLeadsToLogin() {
+        ReplacementServer.store().messages.clear();
         startApp();
         Activity centre = openMessageCentre();
-        assertTrue(driver.idleUntil(() -> rows(centre, 0).contains("筹款小贴士"), Duration.ofSeconds(10)));
+        driver.idle(Duration.ofSeconds(1));
+        assertFalse(centre.findViewById(R.id.tv_unread_num).isShown());
         StartDriver.tap(find(centre.getWindow().getDecorView(), driver.app.getString(R.string.sdchou_message_tab_user)));
         driver.idle(Duration.ofMillis(300));
         assertTrue(rows(centre, 1).contains("登录后查看消息"));
