@@ -15,6 +15,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -31,6 +32,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import server.ReplacementServer;
 
 /**
  * Drives the app under Robolectric the way a user does: starts the launcher activity of the
@@ -283,6 +286,17 @@ public class StartDriver {
     }
 
     /** The first-run agreement as an earlier run of this app version stored it. */
+    /** On the login page: types the phone, asks for a code, types the code the server issued and ticks the agreement. */
+    public void fillPhoneLogin(Activity page, String phone) {
+        ((EditText) page.findViewById(R.id.et_phone)).setText(phone);
+        clickLater(page.findViewById(R.id.tv_send_code));
+        if (!idleUntil(() -> ReplacementServer.lastIssuedCode(phone) != null, Duration.ofSeconds(30))) {
+            throw new AssertionError("no code was issued to " + phone);
+        }
+        ((EditText) page.findViewById(R.id.et_code)).setText(ReplacementServer.lastIssuedCode(phone));
+        tap(page.findViewById(R.id.iv_protocol));
+    }
+
     public void storeAgreement() {
         prefs("cache").edit().putBoolean("agree", true)
                 .putString("agreedAppVersion", utils.AppHelper.getAppVersionName(app)).commit();

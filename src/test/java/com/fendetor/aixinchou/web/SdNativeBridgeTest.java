@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fendetor.aixinchou.MainApplication;
@@ -148,11 +147,7 @@ public class SdNativeBridgeTest {
         page = shadowOf(web).getNextStartedActivityForResult();
         Activity form = driver.launch(page.intent);
         String phone = "13766554433";
-        ((EditText) form.findViewById(com.fendetor.aixinchou.R.id.et_phone)).setText(phone);
-        StartDriver.clickLater(form.findViewById(com.fendetor.aixinchou.R.id.tv_send_code));
-        assertTrue(driver.idleUntil(() -> ReplacementServer.lastIssuedCode(phone) != null, Duration.ofSeconds(30)));
-        ((EditText) form.findViewById(com.fendetor.aixinchou.R.id.et_code)).setText(ReplacementServer.lastIssuedCode(phone));
-        StartDriver.tap(form.findViewById(com.fendetor.aixinchou.R.id.iv_protocol));
+        driver.fillPhoneLogin(form, phone);
         // The app's requests read the stored device id on their own threads meanwhile (their headers).
         Thread requests = new Thread(() -> {
             while (!form.isFinishing()) {

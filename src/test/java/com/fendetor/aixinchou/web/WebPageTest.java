@@ -15,7 +15,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.view.View;
 import android.webkit.CookieManager;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fendetor.aixinchou.MainApplication;
@@ -144,11 +143,7 @@ public class WebPageTest {
 
         Activity page = driver.launch(login.intent);
         String phone = "13800000031";
-        ((EditText) page.findViewById(com.fendetor.aixinchou.R.id.et_phone)).setText(phone);
-        StartDriver.clickLater(page.findViewById(com.fendetor.aixinchou.R.id.tv_send_code));
-        assertTrue(driver.idleUntil(() -> ReplacementServer.lastIssuedCode(phone) != null, Duration.ofSeconds(30)));
-        ((EditText) page.findViewById(com.fendetor.aixinchou.R.id.et_code)).setText(ReplacementServer.lastIssuedCode(phone));
-        StartDriver.tap(page.findViewById(com.fendetor.aixinchou.R.id.iv_protocol));
+        driver.fillPhoneLogin(page, phone);
         StartDriver.clickLater(page.findViewById(com.fendetor.aixinchou.R.id.tv_login));
         assertTrue("logged in", driver.idleUntil(page::isFinishing, Duration.ofSeconds(30)));
         String token = SDLoginUserManager.getInstance().getToken();
