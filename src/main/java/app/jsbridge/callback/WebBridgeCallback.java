@@ -24,6 +24,7 @@ import com.zenvotia.login.entity.SDLoginUserInfo;
 import com.zenvotia.login.utils.SDLoginRefreshTokenUtils;
 import com.zenvotia.login.utils.SDLoginUserManager;
 import com.zenvotia.module.core.facade.Postcard;
+import com.zenvotia.module.core.facade.callback.NavigationCallback;
 import com.zenvotia.titlebar.SdTitlebar;
 
 import java.util.HashMap;
@@ -199,7 +200,8 @@ public class WebBridgeCallback extends SdBridgeCallback {
 
     /**
      * http(s) opens the web page; an app route (scheme://host/path?query) opens /host/path through
-     * the app's router, its query parameters handed to the page.
+     * the app's router, its query parameters handed to the page. A route in no table opens
+     * nothing and answers false.
      */
     @Override
     public boolean onOpenPage(SdRouter sdRouter) {
@@ -214,8 +216,27 @@ public class WebBridgeCallback extends SdBridgeCallback {
         for (String name : Uri.parse(sdRouter.getUri()).getQueryParameterNames()) {
             postcard.withString(name, sdRouter.getParam(name, ""));
         }
-        postcard.navigation(ActivityManager2.getInstance().getCurrentActivity());
-        return true;
+        final boolean[] found = {true};
+        Router.getInstance().navigateTo(ActivityManager2.getInstance().getCurrentActivity(), postcard, -1,
+                new NavigationCallback() {
+                    @Override
+                    public void onFound(Postcard postcard) {
+                    }
+
+                    @Override
+                    public void onLost(Postcard postcard) {
+                        found[0] = false;
+                    }
+
+                    @Override
+                    public void onArrival(Postcard postcard) {
+                    }
+
+                    @Override
+                    public void onInterrupt(Postcard postcard) {
+                    }
+                });
+        return found[0];
     }
 
     @Override

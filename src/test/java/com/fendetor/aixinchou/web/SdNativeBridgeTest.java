@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.fendetor.aixinchou.MainApplication;
 import com.fendetor.aixinchou.StartDriver;
+import com.fendetor.aixinchou.home.CaseDetailsActivity;
 import com.fendetor.aixinchou.login.AccountLoginActivity;
 import com.fendetor.aixinchou.share.ShareBottomDialog;
 import com.google.gson.JsonObject;
@@ -114,6 +115,18 @@ public class SdNativeBridgeTest {
                 + JSONObject.quote("{\"title\":\"标题\",\"desc\":\"描述\",\"url\":\"https://m.fendetor.com/c/1\"}") + "}");
         assertEquals("0", code(answer));
         assertTrue(String.valueOf(driver.showingDialog()), driver.showingDialog() instanceof ShareBottomDialog);
+    }
+
+    /** router.navigateTo with an app route opens it and answers success; a route in no table opens nothing and answers an error. */
+    @Test
+    public void appRouteAnswersWhetherItOpened() throws Exception {
+        assertEquals("0", code(call("router", "navigateTo", "{\"routeUrl\":\"aixinchou://case/details?infoUuid=c-1\"}")));
+        Intent opened = shadowOf(web).getNextStartedActivity();
+        assertEquals(CaseDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("c-1", opened.getStringExtra("infoUuid"));
+
+        assertTrue(!"0".equals(code(call("router", "navigateTo", "{\"routeUrl\":\"aixinchou://nowhere/page\"}"))));
+        assertNull(shadowOf(web).getNextStartedActivity());
     }
 
     /**
