@@ -1,5 +1,6 @@
 package com.fendetor.aixinchou.material;
 
+import static com.fendetor.aixinchou.StartDriver.assertOnScreen;
 import static com.fendetor.aixinchou.StartDriver.collect;
 import static com.fendetor.aixinchou.StartDriver.find;
 import static com.fendetor.aixinchou.StartDriver.latestToast;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -191,6 +193,21 @@ public class MaterialTest extends UserAppTest {
         shadowOf(diagnose).receiveResult(pick, shadowOf(hospitals).getResultCode(), shadowOf(hospitals).getResultIntent());
         assertEquals("河南省人民医院", hospitalName.getContent());
 
+        // Diagnosed elsewhere, at a hospital the picker doesn't list: its row hands the typed name back.
+        choose(diagnose, R.id.rbv_confirmHospital, "在其他医院确诊");
+        driver.idle(Duration.ofMillis(100));
+        tap(diagnose.findViewById(R.id.mv_confirmHospital).findViewById(R.id.view_click));
+        Intent other = driver.awaitStartedActivity(Duration.ofSeconds(5));
+        Activity search = driver.launch(other);
+        assertOnScreen(find(search.findViewById(R.id.cus_bar), "选择医院"));
+        assertFalse(search.findViewById(R.id.ll_search).isShown());
+        type(search.findViewById(R.id.miv_hosname), "县中医院");
+        assertTrue(driver.idleUntil(() -> search.findViewById(R.id.ll_search).isShown(), Duration.ofSeconds(10)));
+        assertEquals("县中医院", ((TextView) search.findViewById(R.id.tv_search_name)).getText().toString());
+        tap(search.findViewById(R.id.rl_serach_sure));
+        assertTrue(search.isFinishing());
+        shadowOf(diagnose).receiveResult(other, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+
         int[] proofs = {R.id.up_diagnose, R.id.up_bill, R.id.up_homepage, R.id.up_report, R.id.up_toHospitalProve};
         for (int i = 0; i < proofs.length; i++) {
             upload(diagnose, diagnose.findViewById(proofs[i]).findViewById(R.id.ll_upload), i + 1);
@@ -201,6 +218,8 @@ public class MaterialTest extends UserAppTest {
         assertEquals("河南省人民医院", saved.get("hospitalName").getAsString());
         assertEquals(4, saved.get("hospitalId").getAsInt());
         assertEquals(4101, saved.get("hospitalCityId").getAsInt());
+        assertEquals("县中医院", saved.get("diagnoseHospitalName").getAsString());
+        assertEquals(0, saved.get("diagnoseHospitalId").getAsInt());
         assertEquals(5, saved.getAsJsonArray("newAttachments").size());
         String url = saved.getAsJsonArray("newAttachments").get(0).getAsJsonObject().getAsJsonArray("imageUrl").get(0).getAsString();
         assertTrue(url, ReplacementServer.store().files.containsKey(url.substring(ReplacementServer.baseUrl().length())));
@@ -249,12 +268,15 @@ public class MaterialTest extends UserAppTest {
             driver.idle(Duration.ofMillis(300));
             openAndClose(((RecyclerView) form.findViewById((int) kind[1])).getChildAt(0).findViewById(R.id.fiv), R.id.iv_close);
         }
+        assertOnScreen(find(form.findViewById(R.id.ll_home_photo), "与患者的户口本照片"));
 
         tap(find(form.findViewById(R.id.tf_relation), "患者配偶"));
         driver.idle(Duration.ofMillis(300));
         assertEquals("", name.getContent());
         type(name, "王芳");
         type(form.findViewById(R.id.mv_me_idcard), "110101199005051234");
+        assertOnScreen(find(form.findViewById(R.id.ll_card_photo), "收款人身份证照片"));
+        assertOnScreen(find(form.findViewById(R.id.ll_mate_photo), "与患者的结婚证照片"));
         for (int grid : new int[]{R.id.rv_card, R.id.rv_mate}) {
             RecyclerView rows = form.findViewById(grid);
             upload(form, rows.getChildAt(0).findViewById(R.id.fiv), ReplacementServer.store().files.size() + 1);
