@@ -1,6 +1,7 @@
 package com.fendetor.aixinchou.raise;
 
 import static com.fendetor.aixinchou.StartDriver.collect;
+import static com.fendetor.aixinchou.StartDriver.find;
 import static com.fendetor.aixinchou.StartDriver.latestToast;
 import static com.fendetor.aixinchou.StartDriver.setField;
 import static org.junit.Assert.assertEquals;
@@ -97,15 +98,22 @@ public class RaiseTest extends UserAppTest {
     }
 
     /**
-     * /raise/entrance: the basic info is confirmed in the 5 s dialog and reaches the server; the
-     * patient step refuses a missing initiator, then goes on with the relation photo; the house
-     * step goes back and on with its buttons, and the guarantee step's submit ends the raise.
+     * /raise/entrance: the basic step's two tips open with their text and the tick says what it
+     * agrees to; the basic info is confirmed in the 5 s dialog and reaches the server; the patient
+     * step refuses a missing initiator, then goes on with the relation photo; the house step goes
+     * back and on with its buttons, and the guarantee step's submit ends the raise.
      */
     @Test
     public void fourStepRaiseReachesServer() {
         logIn();
         RaiseActivity2 raise = openRaise2();
         ViewPager pager = raise.findViewById(R.id.viewpager);
+        tap(raise.findViewById(R.id.tv_howTitle));
+        assertShows(raise.findViewById(R.id.ll_howTitle), raise.getString(R.string.sdchou_raise_how_title_tip));
+        tap(raise.findViewById(R.id.tv_howHelp));
+        assertShows(raise.findViewById(R.id.ll_howHelp), raise.getString(R.string.sdchou_raise_how_help_tip));
+        View agree = assertShows(raise.findViewById(R.id.sl_container), "我已阅读并同意");
+        assertTrue(top(agree) <= top(raise.findViewById(R.id.tv_privacyProtocol)));
         fillBasic(raise, "5000", TITLE);
         tap(raise.findViewById(R.id.tv_put));
         Dialog confirm = driver.showingDialog();
@@ -142,8 +150,9 @@ public class RaiseTest extends UserAppTest {
 
     /**
      * The validator's rules: an empty title and an amount out of range are refused with their
-     * message, nothing is sent and the raise stays on its first step (the patient step's refusal
-     * of a missing initiator is in the four-step walk).
+     * message; valid info closed by the confirm dialog's close mark is not sent either; nothing is
+     * sent and the raise stays on its first step (the patient step's refusal of a missing
+     * initiator is in the four-step walk).
      */
     @Test
     public void invalidInputIsRefusedAndNothingSent() {
@@ -159,6 +168,11 @@ public class RaiseTest extends UserAppTest {
         tap(raise.findViewById(R.id.tv_put));
         assertEquals("筹款金额不能超过50万元", latestToast());
         assertFalse(driver.showingDialog() != null);
+        fillBasic(raise, "5000", TITLE);
+        tap(raise.findViewById(R.id.tv_put));
+        Dialog confirm = driver.shownDialog();
+        tap(confirm.findViewById(R.id.iv_close));
+        assertFalse(confirm.isShowing());
         driver.idle(Duration.ofSeconds(1));
         assertTrue(ReplacementServer.store().drafts.isEmpty());
         assertEquals(0, ((ViewPager) raise.findViewById(R.id.viewpager)).getCurrentItem());
@@ -449,6 +463,14 @@ public class RaiseTest extends UserAppTest {
         ((EditText) activity.findViewById(R.id.et_amount)).setText(amount);
         ((EditText) activity.findViewById(R.id.et_title)).setText(title);
         ((EditText) activity.findViewById(R.id.et_content)).setText(STORY);
+    }
+
+    /** The text shows under the root, as a user scrolls to it. */
+    private static View assertShows(View root, String text) {
+        View shown = find(root, text);
+        assertNotNull(text + " shows", shown);
+        StartDriver.assertOnScreen(shown);
+        return shown;
     }
 
     private static <T extends Fragment> T fragment(Activity activity, Class<T> cls) {
