@@ -100,8 +100,9 @@ public class RaiseTest extends UserAppTest {
     /**
      * /raise/entrance: the basic step's two tips open with their text and the tick says what it
      * agrees to; the basic info is confirmed in the 5 s dialog and reaches the server; the patient
-     * step refuses a missing initiator, then goes on with the relation photo; the house step goes
-     * back and on with its buttons, and the guarantee step's submit ends the raise.
+     * step asks 与患者关系, refuses a missing initiator, then goes on with the relation photo; the
+     * house step asks each of its questions above its choices, goes back and on with its buttons,
+     * and the guarantee step's submit ends the raise.
      */
     @Test
     public void fourStepRaiseReachesServer() {
@@ -125,6 +126,7 @@ public class RaiseTest extends UserAppTest {
         assertEquals("5000", draft.get("targetAmount").getAsString());
 
         View check = page(raise, SdchouCheckFragment.class);
+        assertQuestionAbove(check, "与患者关系", R.id.tf_relation);
         ((EditText) check.findViewById(R.id.et_name)).setText("张三");
         ((EditText) check.findViewById(R.id.et_code)).setText("110101196001011234");
         tap(check.findViewById(R.id.tv_next));
@@ -139,6 +141,10 @@ public class RaiseTest extends UserAppTest {
         assertEquals(2, pager.getCurrentItem());
 
         View house = page(raise, SdchouHouseFragment.class);
+        assertQuestionAbove(house, "房产数量", R.id.tf_house_size);
+        assertQuestionAbove(house, "房产价值", R.id.tf_house_range);
+        assertQuestionAbove(house, "房产变卖情况", R.id.tf_house_status);
+        assertQuestionAbove(house, "变卖房产价值", R.id.tf_house_sale_range);
         tap(house.findViewById(R.id.tv_back));
         assertEquals(1, pager.getCurrentItem());
         tap(check.findViewById(R.id.tv_next));
@@ -471,6 +477,12 @@ public class RaiseTest extends UserAppTest {
         assertNotNull(text + " shows", shown);
         StartDriver.assertOnScreen(shown);
         return shown;
+    }
+
+    /** The question shows above its group of choices. */
+    private static void assertQuestionAbove(View page, String question, int groupId) {
+        View label = assertShows(page, question);
+        assertTrue(question + " stands above its choices", top(label) < top(page.findViewById(groupId)));
     }
 
     private static <T extends Fragment> T fragment(Activity activity, Class<T> cls) {
