@@ -1,6 +1,7 @@
 package com.fendetor.aixinchou.raise;
 
 import static com.fendetor.aixinchou.StartDriver.collect;
+import static com.fendetor.aixinchou.StartDriver.find;
 import static com.fendetor.aixinchou.StartDriver.latestToast;
 import static com.fendetor.aixinchou.StartDriver.setField;
 import static org.junit.Assert.assertEquals;
@@ -97,15 +98,23 @@ public class RaiseTest extends UserAppTest {
     }
 
     /**
-     * /raise/entrance: the basic info is confirmed in the 5 s dialog and reaches the server; the
-     * patient step refuses a missing initiator, then goes on with the relation photo; the house
-     * step goes back and on with its buttons, and the guarantee step's submit ends the raise.
+     * /raise/entrance: the basic step's two tips open with their text and the tick says what it
+     * agrees to; the basic info is confirmed in the 5 s dialog and reaches the server; the patient
+     * step asks 与患者关系, refuses a missing initiator, then goes on with the relation photo; the
+     * house step asks each of its questions above its choices, goes back and on with its buttons,
+     * and the guarantee step's submit ends the raise.
      */
     @Test
     public void fourStepRaiseReachesServer() {
         logIn();
         RaiseActivity2 raise = openRaise2();
         ViewPager pager = raise.findViewById(R.id.viewpager);
+        tap(raise.findViewById(R.id.tv_howTitle));
+        assertShows(raise.findViewById(R.id.ll_howTitle), raise.getString(R.string.sdchou_raise_how_title_tip));
+        tap(raise.findViewById(R.id.tv_howHelp));
+        assertShows(raise.findViewById(R.id.ll_howHelp), raise.getString(R.string.sdchou_raise_how_help_tip));
+        View agree = assertShows(raise.findViewById(R.id.sl_container), "我已阅读并同意");
+        assertTrue(top(agree) <= top(raise.findViewById(R.id.tv_privacyProtocol)));
         fillBasic(raise, "5000", TITLE);
         tap(raise.findViewById(R.id.tv_put));
         Dialog confirm = driver.showingDialog();
@@ -117,6 +126,7 @@ public class RaiseTest extends UserAppTest {
         assertEquals("5000", draft.get("targetAmount").getAsString());
 
         View check = page(raise, SdchouCheckFragment.class);
+        assertQuestionAbove(check, "与患者关系", R.id.tf_relation);
         ((EditText) check.findViewById(R.id.et_name)).setText("张三");
         ((EditText) check.findViewById(R.id.et_code)).setText("110101196001011234");
         tap(check.findViewById(R.id.tv_next));
@@ -131,6 +141,10 @@ public class RaiseTest extends UserAppTest {
         assertEquals(2, pager.getCurrentItem());
 
         View house = page(raise, SdchouHouseFragment.class);
+        assertQuestionAbove(house, "房产数量", R.id.tf_house_size);
+        assertQuestionAbove(house, "房产价值", R.id.tf_house_range);
+        assertQuestionAbove(house, "房产变卖情况", R.id.tf_house_status);
+        assertQuestionAbove(house, "变卖房产价值", R.id.tf_house_sale_range);
         tap(house.findViewById(R.id.tv_back));
         assertEquals(1, pager.getCurrentItem());
         tap(check.findViewById(R.id.tv_next));
@@ -142,8 +156,9 @@ public class RaiseTest extends UserAppTest {
 
     /**
      * The validator's rules: an empty title and an amount out of range are refused with their
-     * message, nothing is sent and the raise stays on its first step (the patient step's refusal
-     * of a missing initiator is in the four-step walk).
+     * message; valid info closed by the confirm dialog's close mark is not sent either; nothing is
+     * sent and the raise stays on its first step (the patient step's refusal of a missing
+     * initiator is in the four-step walk).
      */
     @Test
     public void invalidInputIsRefusedAndNothingSent() {
@@ -159,6 +174,11 @@ public class RaiseTest extends UserAppTest {
         tap(raise.findViewById(R.id.tv_put));
         assertEquals("筹款金额不能超过50万元", latestToast());
         assertFalse(driver.showingDialog() != null);
+        fillBasic(raise, "5000", TITLE);
+        tap(raise.findViewById(R.id.tv_put));
+        Dialog confirm = driver.shownDialog();
+        tap(confirm.findViewById(R.id.iv_close));
+        assertFalse(confirm.isShowing());
         driver.idle(Duration.ofSeconds(1));
         assertTrue(ReplacementServer.store().drafts.isEmpty());
         assertEquals(0, ((ViewPager) raise.findViewById(R.id.viewpager)).getCurrentItem());
@@ -449,6 +469,20 @@ public class RaiseTest extends UserAppTest {
         ((EditText) activity.findViewById(R.id.et_amount)).setText(amount);
         ((EditText) activity.findViewById(R.id.et_title)).setText(title);
         ((EditText) activity.findViewById(R.id.et_content)).setText(STORY);
+    }
+
+    /** The text shows under the root, as a user scrolls to it. */
+    private static View assertShows(View root, String text) {
+        View shown = find(root, text);
+        assertNotNull(text + " shows", shown);
+        StartDriver.assertOnScreen(shown);
+        return shown;
+    }
+
+    /** The question shows above its group of choices. */
+    private static void assertQuestionAbove(View page, String question, int groupId) {
+        View label = assertShows(page, question);
+        assertTrue(question + " stands above its choices", top(label) < top(page.findViewById(groupId)));
     }
 
     private static <T extends Fragment> T fragment(Activity activity, Class<T> cls) {
