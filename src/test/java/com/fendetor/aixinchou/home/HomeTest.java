@@ -1,5 +1,6 @@
 package com.fendetor.aixinchou.home;
 
+import static com.fendetor.aixinchou.StartDriver.assertOnScreen;
 import static com.fendetor.aixinchou.StartDriver.clickLater;
 import static com.fendetor.aixinchou.StartDriver.clickable;
 import static com.fendetor.aixinchou.StartDriver.find;
@@ -264,6 +265,8 @@ public class HomeTest extends UserAppTest {
         TextView title = home.getView().findViewById(R.id.tv_task_title);
         assertTrue(driver.idleUntil(() -> "发起筹款".equals(title.getText().toString())
                 && texts(home).contains("立即发起"), Duration.ofSeconds(10)));
+        // A task card brings the logo.
+        assertOnScreen(home.getView().findViewById(R.id.iv_logo));
 
         JsonObject kept = ReplacementServer.store().newCase(ReplacementServer.store().userByMobile(PHONE));
         kept.addProperty("status", "submitted");

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.event.PlainEvent;
@@ -229,7 +231,11 @@ public class MessageTest extends UserAppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         driver.idle(Duration.ofMillis(500));
-        StartDriver.tap(main.findViewById(R.id.rl_right));
+        List<View> marks = new ArrayList<>();
+        StartDriver.collect(main.findViewById(R.id.rl_right), ImageView.class, marks);
+        assertFalse("the corner shows a mark", marks.isEmpty());
+        assertNotNull(((ImageView) marks.get(0)).getDrawable());
+        StartDriver.tap(marks.get(0));
         Activity centre = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(centre instanceof MessageActivity);
         return centre;
