@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,12 @@ public class HomeTest extends UserAppTest {
         assertTrue(texts.contains("超过9800万"));
         assertTrue(texts.contains("56亿"));
         assertTrue(texts.contains("筹款提现需要准备哪些材料"));
+        // Each figure has its word beside it.
+        assertLabelled(home.getView(), "目标金额", "300,000");
+        assertLabelled(home.getView(), "已筹", "126,800");
+        assertLabelled(home.getView(), "捐款次数", "3521");
+        assertLabelled(home.getView(), "累计捐款人次", "超过9800万");
+        assertLabelled(home.getView(), "累计筹款金额", "56亿");
         // The seed's device notice is unread.
         TextView unread = home.getView().findViewById(R.id.tv_unread);
         assertEquals(View.VISIBLE, unread.getVisibility());
@@ -125,7 +132,10 @@ public class HomeTest extends UserAppTest {
         assertFalse(adPositionsRequested().contains("posad15671313054964126"));
     }
 
-    /** Tapping a sample case opens its details page with what the server holds for it. */
+    /**
+     * Tapping a sample case opens its details page with what the server holds for it, each figure
+     * labelled; its button, like the one on 发起须知, reads as starting a raise.
+     */
     @Test
     public void caseOpensDetailsWithServerData() {
         HomeFragment home = homeFragment(openMain(null));
@@ -138,6 +148,30 @@ public class HomeTest extends UserAppTest {
         assertTrue(texts.toString(), texts.contains("300000"));
         assertTrue(texts.contains("126800"));
         assertTrue(texts.contains("3521"));
+        View page = details.getWindow().getDecorView();
+        assertLabelled(page, "目标金额", "300000");
+        assertLabelled(page, "已筹", "126800");
+        assertLabelled(page, "捐款次数", "3521");
+        TextView put = details.findViewById(R.id.tv_put);
+        assertOnScreen(put);
+        assertEquals("发起筹款", put.getText().toString());
+
+        app.router2.Router.getInstance().buildPostcard("/raise/hint").navigation();
+        Activity hint = driver.launchNext(Duration.ofSeconds(5));
+        TextView hintPut = hint.findViewById(R.id.tv_put);
+        assertOnScreen(hintPut);
+        assertEquals("发起筹款", hintPut.getText().toString());
+    }
+
+    /** The word and the number show side by side, in one row. */
+    private static void assertLabelled(View root, String label, String number) {
+        View word = find(root, label);
+        View figure = find(root, number);
+        assertNotNull(label, word);
+        assertNotNull(number, figure);
+        assertOnScreen(word);
+        assertOnScreen(figure);
+        assertSame(word.getParent(), figure.getParent());
     }
 
     /**
