@@ -195,6 +195,29 @@ public class LoginTest extends UserAppTest {
     }
 
     /**
+     * Leaving the login page a page asked for by its 取消 asks whether the user needs to raise
+     * funds; the question closes by its close mark.
+     */
+    @Test
+    public void cancelledLoginAsksAboutRaisingAndClosesByItsMark() {
+        openLoginFromGuide();
+        app.session.LoginHelper.checkLogin(false, "");
+        Activity login = driver.launch(driver.awaitStartedActivity(Duration.ofSeconds(5)));
+        driver.idle(Duration.ofSeconds(3));
+        TextView cancel = login.findViewById(R.id.navigation_left_tv);
+        assertEquals("取消", cancel.getText().toString());
+        tap(cancel);
+        assertTrue(login.isFinishing());
+        assertTrue(driver.idleUntil(() -> driver.showingDialog() instanceof com.fendetor.aixinchou.clue.SDClueDialog,
+                Duration.ofSeconds(5)));
+        android.app.Dialog clue = driver.showingDialog();
+
+        tap(clue.findViewById(R.id.iv_close));
+
+        assertFalse(clue.isShowing());
+    }
+
+    /**
      * Token upkeep on the app's requests: an expired token is renewed with the refresh token and
      * the request goes through; a token the server no longer knows logs the user out and asks for
      * a new login.
