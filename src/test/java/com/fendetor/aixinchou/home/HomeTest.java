@@ -155,6 +155,12 @@ public class HomeTest extends UserAppTest {
         TextView put = details.findViewById(R.id.tv_put);
         assertOnScreen(put);
         assertEquals("发起筹款", put.getText().toString());
+        tap(details.findViewById(R.id.iv_tip_right));
+        Dialog warning = driver.shownDialog();
+        assertNotNull(find(warning.getWindow().getDecorView(), "该筹款仅作案例展示，不可捐款"));
+        tap(find(warning.getWindow().getDecorView(), "我知道了"));
+        driver.idle(Duration.ofMillis(100));
+        assertFalse(warning.isShowing());
 
         app.router2.Router.getInstance().buildPostcard("/raise/hint").navigation();
         Activity hint = driver.launchNext(Duration.ofSeconds(5));
