@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -301,17 +302,7 @@ public class RaiseTest extends UserAppTest {
      */
     @Test
     public void firstAuditSubmitsShowsSuccessAndEditReopens() {
-        JsonObject user = logIn();
-        JsonObject draft = new JsonObject();
-        draft.addProperty("title", TITLE);
-        ReplacementServer.store().drafts.put(user.get("userId").getAsString(), draft);
-        Intent intent = new Intent(driver.app, CheckActivity.class);
-        intent.putExtra("title", TITLE);
-        intent.putExtra("content", STORY);
-        intent.putExtra("amount", "20000");
-        intent.putExtra("infoUuid", "");
-        intent.putExtra("cacheId", "1");
-        CheckActivity check = (CheckActivity) driver.launch(intent);
+        CheckActivity check = openFirstAudit(logIn());
         View panel = check.findViewById(R.id.layout_check_detention);
         assertFalse(panel.isShown());
         // Leaving a new form first asks to stay; staying shows the 24 h countdown panel over the form.
@@ -373,8 +364,54 @@ public class RaiseTest extends UserAppTest {
         driver.idle(Duration.ofMillis(100));
         for (int id : new int[]{R.id.v_mask_materia, R.id.v_mask_image, R.id.v_mask_poor_raido, R.id.v_mask_image_poor}) {
             View mask = edit.findViewById(id);
-            assertTrue(mask.isShown() && mask.getHeight() > 0 && mask.getHeight() == ((View) mask.getParent()).getHeight());
+            assertTrue(mask.isShown() && mask.getHeight() == ((View) mask.getParent()).getHeight());
+            // The poverty proof grid stays closed while no poverty answer is chosen.
+            assertEquals(id != R.id.v_mask_image_poor, mask.getHeight() > 0);
         }
+    }
+
+    /**
+     * The first audit shows its title and 电话咨询, which opens the dialer; the poverty question
+     * starts with neither answer chosen, its tip and proof grid opening after 是 and closing after 否.
+     */
+    @Test
+    public void firstAuditShowsItsWordsAndAsksPoverty() {
+        CheckActivity check = openFirstAudit(logIn());
+        TextView title = check.findViewById(R.id.cus_bar).findViewById(R.id.tv_title);
+        StartDriver.assertOnScreen(title);
+        assertEquals("申请筹款", title.getText().toString());
+        TextView call = check.findViewById(R.id.tv_call);
+        assertEquals("电话咨询", call.getText().toString());
+        tap(call);
+        assertEquals(Intent.ACTION_DIAL, driver.awaitStartedActivity(Duration.ofSeconds(5)).getAction());
+
+        View poor = check.findViewById(R.id.rbv_poor);
+        StartDriver.assertOnScreen(StartDriver.find(check.findViewById(R.id.ll_poor_contain), "患者是否享受贫困救助（低保、建档立卡等）"));
+        RadioButton yes = poor.findViewById(R.id.rb_checked);
+        RadioButton no = poor.findViewById(R.id.rb_unchecked);
+        assertFalse(yes.isChecked() || no.isChecked());
+        View tip = check.findViewById(R.id.tv_poor_tip);
+        View grid = check.findViewById(R.id.rv_image_poor);
+        assertFalse(tip.isShown() || grid.isShown());
+        tap(yes);
+        StartDriver.assertOnScreen(tip);
+        StartDriver.assertOnScreen(grid);
+        tap(no);
+        assertFalse(tip.isShown() || grid.isShown());
+    }
+
+    /** A new first audit for the logged-in user's saved raise, opened as the raise form opens it. */
+    private CheckActivity openFirstAudit(JsonObject user) {
+        JsonObject draft = new JsonObject();
+        draft.addProperty("title", TITLE);
+        ReplacementServer.store().drafts.put(user.get("userId").getAsString(), draft);
+        Intent intent = new Intent(driver.app, CheckActivity.class);
+        intent.putExtra("title", TITLE);
+        intent.putExtra("content", STORY);
+        intent.putExtra("amount", "20000");
+        intent.putExtra("infoUuid", "");
+        intent.putExtra("cacheId", "1");
+        return (CheckActivity) driver.launch(intent);
     }
 
     /**
