@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -371,15 +372,22 @@ public class RaiseTest extends UserAppTest {
     }
 
     /**
-     * The first audit shows its title and 电话咨询, which opens the dialer; the poverty question
-     * starts with neither answer chosen, its tip and proof grid opening after 是 and closing after 否.
+     * The first audit shows its title, its consultation panel (whose close mark slides it out) and
+     * 电话咨询, which opens the dialer; the poverty question starts with neither answer chosen, its
+     * tip and proof grid opening after 是 and closing after 否.
      */
     @Test
-    public void firstAuditShowsItsWordsAndAsksPoverty() {
+    public void firstAuditShowsItsWordsPanelAndPovertyQuestion() {
         CheckActivity check = openFirstAudit(logIn());
         TextView title = check.findViewById(R.id.cus_bar).findViewById(R.id.tv_title);
         StartDriver.assertOnScreen(title);
         assertEquals("申请筹款", title.getText().toString());
+        View consultation = check.findViewById(R.id.ll_consultation);
+        assertTrue(driver.idleUntil(() -> consultation.getTranslationX() == 0, Duration.ofSeconds(5)));
+        View marquee = check.findViewById(R.id.simpleMarqueeView);
+        StartDriver.assertOnScreen(marquee);
+        tap(check.findViewById(R.id.iv_close));
+        assertFalse("the panel slid out with its words", marquee.getGlobalVisibleRect(new Rect()));
         TextView call = check.findViewById(R.id.tv_call);
         assertEquals("电话咨询", call.getText().toString());
         tap(call);
