@@ -48,6 +48,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.router2.Router;
 import server.ReplacementServer;
 
 /**
@@ -279,8 +280,9 @@ public class MaterialTest extends UserAppTest {
     @Test
     public void propertyFormFromAuditPageStoresAnswersAsChosen() throws Exception {
         kept.add("firstApprove", new JsonObject());
-        Activity list = RaiseListTest.openList(driver);
-        tap(RaiseListTest.item(list, "材料未交").findViewById(R.id.tv_materials));
+        // The audit page as the first audit's submit opens it: only there does it offer 补充材料.
+        Router.getInstance().buildPostcard("/check/success").withString("infoUuid", kept.get("infoUuid").getAsString())
+                .withBoolean("isFromMaterialVerify", true).navigation();
         Activity audit = driver.launchNext(Duration.ofSeconds(5));
         assertTrue(audit instanceof CheckSuccessActivity);
         assertTrue(driver.idleUntil(() -> audit.findViewById(R.id.tv_materials).isShown(), Duration.ofSeconds(10)));

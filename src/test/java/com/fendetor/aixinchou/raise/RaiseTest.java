@@ -350,6 +350,9 @@ public class RaiseTest extends UserAppTest {
         assertEquals("张三", kept.getAsJsonObject("base").get("patientRealName").getAsString());
         assertEquals(TITLE, kept.getAsJsonObject("base").get("title").getAsString());
         assertTrue(driver.idleUntil(() -> success.findViewById(R.id.tv_materials).isShown(), Duration.ofSeconds(10)));
+        StartDriver.assertOnScreen(success.findViewById(R.id.tv_materials_des));
+        StartDriver.assertOnScreen(success.findViewById(R.id.tv_my_raise));
+        assertFalse("help is for visitors", success.findViewById(R.id.tv_help).isShown());
         tap(success.findViewById(R.id.tv_materials));
         Intent supplement = driver.awaitStartedActivity(Duration.ofSeconds(5));
         assertEquals(PropertyActivity.class.getName(), supplement.getComponent().getClassName());
@@ -406,6 +409,23 @@ public class RaiseTest extends UserAppTest {
         StartDriver.assertOnScreen(grid);
         tap(no);
         assertFalse(tip.isShown() || grid.isShown());
+    }
+
+    /** The audit result page of another's case thanks the visitor and offers help, none of the owner's buttons. */
+    @Test
+    public void auditResultOfAnotherCaseShowsNoOwnersButtons() {
+        logIn();
+        JsonObject kept = ReplacementServer.store().newCase(ReplacementServer.store().newUser("13800138999"));
+        Router.getInstance().buildPostcard("/check/success").withString("infoUuid", kept.get("infoUuid").getAsString())
+                .withBoolean("isFromMaterialVerify", true).navigation();
+        Activity result = driver.launchNext(Duration.ofSeconds(5));
+        View help = result.findViewById(R.id.tv_help);
+        assertTrue(driver.idleUntil(help::isShown, Duration.ofSeconds(10)));
+        StartDriver.assertOnScreen(help);
+        assertEquals("感谢您的关注", ((TextView) result.findViewById(R.id.tv_success)).getText().toString());
+        for (int id : new int[]{R.id.tv_materials, R.id.tv_materials_des, R.id.tv_my_raise}) {
+            assertFalse(result.findViewById(id).isShown());
+        }
     }
 
     /** A new first audit for the logged-in user's saved raise, opened as the raise form opens it. */
