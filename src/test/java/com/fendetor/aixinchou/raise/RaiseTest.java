@@ -12,8 +12,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -321,17 +323,7 @@ public class RaiseTest extends UserAppTest {
      */
     @Test
     public void firstAuditSubmitsShowsSuccessAndEditReopens() {
-        JsonObject user = logIn();
-        JsonObject draft = new JsonObject();
-        draft.addProperty("title", TITLE);
-        ReplacementServer.store().drafts.put(user.get("userId").getAsString(), draft);
-        Intent intent = new Intent(driver.app, CheckActivity.class);
-        intent.putExtra("title", TITLE);
-        intent.putExtra("content", STORY);
-        intent.putExtra("amount", "20000");
-        intent.putExtra("infoUuid", "");
-        intent.putExtra("cacheId", "1");
-        CheckActivity check = (CheckActivity) driver.launch(intent);
+        CheckActivity check = openFirstAudit(logIn());
         View panel = check.findViewById(R.id.layout_check_detention);
         assertFalse(panel.isShown());
         // Leaving a new form first asks to stay; staying shows the 24 h countdown panel over the form.
@@ -378,6 +370,9 @@ public class RaiseTest extends UserAppTest {
         assertEquals("张三", kept.getAsJsonObject("base").get("patientRealName").getAsString());
         assertEquals(TITLE, kept.getAsJsonObject("base").get("title").getAsString());
         assertTrue(driver.idleUntil(() -> success.findViewById(R.id.tv_materials).isShown(), Duration.ofSeconds(10)));
+        StartDriver.assertOnScreen(success.findViewById(R.id.tv_materials_des));
+        StartDriver.assertOnScreen(success.findViewById(R.id.tv_my_raise));
+        assertFalse("help is for visitors", success.findViewById(R.id.tv_help).isShown());
         tap(success.findViewById(R.id.tv_materials));
         Intent supplement = driver.awaitStartedActivity(Duration.ofSeconds(5));
         assertEquals(PropertyActivity.class.getName(), supplement.getComponent().getClassName());
@@ -393,8 +388,78 @@ public class RaiseTest extends UserAppTest {
         driver.idle(Duration.ofMillis(100));
         for (int id : new int[]{R.id.v_mask_materia, R.id.v_mask_image, R.id.v_mask_poor_raido, R.id.v_mask_image_poor}) {
             View mask = edit.findViewById(id);
-            assertTrue(mask.isShown() && mask.getHeight() > 0 && mask.getHeight() == ((View) mask.getParent()).getHeight());
+            assertTrue(mask.isShown() && mask.getHeight() == ((View) mask.getParent()).getHeight());
+            // The poverty proof grid stays closed while no poverty answer is chosen.
+            assertEquals(id != R.id.v_mask_image_poor, mask.getHeight() > 0);
         }
+    }
+
+    /**
+     * The first audit shows its title, its consultation panel (whose close mark slides it out) and
+     * 电话咨询, which opens the dialer; the poverty question starts with neither answer chosen, its
+     * tip and proof grid opening after 是 and closing after 否.
+     */
+    @Test
+    public void firstAuditShowsItsWordsPanelAndPovertyQuestion() {
+        CheckActivity check = openFirstAudit(logIn());
+        TextView title = check.findViewById(R.id.cus_bar).findViewById(R.id.tv_title);
+        StartDriver.assertOnScreen(title);
+        assertEquals("申请筹款", title.getText().toString());
+        View consultation = check.findViewById(R.id.ll_consultation);
+        assertTrue(driver.idleUntil(() -> consultation.getTranslationX() == 0, Duration.ofSeconds(5)));
+        View marquee = check.findViewById(R.id.simpleMarqueeView);
+        StartDriver.assertOnScreen(marquee);
+        tap(check.findViewById(R.id.iv_close));
+        assertFalse("the panel slid out with its words", marquee.getGlobalVisibleRect(new Rect()));
+        TextView call = check.findViewById(R.id.tv_call);
+        assertEquals("电话咨询", call.getText().toString());
+        tap(call);
+        assertEquals(Intent.ACTION_DIAL, driver.awaitStartedActivity(Duration.ofSeconds(5)).getAction());
+
+        View poor = check.findViewById(R.id.rbv_poor);
+        StartDriver.assertOnScreen(StartDriver.find(check.findViewById(R.id.ll_poor_contain), "患者是否享受贫困救助（低保、建档立卡等）"));
+        RadioButton yes = poor.findViewById(R.id.rb_checked);
+        RadioButton no = poor.findViewById(R.id.rb_unchecked);
+        assertFalse(yes.isChecked() || no.isChecked());
+        View tip = check.findViewById(R.id.tv_poor_tip);
+        View grid = check.findViewById(R.id.rv_image_poor);
+        assertFalse(tip.isShown() || grid.isShown());
+        tap(yes);
+        StartDriver.assertOnScreen(tip);
+        StartDriver.assertOnScreen(grid);
+        tap(no);
+        assertFalse(tip.isShown() || grid.isShown());
+    }
+
+    /** The audit result page of another's case thanks the visitor and offers help, none of the owner's buttons. */
+    @Test
+    public void auditResultOfAnotherCaseShowsNoOwnersButtons() {
+        logIn();
+        JsonObject kept = ReplacementServer.store().newCase(ReplacementServer.store().newUser("13800138999"));
+        Router.getInstance().buildPostcard("/check/success").withString("infoUuid", kept.get("infoUuid").getAsString())
+                .withBoolean("isFromMaterialVerify", true).navigation();
+        Activity result = driver.launchNext(Duration.ofSeconds(5));
+        View help = result.findViewById(R.id.tv_help);
+        assertTrue(driver.idleUntil(help::isShown, Duration.ofSeconds(10)));
+        StartDriver.assertOnScreen(help);
+        assertEquals("感谢您的关注", ((TextView) result.findViewById(R.id.tv_success)).getText().toString());
+        for (int id : new int[]{R.id.tv_materials, R.id.tv_materials_des, R.id.tv_my_raise}) {
+            assertFalse(result.findViewById(id).isShown());
+        }
+    }
+
+    /** A new first audit for the logged-in user's saved raise, opened as the raise form opens it. */
+    private CheckActivity openFirstAudit(JsonObject user) {
+        JsonObject draft = new JsonObject();
+        draft.addProperty("title", TITLE);
+        ReplacementServer.store().drafts.put(user.get("userId").getAsString(), draft);
+        Intent intent = new Intent(driver.app, CheckActivity.class);
+        intent.putExtra("title", TITLE);
+        intent.putExtra("content", STORY);
+        intent.putExtra("amount", "20000");
+        intent.putExtra("infoUuid", "");
+        intent.putExtra("cacheId", "1");
+        return (CheckActivity) driver.launch(intent);
     }
 
     /**
