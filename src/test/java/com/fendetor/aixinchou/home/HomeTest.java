@@ -155,8 +155,11 @@ public class HomeTest extends UserAppTest {
         TextView put = details.findViewById(R.id.tv_put);
         assertOnScreen(put);
         assertEquals("发起筹款", put.getText().toString());
-        tap(details.findViewById(R.id.iv_tip_right));
-        Dialog warning = driver.shownDialog();
+        clickLater(details.findViewById(R.id.iv_tip_right));
+        // The home's ad pop-up may come up over it: the warning is the dialog of this page.
+        assertTrue(driver.idleUntil(() -> dialogOn(details) != null, Duration.ofSeconds(5)));
+        driver.idle(Duration.ofMillis(100));
+        Dialog warning = dialogOn(details);
         assertNotNull(find(warning.getWindow().getDecorView(), "该筹款仅作案例展示，不可捐款"));
         tap(find(warning.getWindow().getDecorView(), "我知道了"));
         driver.idle(Duration.ofMillis(100));
@@ -352,12 +355,18 @@ public class HomeTest extends UserAppTest {
     }
 
     private static Dialog adsShownOn(Activity activity) {
+        Dialog dialog = dialogOn(activity);
+        return dialog instanceof AdvertisingDialog ? dialog : null;
+    }
+
+    /** The dialog showing on the screen. */
+    private static Dialog dialogOn(Activity activity) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             Context context = dialog.getContext();
             while (context instanceof ContextWrapper && !(context instanceof Activity)) {
                 context = ((ContextWrapper) context).getBaseContext();
             }
-            if (dialog instanceof AdvertisingDialog && dialog.isShowing() && context == activity) {
+            if (dialog.isShowing() && context == activity) {
                 return dialog;
             }
         }
