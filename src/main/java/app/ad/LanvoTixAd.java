@@ -29,14 +29,16 @@ public class LanvoTixAd {
 
         String targetUrl = data.getTargetUrl();
         StringBuilder sb = new StringBuilder(targetUrl);
-        // An "&" is added only when the URL has "&" and does not end with one. So "a?x=1" gives
-        // "a?x=1adPositionId=…", while "a?x=1&y=2" gives "a?x=1&y=2&adPositionId=…".
+        // An "&" is added unless the URL ends with "?" or "&". So "a?x=1" gives
+        // "a?x=1&adPositionId=…", and "a?x=1&y=2" gives "a?x=1&y=2&adPositionId=…".
         if (targetUrl.contains("?")) {
             if (targetUrl.contains("&")) {
                 int specialIndex = targetUrl.lastIndexOf("&");
                 if (specialIndex != targetUrl.length() - 1) {
                     sb.append("&");
                 }
+            } else if (!targetUrl.endsWith("?")) {
+                sb.append("&");
             }
         } else {
             sb.append("?");
