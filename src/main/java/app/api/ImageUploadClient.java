@@ -23,6 +23,8 @@ import scheduler.IoScheduler;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -105,6 +107,12 @@ public class ImageUploadClient {
                         .subscribeOn(IoScheduler.io())
                         .observeOn(IoScheduler.io())
                         .compose(ApiResponseTransformer.<ImgUpload>transformToData())
+                        .doOnSubscribe(new Consumer<Disposable>() {
+                            @Override
+                            public void accept(Disposable disposable) throws Exception {
+                                emitter.setDisposable(disposable);
+                            }
+                        })
                         .subscribe(new BaseObserver<ImgUpload>() {
                             @Override
                             public void onNextExt(ImgUpload result) {
