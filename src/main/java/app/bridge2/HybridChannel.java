@@ -54,7 +54,7 @@ public class HybridChannel {
     }
 
     private void startListening() {
-        // Only one call handler is ever installed. Later registrations only add to the map.
+        // Only one call handler is installed per send channel. Later registrations only add to the map.
         // sendChannel must already exist, so attach or initChannels has to run before the first
         // registerHandler.
         if (listening) return;
@@ -181,6 +181,8 @@ public class HybridChannel {
 
         sendChannel.setMethodCallHandler(null);
         sendChannel = null;
+
+        listening = false;
     }
 
     /**
