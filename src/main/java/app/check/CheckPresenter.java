@@ -137,7 +137,7 @@ public class CheckPresenter extends PresenterBase<CheckView>{
      * @return 校验不通过时的提示信息，通过时为空串
      */
     public String validateCheck(PutCheckBean putCheckBean) {
-        if (putCheckBean.getRelType() == "SELF") {
+        if ("SELF".equals(putCheckBean.getRelType())) {
             String patientName = putCheckBean.getPatientRealName();
             String patientIdNo = putCheckBean.getPatientIdCard();
             if (TextUtils.isEmpty(patientName)) {
@@ -204,7 +204,7 @@ public class CheckPresenter extends PresenterBase<CheckView>{
     public String validateChange(PutChangeCheckBean putCheckBean) {
         // Same rules and messages as validateCheck, applied to the change bean; the two must
         // change together.
-        if (putCheckBean.getRelType() == "SELF") {
+        if ("SELF".equals(putCheckBean.getRelType())) {
             String patientName = putCheckBean.getPatientRealName();
             String patientIdNo = putCheckBean.getPatientIdCard();
             if (TextUtils.isEmpty(patientName)) {
