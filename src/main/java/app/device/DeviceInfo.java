@@ -102,7 +102,11 @@ public class DeviceInfo {
         final TelephonyManager tm = (TelephonyManager)
                 AppContextHolder.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null) {
-            IMSI = tm.getSubscriberId();
+            try {
+                IMSI = tm.getSubscriberId();
+            } catch (SecurityException ignored) {
+                IMSI = null;
+            }
         }
         // A null subscriber id is cached as null, so it is queried again next time. Callers get ""
         // instead of null.
