@@ -13,15 +13,16 @@ import java.util.List;
 public class ExceptionChain extends ServerException {
 
     /**
-     * -1 selects no handler, so handle shows a toast until setIndex picks one in range.
+     * -1 selects no handler, so handle uses the first accepting handler until setIndex picks one
+     * in range that accepts.
      */
     private int index = -1;
     private List<ServerException> handlers = new ArrayList<>();
 
     @Override
     public boolean canHandle(ServerException exception) {
-        // Accepts when any handler accepts, though handle delegates only to the handler at index,
-        // which need not be the one that accepted.
+        // Accepts when any handler accepts; unless the handler at index accepts, handle delegates
+        // to the first handler that accepts.
         for (int i = 0, len = handlers.size(); i < len; i++) {
             if (handlers.get(i).canHandle(exception)) {
                 return true;
@@ -32,8 +33,10 @@ public class ExceptionChain extends ServerException {
 
     @Override
     public void handle(ServerException e) {
-        // An index outside the list falls back to the toast instead of throwing.
-        ServerException chainHandler = index < handlers.size() && index >= 0 ? handlers.get(index) : null;
+        // An index outside the list, or at a handler that does not accept, falls back to the first
+        // accepting handler, then the toast, instead of throwing.
+        ServerException chainHandler = index < handlers.size() && index >= 0 && handlers.get(index).canHandle(e)
+                ? handlers.get(index) : findHandler(e);
         if (chainHandler != null) {
             chainHandler.handle(e);
         } else {
@@ -48,6 +51,15 @@ public class ExceptionChain extends ServerException {
 
     public void add(ServerException exception) {
         handlers.add(exception);
+    }
+
+    private ServerException findHandler(ServerException e) {
+        for (ServerException handler : handlers) {
+            if (handler.canHandle(e)) {
+                return handler;
+            }
+        }
+        return null;
     }
 
     public void setIndex(int index) {
