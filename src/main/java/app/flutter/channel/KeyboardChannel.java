@@ -35,6 +35,7 @@ public class KeyboardChannel {
                                 state = stateProvider.getKeyboardState();
                             } catch (IllegalStateException e) {
                                 result.error("error", e.getMessage(), null);
+                                return;
                             }
                             result.success(state);
                             break;
