@@ -46,9 +46,9 @@ public class HttpClientFactory {
      */
     public static OkHttpClient.Builder createHttpClientBuilder() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.connectTimeout(100 * 1000, TimeUnit.SECONDS);
-        builder.readTimeout(100 * 1000, TimeUnit.SECONDS);
-        builder.writeTimeout(100 * 1000, TimeUnit.SECONDS);
+        builder.connectTimeout(100 * 1000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(100 * 1000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(100 * 1000, TimeUnit.MILLISECONDS);
 
         // If trust setup throws, the error is only printed and the builder is returned with
         // OkHttp's default TLS settings.
