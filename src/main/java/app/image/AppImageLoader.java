@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import app.imageloader.ImageLoader;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import app.util.NetworkUtils;
@@ -26,27 +28,25 @@ public class AppImageLoader implements ImageLoader {
 
     @Override
     public void loadImage(Context context, String url, ImageView target) {
-        // With no network the call does nothing, so the ImageView keeps whatever it showed before,
-        // even a recycled image.
+        // With no network any pending load for the ImageView is cleared and the view is emptied,
+        // so a recycled image is not kept.
         if (NetworkUtils.isNetworkAvailable()) {
             Glide.with(context)
                     .load(url)
                     .into(target);
+        } else {
+            Glide.with(context).clear(target);
         }
     }
 
     @Override
     public void loadAvatar(Context context, String url, final ImageView target) {
         if (NetworkUtils.isNetworkAvailable()) {
-            // Decodes to a 200x200 bitmap and sets it directly on the view rather than loading
-            // into the ImageView target.
+            // Decodes to a 200x200 bitmap and sets it on the view through a target bound to the
+            // view, so a newer load into the same view replaces this one.
             Glide.with(context).asBitmap().load(url)
-                    .into(new SimpleTarget<Bitmap>(200, 200) {
-                        @Override
-                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            target.setImageBitmap(resource);
-                        }
-                    });
+                    .apply(RequestOptions.overrideOf(200, 200))
+                    .into(new BitmapImageViewTarget(target));
         }
     }
 
