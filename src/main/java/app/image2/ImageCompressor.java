@@ -24,8 +24,8 @@ import share.ShareState;
 public class ImageCompressor {
 
     /**
-     * maxSizeKb is compared directly with the byte count, so it acts as a byte limit. PNG is
-     * lossless, so lowering the quality rarely shrinks the output.
+     * maxSizeKb is a limit in kilobytes. If the PNG output is larger, the bitmap is re-encoded
+     * as JPEG with falling quality.
      */
     public static byte[] compressToSize(Bitmap bitmap, int maxSizeKb) {
         ByteArrayOutputStream baos = null;
@@ -35,9 +35,9 @@ public class ImageCompressor {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             // Quality goes 100, 95, … down to 10 before options reaches 5 and the loop stops; the
             // last output is returned even when it is still too large.
-            while (baos.toByteArray().length > maxSizeKb && options != 5) {
+            while (baos.toByteArray().length > maxSizeKb * 1024 && options != 5) {
                 baos.reset();
-                bitmap.compress(Bitmap.CompressFormat.PNG, options, baos);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
                 options -= 5;
             }
         } catch (Exception e) {
