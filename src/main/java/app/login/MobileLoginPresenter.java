@@ -303,9 +303,8 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
                 @Override
                 public void onNextExt(BaseModel<Boolean> objectBaseModel) {
                     super.onNextExt(objectBaseModel);
-                    // True means not a first login, so it maps to 0; a null data value throws
-                    // here.
-                    firstLogin = objectBaseModel.data ? 0: 1;
+                    // True means not a first login, so it maps to 0; a null data value maps to 1.
+                    firstLogin = Boolean.TRUE.equals(objectBaseModel.data) ? 0: 1;
 
                     String mediaChannel = VersionUtils.getChannel(BaseApplication.getInstance().getApplicationContext());
                     String oaid = SpUtils.getInstance().setSpName("cache_data").getString("sp_oaid", "");
