@@ -81,7 +81,7 @@ public class AdPresenter extends BasePresenter implements ImageADHolder.OnADClic
 
     @Override // com.fendetor.aixinchou.common.viewholder.ImageADHolder.OnADClickListener
     public void onADClick() {
-        if (!TextUtils.isEmpty(this.adData.getTargetUrl())) {
+        if (this.adData != null && !TextUtils.isEmpty(this.adData.getTargetUrl())) {
             SdChouWebActivity.start(this.mActivityContext.getActivity(), LanvoTixAd.buildAdUrl(this.adData));
             LanvoTixAd.reportClick(this.adData.getAdPositionId(), this.adData);
         }
