@@ -50,10 +50,11 @@ public class ActivityTimeoutInterceptor implements Interceptor {
                                     if(keyValue != null && keyValue.length > 1 && "20230609163010".equals(keyValue[1])) {
                                         // 指定活动的请求超时时间设置为5s
                                         TimeUnit timeUnit = TimeUnit.SECONDS;
-                                        // The shorter timeouts live on tmpChain only; the later
-                                        // proceed call goes through the original chain.
+                                        // The shorter timeouts are set on tmpChain, which then
+                                        // replaces chain for the later proceed call.
                                         Interceptor.Chain tmpChain = chain.withConnectTimeout(5, timeUnit).withReadTimeout(5, timeUnit).withWriteTimeout(5, timeUnit);
                                         request = tmpChain.request();
+                                        chain = tmpChain;
                                         break;
                                     }
                                 }
