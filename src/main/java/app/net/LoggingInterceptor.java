@@ -295,9 +295,13 @@ public class LoggingInterceptor implements Interceptor {
                     lastResponseSummary = prettyJson(body);
                     // Parses the pretty-printed text again into BaseModel. Any result_code other
                     // than "0" counts as an error result.
-                    BaseModel<Object> model = gson.fromJson(lastResponseSummary, new com.google.gson.reflect.TypeToken<BaseModel<Object>>() {
-                    }.getType());
-                    errorResult = !TextUtils.equals(model.result_code, "0");
+                    try {
+                        BaseModel<Object> model = gson.fromJson(lastResponseSummary, new com.google.gson.reflect.TypeToken<BaseModel<Object>>() {
+                        }.getType());
+                        errorResult = model != null && !TextUtils.equals(model.result_code, "0");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     Log.i("OkHttp_Request", prefix + "/n" + prettyJson(body));
                 }
             }
