@@ -3,7 +3,6 @@ package app.net.converter;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
-import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.zenvotia.common.http.model.ResCodeEntity;
 import com.zenvotia.common.http.model.ResMessageEntity;
@@ -11,6 +10,7 @@ import com.zenvotia.common.http.model.ResMessageEntity;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.lang.reflect.Type;
 
 import app.error.ResCodeException;
@@ -67,9 +67,9 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             T responseBase = adapter.read(jsonReader);
             return validateResponse(responseBase);
         } catch (JsonSyntaxException e) {
-            Type type = new TypeToken<T>() {
-            }.getType();
-            T responseBase = gson.fromJson(response, type);
+            JsonReader lenientReader = new JsonReader(new StringReader(response));
+            lenientReader.setLenient(true);
+            T responseBase = adapter.read(lenientReader);
             return validateResponse(responseBase);
         }
     }
