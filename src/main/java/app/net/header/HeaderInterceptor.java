@@ -73,7 +73,7 @@ public class HeaderInterceptor implements Interceptor {
         // For GET this may return null when params is empty, and intercept treats null as an
         // error.
         if ("GET".equals(request.method())) {
-            return rebuildUrl(request.url(), request.newBuilder(), params);
+            return rebuildUrl(request.url(), builder, params);
         } else if (isFormPost(request) && !isEmpty(params)) {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, String> entry : params.entrySet()) {
