@@ -20,7 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Process-wide holder of one HTTP client, caching one service instance per API interface name.
+ * Process-wide holder of one HTTP client, caching one service instance per base URL and API
+ * interface.
  */
 public class HttpManager {
 
@@ -63,21 +64,22 @@ public class HttpManager {
      * @param newBaseUrl 接口baseUrl
      */
     public <T> T getServiceWithUrl(String newBaseUrl, Class<T> api) {
+        if (TextUtils.isEmpty(newBaseUrl)) {
+            newBaseUrl = "https://api.example";
+        }
+        String key = newBaseUrl + "|" + api.getName();
         //判断接口是否存在
-        if (serviceCache != null && serviceCache.containsKey(api.getName())) {
-            // The cache key is the interface name alone, so a service first created for one base
-            // URL is returned for later URLs until setBaseUrl clears the cache.
-            return (T) serviceCache.get(api.getName());
+        if (serviceCache != null && serviceCache.containsKey(key)) {
+            // The cache key is the base URL together with the interface name, so each base URL
+            // gets its own service until setBaseUrl clears the cache.
+            return (T) serviceCache.get(key);
         }
         if (client != null){
-            if (TextUtils.isEmpty(newBaseUrl)) {
-                newBaseUrl = "https://api.example";
-            }
             // The client's base URL is set just before create2, so the new service is created
             // against this URL.
             client.setBaseUrl(newBaseUrl);
-            serviceCache.put(api.getName(), client.create2(api));
-            return (T) serviceCache.get(api.getName());
+            serviceCache.put(key, client.create2(api));
+            return (T) serviceCache.get(key);
         }
         // Null comes back only when no client exists.
         return null;
