@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.zenvotia.common.http.model.HttpConfig;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -107,15 +108,15 @@ public class ApiClient extends OkHttpApiClient {
     }
 
     /**
-     * The key appends the array's toString, which holds its identity, so each new varargs array
-     * makes a new key and a new client. The check-then-put is not atomic.
+     * The key appends the array's contents, so calls passing the same interceptors share one
+     * client. The check-then-put is not atomic.
      */
     protected static ApiClient getInstance(String baseUrl, HttpConfig config, Interceptor... interceptors) {
         String key;
         if (interceptors == null) {
             key = baseUrl;
         } else {
-            key = baseUrl + interceptors.toString();
+            key = baseUrl + Arrays.toString(interceptors);
         }
         ApiClient apiClient;
         if (clients.containsKey(key)) {
