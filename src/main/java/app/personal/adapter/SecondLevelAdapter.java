@@ -70,10 +70,11 @@ public class SecondLevelAdapter extends RecyclerView.Adapter<SecondLevelAdapter.
             // URL is present.
             if (TextUtils.isEmpty(item.getRouteUrl())){
                 holder.contentView.setTextColor(ContextCompat.getColor(context, StringResIds.second));
+                holder.contentView.setOnClickListener(null);
             }else{
                 holder.contentView.setTextColor(ContextCompat.getColor(context, StringResIds.first));
 
-                // No listener is cleared on the other branch, so a recycled holder keeps its
+                // The other branch clears the listener, so a recycled holder drops its
                 // earlier click handler.
                 holder.contentView.setOnClickListener(new View.OnClickListener() {
                     @Override
