@@ -8,8 +8,8 @@ import com.zenvotia.report.bean.no.BusinessNo;
 import java.util.List;
 
 /**
- * Passes one event to the handlers; only the first is called, and it gets the chain so it can hand
- * the event on.
+ * Passes one event to the handlers; only the first is called, and it gets a chain of the remaining
+ * handlers so it can hand the event on.
  */
 public class ReportChain {
     public List<ReportHandler> handlers;
@@ -23,6 +23,6 @@ public class ReportChain {
         if (EmptyUtils.isCollectionEmpty(handlers)) {
             return;
         }
-        handlers.get(0).handle(type, params, this);
+        handlers.get(0).handle(type, params, new ReportChain(handlers.subList(1, handlers.size())));
     }
 }
