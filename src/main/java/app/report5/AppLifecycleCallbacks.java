@@ -52,9 +52,9 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
         activityCount--;
         Logger.verbose("main123","onActivityStopped"+activityCount);
 
-        // Zero means every started Activity has stopped, including during a rotation's brief stop
-        // and restart.
-        if (activityCount == 0) { // we are switched to background.
+        // Zero means every started Activity has stopped; a rotation's brief stop and restart
+        // is not treated as going to the background.
+        if (activityCount == 0 && !activity.isChangingConfigurations()) { // we are switched to background.
 
             onEnterBackground(activity);
         }
