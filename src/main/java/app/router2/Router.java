@@ -180,6 +180,7 @@ public class Router {
         for (String key : providers.keySet()) {
             providers.get(key).onAppInit();
         }
+        loggedIn = true;
     }
 
     public synchronized void logoutAllModules() {
