@@ -86,14 +86,17 @@ public class StringUtils {
         String[] params = StringUtils.splitQuery(target);
         // A URL without a query yields "", not the URL itself.
         if (params == null) return "";
+        int position = target.indexOf("?") + 1;
         for (String item : params) {
+            int itemStart = position;
+            position += item.length() + 1;
             String[] separator = item.split("=");
             if (EmptyUtils.isArrayEmpty(separator)) continue;
             if (TextUtils.equals(separator[0], param)) {
                 String k_prefix = "";
-                // Takes the first occurrence of the name anywhere in the URL, so the separator
+                // Takes the position of this pair within the query, so the separator
                 // char before it ("?" or "&") is removed with the pair.
-                int index = target.indexOf(param);
+                int index = itemStart;
                 if (index > 0) {
                     k_prefix = String.valueOf(target.charAt(index - 1));
                 }
