@@ -2,6 +2,8 @@ package app.validation;
 
 import android.text.TextUtils;
 
+import java.math.BigInteger;
+
 import app.image.ImageSelectAdapter;
 
 import app.util.EmptyUtils;
@@ -27,7 +29,8 @@ public class FormValidator {
             return "『目标金额』需要为数字";
         }
 
-        int amount = Integer.parseInt(money);
+        int amount = new BigInteger(money).max(BigInteger.valueOf(Integer.MIN_VALUE))
+                .min(BigInteger.valueOf(Integer.MAX_VALUE)).intValue();
         // Accepted range is 1000 to 500000 inclusive; zero gets its own message ahead of the
         // lower-bound one.
         if (amount == 0) {
