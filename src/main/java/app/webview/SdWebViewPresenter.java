@@ -115,7 +115,7 @@ public class SdWebViewPresenter<P extends SdWebViewActivity> extends PresenterBa
      * page.
      */
     public String getCustomUrl() {
-        if (mutual == null) {
+        if (mutual == null || mutual.custom == null) {
             return "";
         }
         return mutual.custom.optString("url");
