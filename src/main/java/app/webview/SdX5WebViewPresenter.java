@@ -66,6 +66,7 @@ public class SdX5WebViewPresenter<P extends SdX5WebViewActivity> extends Present
         AppContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                getView().onLoadStart();
                 switch (mutual.method) {
                     case "login":
                         handleLogin(actionType);
@@ -84,7 +85,6 @@ public class SdX5WebViewPresenter<P extends SdX5WebViewActivity> extends Present
                         getView().onLoadFinished();
                         break;
                 }
-                getView().onLoadStart();
             }
         });
     }
@@ -125,7 +125,7 @@ public class SdX5WebViewPresenter<P extends SdX5WebViewActivity> extends Present
      * page.
      */
     public String getCustomUrl() {
-        if (mutual == null) {
+        if (mutual == null || mutual.custom == null) {
             return "";
         }
         return mutual.custom.optString("url");
