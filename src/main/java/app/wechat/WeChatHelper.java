@@ -28,6 +28,7 @@ public class WeChatHelper {
         // On Android 13 and later an exported flag must be given explicitly, since the broadcast
         // comes from another app.
         api = WXAPIFactory.createWXAPI(context, config.getAppId(), true);
+        api.registerApp(config.getAppId());
         final IntentFilter filter = new IntentFilter();
         filter.addAction("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
         BroadcastReceiver receiver = new BroadcastReceiver() {
