@@ -791,6 +791,8 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
             mLlBigAmountReason.setVisibility(View.GONE);
             bigAmount = false;
         }
+        mTvTip.setText(bigAmount ? "*您的医疗材料和筹款金额原因说明将在筹款页面中公示，公示后才可开始筹款" :
+                "*您的医疗材料将在筹款页面中公示，公示后才可开始筹款");
         String preAuest = cache.getPreAuditImageUrl();
         if(!TextUtils.isEmpty(preAuest)){
             List<TImage> images = new ArrayList<>();
