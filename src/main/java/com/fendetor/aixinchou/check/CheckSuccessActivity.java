@@ -155,9 +155,8 @@ public class CheckSuccessActivity extends SDChouNavigationActivity {
                     public void onNextExt(BaseModel<OwnerBean> dataOwnerBeanBaseModel) {
                         super.onNextExt(dataOwnerBeanBaseModel);
 
-                        // The check covers only the wrapper. If data is null, the next line throws
-                        // a NullPointerException.
-                        if (dataOwnerBeanBaseModel != null) {
+                        // The check covers both the wrapper and its data object.
+                        if (dataOwnerBeanBaseModel != null && dataOwnerBeanBaseModel.data != null) {
                             OwnerBean ownerBean = dataOwnerBeanBaseModel.data;
                             isSelf = ownerBean.isIsSelf();
                             if (isSelf) {
