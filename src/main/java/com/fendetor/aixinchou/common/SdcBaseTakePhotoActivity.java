@@ -34,6 +34,7 @@ public abstract class SdcBaseTakePhotoActivity<P extends PresenterBase> extends 
 
     protected TakePhoto takePhoto;
     protected InvokeParam invokeParam;
+    private static TakePhoto registeredTakePhoto;
 
     public TakePhoto getTakePhoto() {
         if (takePhoto == null) {
@@ -71,12 +72,24 @@ public abstract class SdcBaseTakePhotoActivity<P extends PresenterBase> extends 
         // PhotoPicker holds this activity's TakePhoto, so results from other screens pass through
         // it.
         PhotoPicker.getInstance().setTakePhoto(getTakePhoto());
+        registeredTakePhoto = takePhoto;
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        PhotoPicker.getInstance().setTakePhoto(getTakePhoto());
+        registeredTakePhoto = takePhoto;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (takePhoto != null && registeredTakePhoto == takePhoto) {
+            PhotoPicker.getInstance().setTakePhoto(null);
+            registeredTakePhoto = null;
+        }
         // References are cleared after destroy. A later getTakePhoto() call builds a new instance.
         takePhoto = null;
         invokeParam = null;
