@@ -137,12 +137,12 @@ public class HospitalSelectActivity  extends SdcBaseActivity implements ListPage
     @Override
     protected void setupTouchListener() {
         super.setupTouchListener();
-        // Each text change fires a request without resetting pageNum, so a search typed while on
-        // page 3 asks for page 3.
+        // Each text change fires a request for the first page of the new search.
         mMivHosname.setContentListener(new MateriaInputView.ContentChangeListener() {
             @Override
             public void onContentChanged(String content) {
                 searchKeyword = content;
+                pageNum = 1;
                 loadHospitals();
             }
         });
@@ -212,8 +212,8 @@ public class HospitalSelectActivity  extends SdcBaseActivity implements ListPage
                     @Override
                     public void onNextExt(BaseModel<HospitalBean> model) {
                         super.onNextExt(model);
-                        // An empty or missing page is treated as the end of the list, and stored
-                        // rows are kept as they are.
+                        // An empty or missing page is treated as the end of the list; stored rows
+                        // are kept unless it is the first page.
                         if (model.data != null && !EmptyUtils.isCollectionEmpty(model.data.getCfHospitals())){
                             mLlSerach.setVisibility(View.GONE);
                             refRecycleContainer.setVisibility(View.VISIBLE);
@@ -227,6 +227,10 @@ public class HospitalSelectActivity  extends SdcBaseActivity implements ListPage
                             refreshHelper.getAdapter().notifyDataSetChanged();
                         }else {
                             refreshHelper.refreshLayout.finishLoadMore();
+                            if (pageNum == 1){
+                                hospitals.clear();
+                                refreshHelper.getAdapter().notifyDataSetChanged();
+                            }
                             // The no-result panel appears only for a non-empty search, and it
                             // offers the typed text as the result.
                             if (!TextUtils.isEmpty(searchKeyword)) {
