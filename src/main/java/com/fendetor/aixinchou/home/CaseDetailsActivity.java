@@ -122,14 +122,16 @@ public class CaseDetailsActivity extends SDChouNavigationActivity {
                         } else {
                             ImageLoaderHelper.loadUrlImage(mActivityContext.getActivity(), headUrl, ivHead);
                         }
-                        // Falls back to the payee name when the nickname is empty; this assumes
-                        // payee info is present.
+                        // Falls back to the payee name when the nickname is empty and payee info
+                        // is present.
                         if (TextUtils.isEmpty(headName)) {
                             CaseDetailBean.PayeeInfoBean payeeInfoBean = caseDetailBean.getPayeeInfo();
-                            tvHeadName.setText(payeeInfoBean.getPayeeName());
+                            tvHeadName.setText(payeeInfoBean != null ? payeeInfoBean.getPayeeName() : headName);
                         } else {
                             tvHeadName.setText(headName);
                         }
+
+                    }
 
                         CaseDetailBean.BaseInfoBean baseInfoBean = caseDetailBean.getBaseInfo();
                         if (baseInfoBean != null) {
@@ -145,7 +147,6 @@ public class CaseDetailsActivity extends SDChouNavigationActivity {
                             tvRaiseMoney.setText(baseInfoBean.getAmount() + "");
                             tvRaiseCount.setText(baseInfoBean.getDonationCount() + "");
                         }
-                    }
                 }
             }
         });
