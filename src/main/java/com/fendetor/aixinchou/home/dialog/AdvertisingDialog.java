@@ -74,7 +74,7 @@ public class AdvertisingDialog extends SdchouCommonDialog {
 
         @Override
         public void onPageSelected(int position) {
-            int dataPosition = position & pageCount;
+            int dataPosition = position % pageCount;
             if (shownPositions.contains(dataPosition)) {
                 return;
             }
@@ -225,11 +225,11 @@ public class AdvertisingDialog extends SdchouCommonDialog {
         mPager.setCurrentItem(currentIndex);
         // The start page's show event is reported here, guarded by shownPositions against a report
         // already made.
-        if (shownPositions.contains(currentIndex)) {
+        if (shownPositions.contains(currentIndex % pageCount)) {
             return;
         }
 
-        shownPositions.add(currentIndex);
+        shownPositions.add(currentIndex % pageCount);
 
         ADData adData = ads.get(currentIndex).adData;
         LanvoTixAd.reportShow(adData.getAdPositionId(), adData);
