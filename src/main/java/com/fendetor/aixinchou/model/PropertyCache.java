@@ -151,7 +151,7 @@ public class PropertyCache implements Serializable {
      * example count "0套" and totalValue "0万元". Treating them as numbers needs the unit stripped
      * first.
      */
-    public static class CreditSupplementsBean {
+    public static class CreditSupplementsBean implements Serializable {
 
         /**
          * propertyType : 0
