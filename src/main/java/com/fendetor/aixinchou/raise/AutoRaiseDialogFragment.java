@@ -236,8 +236,7 @@ public class AutoRaiseDialogFragment extends DialogFragment {
     /**
      * Copies the fields into members used by the submit request and returns false after the first
      * failure, with a toast. The amount must be an integer from 1000 to 1000000 inclusive. Text
-     * that is not a number, such as "12.5", makes Integer.parseInt throw instead of returning
-     * false.
+     * that is not a number, such as "12.5", shows a toast and returns false.
      */
     private boolean validateInput() {
 
@@ -251,7 +250,13 @@ public class AutoRaiseDialogFragment extends DialogFragment {
             return false;
         }
 
-        int amountInt = Integer.parseInt(amount);
+        int amountInt;
+        try {
+            amountInt = Integer.parseInt(amount);
+        } catch (NumberFormatException e) {
+            ToastUtils.show2("目标金额必须为整数");
+            return false;
+        }
         // Zero is tested apart from the lower bound only to give it its own message; 0 would also
         // fail the 1000 check.
         if (amountInt == 0) {
@@ -513,7 +518,7 @@ public class AutoRaiseDialogFragment extends DialogFragment {
                                     super.onNextExt(data);
                                     // A null payload leaves the dialog open with no message here.
                                     // Any handling of failures is left to BaseObserver.
-                                    if (data.data != null) {
+                                    if (data.data != null && mArAge != null) {
                                         PutBaseInfoTemplateRecord putBaseInfoTemplateRecord = new PutBaseInfoTemplateRecord();
 
                                         putBaseInfoTemplateRecord.setAge(mArAge.getContent().trim());
