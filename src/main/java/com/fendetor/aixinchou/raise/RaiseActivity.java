@@ -742,7 +742,12 @@ public class RaiseActivity extends BasePhotoActivity<RaisePresenter> implements 
 
 
         // isNumeric has already passed, so the amount is parsed as an int here.
-        int targetAmount = Integer.parseInt(raiseAmount);
+        int targetAmount;
+        try {
+            targetAmount = Integer.parseInt(raiseAmount);
+        } catch (NumberFormatException e) {
+            return "筹款金额不能超过50万元";
+        }
         // Zero is checked separately so it gets its own message before the lower-bound check. The
         // allowed range is 1000 to 500000, inclusive at both ends.
         if (targetAmount == 0) {
