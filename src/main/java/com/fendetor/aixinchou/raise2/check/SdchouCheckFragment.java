@@ -111,6 +111,7 @@ public class SdchouCheckFragment extends SDChouBaseV4PhototFragment {
                     tvCodeTitle.setText("患者出生证号");
                     etCode.setHint("请输入患者出生证号码");
                     isSelfRelation = false;
+                    llRaieContainer.setVisibility(View.VISIBLE);
                 }
                 // Rebuilding the adapter drops the visible tag selection, but
                 // selectedRelationIndex keeps its old value until the next tag click.
