@@ -97,7 +97,7 @@ public class SplashActivity extends SDChouBaseActivity {
         }
         // Once privacy is agreed, the privacy-version dialog is checked instead of the agree
         // dialog, and entering the app waits for its callback.
-        if (MainApplication.sAgreedPrivacy || agreeDialog == null || agreeDialog.isShowing()) {
+        if (MainApplication.sAgreedPrivacy || agreeDialog == null) {
             SdChouPrivacyagreementDialog privacyagreementDialog = new SdChouPrivacyagreementDialog(mActivityContext);
             privacyagreementDialog.setCallback(new SdChouPrivacyagreementDialog.PrivacyCallback() {
                 @Override
