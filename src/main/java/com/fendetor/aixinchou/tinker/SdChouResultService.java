@@ -56,7 +56,11 @@ public class SdChouResultService extends DefaultTinkerResultService {
             // When checkIfNeedKill is false the patch is taken to be loaded already, so the
             // process keeps running.
             if (checkIfNeedKill(result)) {
-                restartApp();
+                if (TinkerRestartHelper.isAppBackground()) {
+                    restartApp();
+                } else {
+                    TinkerLog.i("Tinker.SampleResultService", "app is foreground now, the patch loads on the next start");
+                }
             } else {
                 TinkerLog.i("Tinker.SampleResultService", "I have already install the newly patch version!");
             }
