@@ -93,8 +93,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
         try {
-            Class clz = Class.forName("android.support.v4.app.DialogFragment");
-            Object dialogFragment = clz.getConstructor().newInstance();
+            Class clz = DialogFragment.class;
+            Object dialogFragment = this;
             Field field = clz.getDeclaredField("mDismissed");
             field.setAccessible(true);
             field.set(dialogFragment, false);
