@@ -142,6 +142,9 @@ public class ThirdRadioButtonView extends RelativeLayout {
             rbRight.setChecked(false);
         } else {
             setStatus(checkedId);
+            if(checkedId >= 0 && checkedId <= 2){
+                result = checkedId;
+            }
         }
 
 
