@@ -37,6 +37,7 @@ public class UploadSingleView extends RelativeLayout {
     private UploadSingleListener listener;
     private View pbLoad;
     private boolean uploading = false;
+    private int uploadSeq = 0;
     private TextView tvRetry;
 
     public UploadSingleView(Context context, AttributeSet attrs) {
@@ -54,8 +55,10 @@ public class UploadSingleView extends RelativeLayout {
         ivDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clears the result and returns to the pick area; an upload already running can
-                // still set the result again when it succeeds.
+                // Clears the result and returns to the pick area; an upload already running is
+                // ignored when it finishes.
+                uploadSeq++;
+                uploading = false;
                 selectedImage = null;
 
                 llUpload.setVisibility(View.VISIBLE);
@@ -134,6 +137,7 @@ public class UploadSingleView extends RelativeLayout {
      * to true before the request starts.
      */
     public void upload(final TImage image) {
+        final int seq = ++uploadSeq;
         uploading = true;
         llUpload.setVisibility(GONE);
         rlImage.setVisibility(VISIBLE);
@@ -161,6 +165,9 @@ public class UploadSingleView extends RelativeLayout {
             @Override
             public void onNextExt(UploadProgressInfo<ImgUpload> imgUpload) {
                 super.onNextExt(imgUpload);
+                if (seq != uploadSeq) {
+                    return;
+                }
 
                 // Only a non-empty picture URL marks success; events without one leave the
                 // progress bar on.
@@ -180,6 +187,9 @@ public class UploadSingleView extends RelativeLayout {
             @Override
             public void onErrorExt(Throwable e) {
                 super.onErrorExt(e);
+                if (seq != uploadSeq) {
+                    return;
+                }
 
                 showRetry();
             }
