@@ -443,11 +443,14 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
                         String[] filePathColumns = {MediaStore.Images.Media.DATA};
 
                         Cursor c = getContentResolver().query(result, filePathColumns, null, null, null);
-                        c.moveToFirst();
-
-                        int photoSelectColumnIndex = c.getColumnIndex(filePathColumns[0]);
-                        String path = c.getString(photoSelectColumnIndex);
-                        c.close();
+                        String path = null;
+                        if (c != null) {
+                            if (c.moveToFirst()) {
+                                int photoSelectColumnIndex = c.getColumnIndex(filePathColumns[0]);
+                                path = c.getString(photoSelectColumnIndex);
+                            }
+                            c.close();
+                        }
 
                         if (!TextUtils.isEmpty(path)) {
                             Log.e("web123", "选择视频路径:" + path);
