@@ -114,8 +114,8 @@ public class PatientImageActivity extends SDChouNaviTakePhotoActivity {
                 // Existing attachments come first in the submitted list, followed by the new
                 // picks.
                 if (!EmptyUtils.isCollectionEmpty(images)) {
-                    images.addAll(adapter.getImages());
-                    entireImages = images;
+                    entireImages = new ArrayList<>(images);
+                    entireImages.addAll(adapter.getImages());
                 }else {
                     entireImages = adapter.getImages();
                 }
