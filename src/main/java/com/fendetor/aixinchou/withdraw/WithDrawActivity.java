@@ -249,9 +249,11 @@ public class WithDrawActivity extends SDChouNaviTakePhotoActivity {
                             mEtContactName.setText(bean.getEmergencyContactName());
                             mEtContactCall.setText(bean.getEmergencyContactPhone());
                             contactRelationIndex = bean.getEmergencyContactRelation();
-                            // Assumes the server code lies from 1 to 9; 0 or a value above 9
-                            // throws an index exception here.
-                            mTvContactRelation.setText(relationOptions.get(contactRelationIndex - 1));
+                            // Zero means no relation is saved yet and leaves the field empty; a
+                            // value above 9 throws an index exception here.
+                            if (contactRelationIndex > 0) {
+                                mTvContactRelation.setText(relationOptions.get(contactRelationIndex - 1));
+                            }
 
                             List<String> attachments = bean.getAttachments();
                             if (!EmptyUtils.isCollectionEmpty(attachments)) {
