@@ -7,11 +7,17 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
+    private final AMap map = new AMap();
+
     public MapView(Context context) {
         super(context);
     }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public AMap getMap() {
+        return map;
     }
 }

@@ -40,7 +40,7 @@ public class SDMapView extends FrameLayout{
     private ArrayMap<Marker,Object> markerObjects;
 
     public SDMapView(@NonNull Context context) {
-        super(context,null);
+        this(context,null);
     }
 
     public SDMapView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -54,6 +54,9 @@ public class SDMapView extends FrameLayout{
     }
 
     public void setMyLocationVisiable(boolean isVisiable){
+        if(map == null){
+            map = mapView.getMap();
+        }
         if(isVisiable){
             // The style is only built and applied when turning the indicator on; turning it off
             // just passes false below.
