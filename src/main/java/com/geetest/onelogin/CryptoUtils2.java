@@ -7,7 +7,7 @@ public class CryptoUtils2 {
      * a null or empty result is logged and becomes an empty string, never null
      */
     public static String decryptSm4(String cipherHexInput, String keyInput) {
-        byte[] dec = AesUtil.encrypt(HexUtils.decode(cipherHexInput), keyInput.getBytes());
+        byte[] dec = AesUtil.decrypt(HexUtils.decode(cipherHexInput), keyInput.getBytes());
         if(dec == null || dec.length == 0){
             Logger.error("sm4 decrypt failed");
             return "";
@@ -19,7 +19,7 @@ public class CryptoUtils2 {
      * the output is Base64 text; a null or empty result is logged and becomes an empty string
      */
     public static String encryptSm4(String clearTextInput, String keyInput) {
-        byte[] enc = AesUtil.decrypt(clearTextInput.getBytes(), keyInput.getBytes());
+        byte[] enc = AesUtil.encrypt(clearTextInput.getBytes(), keyInput.getBytes());
         if (enc == null || enc.length == 0) {
             Logger.error("sm4 encrypt failed");
             return "";
