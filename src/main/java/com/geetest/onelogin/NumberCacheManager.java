@@ -200,10 +200,10 @@ public class NumberCacheManager {
             String c = Base64Codec.encode(sb.toString());
             debug.append("\nc:"+c);
 
-            LogUtils.debug("sn:" + debug.toString());
+            LogUtils.debug("sn generated");
             return c;
         } catch (Exception e) {
-            LogUtils.debug("sn exception:" + e + " " + debug.toString());
+            LogUtils.debug("sn exception:" + e);
         }
         return "";
     }
@@ -285,10 +285,10 @@ public class NumberCacheManager {
             String n2 = shuffleString(n1);
             debug.append("\nn2:"+n2);
 
-            LogUtils.debug("gn:" + debug.toString());
+            LogUtils.debug("gn resolved");
             return n2;
         } catch (Exception e) {
-            LogUtils.debug("gn exception:" + e + " " + debug.toString());
+            LogUtils.debug("gn exception:" + e);
         }
         return "";
     }
