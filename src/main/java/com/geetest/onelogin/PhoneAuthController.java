@@ -73,8 +73,13 @@ public class PhoneAuthController {
                         Logger.warn("MainHandler 接收异常的消息 Node: " + nodeType + "(getOp-0 pre-1 open-2 req-3), State: " + resultState + "(0-empty 1-running 2-success 3-failure)");
                     }
                 } else if (resultState == ResultState.FAILURE.value || resultState == ResultState.SWITCH.value) {
-                    Logger.debug("MainHandler 接收消息 PRE_GET_TOKEN FAILURE, retry PreGetTokenNode");
-                    runPreGetToken();
+                    if (retryCount >= 5) {
+                        Logger.debug("preGetToken has executed 5 times");
+                    } else {
+                        Logger.debug("MainHandler 接收消息 PRE_GET_TOKEN FAILURE, retry PreGetTokenNode");
+                        ++retryCount;
+                        runPreGetToken();
+                    }
                 } else {
                     Logger.warn("MainHandler 接收异常的消息 Node: " + nodeType + "(getOp-0 pre-1 open-2 req-3), State: " + resultState + "(0-empty 1-running 2-success 3-failure)");
                 }
@@ -294,9 +299,8 @@ public class PhoneAuthController {
     }
 
     public void startPreGetToken(boolean isAdvance) {
-        // The timestamp is written in milliseconds, while isPreTokenExpired compares it with
-        // seconds.
-        sessionManager.getSession().getPreResult().setTimestamp(System.currentTimeMillis());
+        // The timestamp is written in seconds, the unit isPreTokenExpired compares it with.
+        sessionManager.getSession().getPreResult().setTimestamp(System.currentTimeMillis() / 1000L);
         state = CommandState.REGISTER;
         AuthMode authMode = isAdvance ? AuthMode.Advance : AuthMode.Normal;
         sessionManager.getSession().getPreResult().setAuthMode(authMode);
