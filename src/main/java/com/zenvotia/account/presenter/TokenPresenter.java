@@ -39,7 +39,7 @@ public class TokenPresenter<P extends TokenContract.View> extends PresenterBase<
      */
     @Override
     public void isTokenExpired() {
-        if (isLocked) {
+        if (isLocked || getView() == null) {
             return;
         }
         // The flag is set before the request is built, so every callback path below must clear it
@@ -136,7 +136,7 @@ public class TokenPresenter<P extends TokenContract.View> extends PresenterBase<
      */
     @Override
     public void refreshToken() {
-        if (isLocked) {
+        if (isLocked || getView() == null) {
             return;
         }
         isLocked = true;
