@@ -120,8 +120,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     }
 
     /**
-     * Assistant mode wraps twice: content in a tips view, then that in a drawer. The drawer result
-     * is returned as is, even if null.
+     * Assistant mode wraps twice: content in a tips view, then that in a drawer. A null drawer
+     * result falls back to the wrapped view.
      */
     protected View wrapedContentView() {
         View contentView = getContentView();
@@ -137,9 +137,10 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
                 .startForResult();
         View wrappedView = tipsView != null ? tipsView : contentView;
 
-        return (View) Router.getInstance().getRoute("assistant/main_drawer")
+        View drawerView = (View) Router.getInstance().getRoute("assistant/main_drawer")
                 .putView("view_content", wrappedView)
                 .startForResult();
+        return drawerView != null ? drawerView : wrappedView;
     }
 
     /**
