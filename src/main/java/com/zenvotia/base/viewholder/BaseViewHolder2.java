@@ -103,7 +103,7 @@ public abstract class BaseViewHolder2 implements ActivityManager2.Trackable {
     }
 
     public void setLayoutLeftMargin(int leftMargin) {
-        setLayoutLeftMargin(leftMargin, getRootViewGroup());
+        setLayoutLeftMargin(leftMargin, getRootView());
     }
 
     /**
@@ -127,7 +127,7 @@ public abstract class BaseViewHolder2 implements ActivityManager2.Trackable {
     }
 
     public void setLayoutTopMargin(int topMargin) {
-        setLayoutTopMargin(topMargin, getRootViewGroup());
+        setLayoutTopMargin(topMargin, getRootView());
     }
 
     public void setLayoutTopMargin(int topMargin, View view) {
