@@ -1,5 +1,6 @@
 package com.zenvotia.common.modular.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvotia.common.modular.provider.iprovider.IReportProvider;
 import com.zenvotia.common.modular.provider.iprovider.ITokenProvider;
@@ -19,8 +20,11 @@ public class ProviderManager {
         return ProviderManagerHolder.instance;
     }
 
+    @Autowired
     IWXShareProvider wXShareProvider;
+    @Autowired
     IReportProvider reportProvider;
+    @Autowired
     ITokenProvider tokenProvider;
 
     /**
