@@ -43,12 +43,12 @@ public class AdaptionSizeTextView extends TextView implements ViewTreeObserver.O
 
     /**
      * Shrinks by 1 sp per layout pass while text wraps; setTextSize triggers another layout, so
-     * this repeats until one line fits. There is no lower bound on the size.
+     * this repeats until one line fits or the size reaches 1 sp.
      */
     @Override
     public void onGlobalLayout() {
         int lines = getLineCount();
-        if (lines > 1) {
+        if (lines > 1 && currentTextSize > 1) {
             currentTextSize-=1;
             setTextSize(currentTextSize);
         }
