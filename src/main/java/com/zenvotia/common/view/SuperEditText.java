@@ -55,6 +55,7 @@ public class SuperEditText extends AppCompatEditText {
 
     public SuperEditText(Context context) {
         super(context);
+        parseAttributes(context, null);
     }
 
     public SuperEditText(Context context, AttributeSet attrs) {
@@ -68,7 +69,7 @@ public class SuperEditText extends AppCompatEditText {
     }
 
     /**
-     * The one-argument constructor skips this, leaving underlinePaint null so onDraw would fail.
+     * Every constructor calls this, so underlinePaint is always set before onDraw.
      */
     private void parseAttributes(Context context, AttributeSet attrs) {
 
@@ -169,8 +170,8 @@ public class SuperEditText extends AppCompatEditText {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // A release inside the right icon's width at the right edge clears text. Checked
-            // whenever rightIcon exists, even while hidden.
-            if (rightIcon != null
+            // only while the right icon is shown.
+            if (rightIcon != null && getCompoundDrawables()[2] != null
                     && event.getX() <= (getWidth() - getPaddingRight())
                     && event.getX() >= (getWidth() - getPaddingRight() - rightIcon.getBounds().width())) {
                 this.setText("");
