@@ -219,7 +219,7 @@ public class SdDialog extends Dialog{
                     if (StyleIds.captionStyle != 0) {
                         bt_negative.setTextSize(StyleIds.captionStyle);
                     }
-                    if (StyleIds.titleStyle != 0) {
+                    if (StyleIds.bodyStyle != 0) {
                         bt_negative.setTextColor(StyleIds.bodyStyle);
                     }
                     bt_negative.setText(negativeText);
