@@ -88,6 +88,11 @@ public class AppLifeCycleHelper {
             // The key matches the one used in recordPageParams: Object.toString of the activity
             // instance.
             sPageParamsMap.remove(activity.toString());
+
+            // The last activity is destroyed after its pause, so the quit state is checked again here.
+            if (visiablePageCount == 0 && !activity.isChangingConfigurations()) {
+                checkAppQuiteState();
+            }
         }
 
         @Override
