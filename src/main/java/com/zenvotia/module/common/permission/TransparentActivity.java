@@ -78,6 +78,15 @@ public class TransparentActivity extends Activity {
         LocalBroadcastManager.getInstance(application).sendBroadcast(new Intent("com.zenvotia.permission").putExtra("key_result", true).putExtra("key_uuid", uuid));
     }
 
+    private static boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /**
      * Lists each label once, even when several permissions share it. For example, READ_SMS plus
      * SEND_SMS gives one "--短信" line. Null or empty input gives a single newline.
@@ -212,9 +221,8 @@ public class TransparentActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, final String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1000) {
-            // Only the first result is checked, so if that one is granted, a later denied
-            // permission still counts as success.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Success is reported only when every requested permission was granted.
+            if (grantResults.length > 0 && allGranted(grantResults)) {
                 Application application = getApplication();
                 finish();
                 overridePendingTransition(0, 0);
