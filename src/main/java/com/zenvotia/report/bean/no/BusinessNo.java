@@ -17,14 +17,14 @@ public class BusinessNo extends BaseNo implements Convertible<BusinessDbBean> {
     public int id;
 
     /**
-     * Copies the field values from a BaseNo clone back into this same object and returns this, so
-     * no separate BusinessNo is produced.
+     * Copies the field values from a BaseNo clone into a new BusinessNo and returns it, so
+     * changes on the copy leave this object untouched.
      */
     @Override
     public BaseNo clone() {
         BaseNo baseNo = super.clone();
 
-        BusinessNo another = this;
+        BusinessNo another = new BusinessNo();
         another.biz = baseNo.biz;
         another.actionType = baseNo.actionType;
         another.appVersion = baseNo.appVersion;
