@@ -23,6 +23,7 @@ import com.zenvotia.sdhawkeye.internal.bean.Result;
 import com.zenvotia.sdhawkeye.internal.utils.NetworkInfoUtils;
 import com.zenvotia.sdhawkeye.internal.utils.Tools;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -174,7 +175,7 @@ public class HawkeyeImp implements IHawkeye {
 
     private HawkeyeResult readDiskCache() {
         try {
-            StringBuilder sb = new StringBuilder();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             File fileData = getHawkeyeDataFile();
 
             FileInputStream in = new FileInputStream(fileData);
@@ -182,14 +183,14 @@ public class HawkeyeImp implements IHawkeye {
             byte[] buffer = new byte[1024];
             int length;
             while ((length = in.read(buffer)) != -1) {
-                // Decoding 1024-byte chunks separately can split a multi-byte UTF-8 character,
-                // e.g. a 3-byte character at bytes 1023 to 1025.
-                sb.append(new String(buffer, 0, length));
+                // Bytes are collected whole and decoded once, so multi-byte characters stay
+                // intact across chunk boundaries.
+                bytes.write(buffer, 0, length);
                 buffer = new byte[1024];
             }
             in.close();
             // Any read or parse error yields null, which getData treats as no data.
-            return mGson.fromJson(sb.toString(), HawkeyeResult.class);
+            return mGson.fromJson(bytes.toString(), HawkeyeResult.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
