@@ -69,12 +69,19 @@ public class NetworkInfoUtils {
             int nSubType = info.getSubtype();
             TelephonyManager telephonyManager = (TelephonyManager) app.getApplicationContext()
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            // LTE counts as 4G only when not roaming; roaming LTE falls through to the next test.
-            if (nSubType == TelephonyManager.NETWORK_TYPE_LTE && !telephonyManager.isNetworkRoaming()) {
+            // LTE and NR count as 4G, roaming or not; there is no separate 5G type.
+            if (nSubType == TelephonyManager.NETWORK_TYPE_LTE || nSubType == TelephonyManager.NETWORK_TYPE_NR) {
                 result = NETWORK_TYPE.G4;
             } else if (nSubType != TelephonyManager.NETWORK_TYPE_UMTS
                     && nSubType != TelephonyManager.NETWORK_TYPE_HSDPA
-                    && !(nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0 && !telephonyManager.isNetworkRoaming())) {
+                    && nSubType != TelephonyManager.NETWORK_TYPE_HSUPA
+                    && nSubType != TelephonyManager.NETWORK_TYPE_HSPA
+                    && nSubType != TelephonyManager.NETWORK_TYPE_HSPAP
+                    && nSubType != TelephonyManager.NETWORK_TYPE_EVDO_0
+                    && nSubType != TelephonyManager.NETWORK_TYPE_EVDO_A
+                    && nSubType != TelephonyManager.NETWORK_TYPE_EVDO_B
+                    && nSubType != TelephonyManager.NETWORK_TYPE_EHRPD
+                    && nSubType != TelephonyManager.NETWORK_TYPE_TD_SCDMA) {
                 result = NETWORK_TYPE.G2;
             } else {
                 result = NETWORK_TYPE.G3;
