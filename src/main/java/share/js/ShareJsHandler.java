@@ -47,19 +47,19 @@ public class ShareJsHandler {
                         case "sdc_activity"://分享邀请
                             showInviteShare();
                             responseHandle.doResponseComplete(null);
-                            break;
+                            return;
                         case "sdc_tf"://分享注册
                             // optString yields an empty string when the key is absent, so a
                             // missing url or caseId is passed on, not null.
                             String url = jsonObj.optString("url");
                             showRegistShare(url);
                             responseHandle.doResponseComplete(null);
-                            break;
+                            return;
                         case "sdc_chou"://分享筹款
                             String caseId = jsonObj.optString("caseId");
                             showChouShare(caseId);
                             responseHandle.doResponseComplete(null);
-                            break;
+                            return;
                         default:
                             break;
                     }
