@@ -62,6 +62,9 @@ public class CustomToast {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        if (info.isMandatory()) {
+                            activity.finish();
+                        }
                     }
                 })
                 .setNegativeButton(info.isMandatory() ? "退出" : "以后再说", new DialogInterface.OnClickListener() {
