@@ -57,19 +57,20 @@ public class NetworkUtils {
 
             int nSubType = netInfo.getSubtype();
 
-            TelephonyManager mTelephony = (TelephonyManager) BaseApplication.getInstance()
-                    .getApplicationContext()
-                    .getSystemService(Context.TELEPHONY_SERVICE);
-
-            // Roaming LTE falls through to 2G, as does roaming EVDO_0; mobile subtypes not listed
-            // also count as 2G.
-            if (nSubType == TelephonyManager.NETWORK_TYPE_LTE
-                    && !mTelephony.isNetworkRoaming()) {
+            // LTE and NR count as 4G, roaming or not; there is no separate 5G type. Mobile
+            // subtypes not listed count as 2G.
+            if (nSubType == TelephonyManager.NETWORK_TYPE_LTE || nSubType == TelephonyManager.NETWORK_TYPE_NR) {
                 appNetType = NetworkType.G4;
             } else if (nSubType == TelephonyManager.NETWORK_TYPE_UMTS
                     || nSubType == TelephonyManager.NETWORK_TYPE_HSDPA
-                    || (nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0
-                    && !mTelephony.isNetworkRoaming())) {
+                    || nSubType == TelephonyManager.NETWORK_TYPE_HSUPA
+                    || nSubType == TelephonyManager.NETWORK_TYPE_HSPA
+                    || nSubType == TelephonyManager.NETWORK_TYPE_HSPAP
+                    || nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0
+                    || nSubType == TelephonyManager.NETWORK_TYPE_EVDO_A
+                    || nSubType == TelephonyManager.NETWORK_TYPE_EVDO_B
+                    || nSubType == TelephonyManager.NETWORK_TYPE_EHRPD
+                    || nSubType == TelephonyManager.NETWORK_TYPE_TD_SCDMA) {
                 appNetType = NetworkType.G3;
             } else {
                 appNetType = NetworkType.G2;

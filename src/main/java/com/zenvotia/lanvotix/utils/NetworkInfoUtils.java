@@ -75,16 +75,19 @@ public class NetworkInfoUtils {
             networkType = NETWORK_TYPE.WIFI;
         } else if (nType == ConnectivityManager.TYPE_MOBILE) {
             int subType = networkInfo.getSubtype();
-            TelephonyManager telephonyManager = (TelephonyManager) application.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-            // Only LTE, UMTS, HSDPA and EVDO_0 are matched. LTE or EVDO_0 while roaming, and every
-            // other mobile subtype, report G2.
-            if (subType == TelephonyManager.NETWORK_TYPE_LTE
-                    && !telephonyManager.isNetworkRoaming()) {
+            // LTE and NR count as 4G, roaming or not; there is no separate 5G type.
+            if (subType == TelephonyManager.NETWORK_TYPE_LTE || subType == TelephonyManager.NETWORK_TYPE_NR) {
                 networkType = NETWORK_TYPE.G4;
             } else if (subType == TelephonyManager.NETWORK_TYPE_UMTS
                     || subType == TelephonyManager.NETWORK_TYPE_HSDPA
-                    || (subType == TelephonyManager.NETWORK_TYPE_EVDO_0
-                    && !telephonyManager.isNetworkRoaming())) {
+                    || subType == TelephonyManager.NETWORK_TYPE_HSUPA
+                    || subType == TelephonyManager.NETWORK_TYPE_HSPA
+                    || subType == TelephonyManager.NETWORK_TYPE_HSPAP
+                    || subType == TelephonyManager.NETWORK_TYPE_EVDO_0
+                    || subType == TelephonyManager.NETWORK_TYPE_EVDO_A
+                    || subType == TelephonyManager.NETWORK_TYPE_EVDO_B
+                    || subType == TelephonyManager.NETWORK_TYPE_EHRPD
+                    || subType == TelephonyManager.NETWORK_TYPE_TD_SCDMA) {
                 networkType = NETWORK_TYPE.G3;
             } else {
                 networkType = NETWORK_TYPE.G2;
