@@ -472,9 +472,11 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
                     Cursor c = this.getContentResolver().query(result, null, null, null, null);
                     String path = "";
 
-                    if(c!=null && c.moveToNext()) {
-                        int photoSelectColumnIndex = c.getColumnIndex(filePathColumns[0]);
-                        path = c.getString(photoSelectColumnIndex);
+                    if (c != null) {
+                        if (c.moveToNext()) {
+                            int photoSelectColumnIndex = c.getColumnIndex(filePathColumns[0]);
+                            path = c.getString(photoSelectColumnIndex);
+                        }
                         c.close();
                     }
                     if (!TextUtils.isEmpty(path)) {
