@@ -420,11 +420,14 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
                         String[] filePathColumns = {MediaStore.Images.Media.DATA};
 
                         Cursor c = getContentResolver().query(result, filePathColumns, null, null, null);
-                        c.moveToFirst();
-
-                        int photoSelectColumnIndex = c.getColumnIndex(filePathColumns[0]);
-                        String path = c.getString(photoSelectColumnIndex);
-                        c.close();
+                        String path = null;
+                        if (c != null) {
+                            if (c.moveToFirst()) {
+                                int photoSelectColumnIndex = c.getColumnIndex(filePathColumns[0]);
+                                path = c.getString(photoSelectColumnIndex);
+                            }
+                            c.close();
+                        }
 
                         if (!TextUtils.isEmpty(path)) {
                             Log.e("web123", "选择视频路径:" + path);
@@ -446,9 +449,11 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
                     Cursor c = this.getContentResolver().query(result, null, null, null, null);
                     String path = "";
 
-                    if (c != null && c.moveToNext()) {
-                        int photoSelectColumnIndex = c.getColumnIndex(filePathColumns[0]);
-                        path = c.getString(photoSelectColumnIndex);
+                    if (c != null) {
+                        if (c.moveToNext()) {
+                            int photoSelectColumnIndex = c.getColumnIndex(filePathColumns[0]);
+                            path = c.getString(photoSelectColumnIndex);
+                        }
                         c.close();
                     }
                     if (!TextUtils.isEmpty(path)) {
