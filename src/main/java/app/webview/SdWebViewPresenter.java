@@ -48,7 +48,7 @@ public class SdWebViewPresenter<P extends SdWebViewActivity> extends PresenterBa
     public ShareConfig shareConfig = new ShareConfig();
 
     /**
-     * Does nothing when no command has been received. Whatever the method, onBeforeLoad runs after
+     * Does nothing when no command has been received. Whatever the method, onBeforeLoad runs before
      * the branch on the UI thread.
      */
     public final void dispatchMethod(final ActionType actionType) {
@@ -58,6 +58,7 @@ public class SdWebViewPresenter<P extends SdWebViewActivity> extends PresenterBa
         AppContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                getView().onBeforeLoad();
                 switch (mutual.method == null ? "" : mutual.method) {
                     case "login":
                         handleLogin(actionType);
@@ -76,7 +77,6 @@ public class SdWebViewPresenter<P extends SdWebViewActivity> extends PresenterBa
                         getView().onAfterLoad();
                         break;
                 }
-                getView().onBeforeLoad();
             }
         });
     }
