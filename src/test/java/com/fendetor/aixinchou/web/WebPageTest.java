@@ -241,6 +241,22 @@ public class WebPageTest {
         }
     }
 
+    /** Logged in, a login request with no custom part (no page to load) answers success. */
+    @Test
+    public void pageLoginRequestWithoutCustomAnswersSuccess() {
+        JsonObject user = ReplacementServer.store().login(ReplacementServer.store().newUser("13800000013"));
+        SDLoginUserInfo info = new SDLoginUserInfo();
+        info.setSdToken(user.get("sdToken").getAsString());
+        info.setRefreshToken(user.get("refreshToken").getAsString());
+        SDLoginUserManager.getInstance().saveUserInfo(info);
+
+        SdChouWebActivity web = open(URL, null);
+        mutual(web, "{\"method\":\"login\",\"common\":{\"needLogin\":true,\"cbFuncName\":\"onLogin\"}}");
+        assertTrue("page answered", driver.idleUntil(() -> shadowOf(web.webView).getLastEvaluatedJavascript() != null, Duration.ofSeconds(10)));
+        assertEquals("javascript: window.onLogin && window.onLogin({\"common\":{\"actionType\":0}})",
+                shadowOf(web.webView).getLastEvaluatedJavascript());
+    }
+
     /**
      * The page's video file input opens the video picker; the picked video is handed to the page,
      * and a cancelled picker hands it nothing.
