@@ -542,7 +542,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
             PutChangeCheckBean changeCheckBean = new PutChangeCheckBean();
             changeCheckBean.setInfoUuid(infoUuid);
 
-            if (relType == "SELF") {
+            if ("SELF".equals(relType)) {
                 changeCheckBean.setPatientRealName(mMvMeName.getContent());
                 changeCheckBean.setPatientIdCard(mMvMeCard.getContent());
             } else {
@@ -590,7 +590,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
             putCheckBean.setCacheId(cacheId);
             putCheckBean.setInfoUuid(infoUuid);
 
-            if (relType == "SELF") {
+            if ("SELF".equals(relType)) {
                 putCheckBean.setPatientRealName(mMvMeName.getContent());
                 putCheckBean.setPatientIdCard(mMvMeCard.getContent());
             } else {
