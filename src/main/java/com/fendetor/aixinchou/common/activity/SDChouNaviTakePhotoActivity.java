@@ -37,6 +37,7 @@ public abstract class SDChouNaviTakePhotoActivity extends SDChouNavigationActivi
     protected TakePhoto takePhoto;
     protected InvokeParam invokeParam;
     protected Unbinder unbinder;
+    private static TakePhoto registeredTakePhoto;
 
     public TakePhoto getTakePhoto() {
         if (takePhoto == null) {
@@ -66,6 +67,7 @@ public abstract class SDChouNaviTakePhotoActivity extends SDChouNavigationActivi
     protected void onCreate(Bundle savedInstanceState) {
         getTakePhoto().onCreate(savedInstanceState);
         PhotoPicker.getInstance().setTakePhoto(getTakePhoto());
+        registeredTakePhoto = takePhoto;
         super.onCreate(savedInstanceState);
         // The base keeps its own binding private; this one is handed to presenters that release
         // the views with the screen.
@@ -94,8 +96,19 @@ public abstract class SDChouNaviTakePhotoActivity extends SDChouNavigationActivi
     }
 
     @Override
+    protected void onResumeExt() {
+        super.onResumeExt();
+        PhotoPicker.getInstance().setTakePhoto(getTakePhoto());
+        registeredTakePhoto = takePhoto;
+    }
+
+    @Override
     protected void onDestroyExt() {
         super.onDestroyExt();
+        if (takePhoto != null && registeredTakePhoto == takePhoto) {
+            PhotoPicker.getInstance().setTakePhoto(null);
+            registeredTakePhoto = null;
+        }
         takePhoto = null;
         invokeParam = null;
     }
