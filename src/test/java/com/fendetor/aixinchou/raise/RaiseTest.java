@@ -186,6 +186,21 @@ public class RaiseTest extends UserAppTest {
         assertEquals(0, ((ViewPager) raise.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
+    /** An amount too long for an int is refused as over the limit, on the raise and the legacy form. */
+    @Test
+    public void overlongAmountIsRefusedAsOverLimit() {
+        logIn();
+        RaiseActivity2 raise = openRaise2();
+        fillBasic(raise, "99999999999", TITLE);
+        tap(raise.findViewById(R.id.tv_put));
+        assertEquals("筹款金额不能超过50万元", latestToast());
+        Activity legacy = driver.launch(new Intent(driver.app, RaiseActivity.class));
+        fillBasic(legacy, "99999999999", TITLE);
+        tap(legacy.findViewById(R.id.tv_put));
+        assertEquals("筹款金额不能超过50万元", latestToast());
+        assertTrue(ReplacementServer.store().drafts.isEmpty());
+    }
+
     /** Logged out, a confirmed raise opens the login page and sends nothing. */
     @Test
     public void loggedOutRaiseOpensLoginAndSendsNothing() {
