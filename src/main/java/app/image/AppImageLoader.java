@@ -1,15 +1,12 @@
 package app.image;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import app.imageloader.ImageLoader;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import app.util.NetworkUtils;
 
 /**
@@ -54,12 +51,8 @@ public class AppImageLoader implements ImageLoader {
     public void loadThumbnail(Context context, String url, final ImageView target) {
         if (NetworkUtils.isNetworkAvailable()) {
             Glide.with(context).asBitmap().load(url)
-                    .into(new SimpleTarget<Bitmap>(180, 180) {
-                        @Override
-                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            target.setImageBitmap(resource);
-                        }
-                    });
+                    .apply(RequestOptions.overrideOf(180, 180))
+                    .into(new BitmapImageViewTarget(target));
         }
     }
 
@@ -67,12 +60,8 @@ public class AppImageLoader implements ImageLoader {
     public void loadSized(Context context, final ImageView target, String url, int width, int height) {
         if (NetworkUtils.isNetworkAvailable()) {
             Glide.with(context).asBitmap().load(url)
-                    .into(new SimpleTarget<Bitmap>(width, height) {
-                        @Override
-                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            target.setImageBitmap(resource);
-                        }
-                    });
+                    .apply(RequestOptions.overrideOf(width, height))
+                    .into(new BitmapImageViewTarget(target));
         }
     }
 
