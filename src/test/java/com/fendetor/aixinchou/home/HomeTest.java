@@ -335,6 +335,19 @@ public class HomeTest extends UserAppTest {
         assertEquals(View.GONE, layout.getVisibility());
     }
 
+    /** A float ad whose link already has a parameter opens with the ad's parameters after an "&". */
+    @Test
+    public void floatAdLinkKeepsItsParameter() {
+        ReplacementServer.store().seed.getAsJsonObject("ads").getAsJsonObject("posad16193452809522318")
+                .addProperty("targetUrl", ReplacementServer.baseUrl() + "/h5/float-ad?from=app");
+        MainActivity main = openMain(null);
+        View layout = main.findViewById(R.id.float_ad_layout);
+        assertTrue(driver.idleUntil(() -> layout.getVisibility() == View.VISIBLE, Duration.ofSeconds(10)));
+        tap(main.findViewById(R.id.float_ad_img));
+        String url = driver.awaitStartedActivity(Duration.ofSeconds(2)).getStringExtra("key_web_view_url");
+        assertTrue(url, url.contains("/h5/float-ad?from=app&adPositionId=posad16193452809522318&"));
+    }
+
     /**
      * On the first start the main screen shows the three pop-up ads in a pager; once shown, the
      * next main screen shows none.
