@@ -80,11 +80,11 @@ public class MarqueePresenter2 extends BasePresenter {
     }
 
     /**
-     * The MarqueePresenter instance acts as the factory that builds each row view from one
+     * The MarqueeItemFactory instance acts as the factory that builds each row view from one
      * MarqueeBean.
      */
     private MarqueeFactory<ViewGroup, MarqueeBean> createMarqueeView(List<MarqueeBean> items) {
-        MarqueeFactory<ViewGroup, MarqueeBean> marqueeFactory = new MarqueePresenter(mActivityContext);
+        MarqueeFactory<ViewGroup, MarqueeBean> marqueeFactory = new MarqueeItemFactory(mActivityContext);
         marqueeFactory.setData(items);
         return marqueeFactory;
     }

@@ -14,12 +14,12 @@ import app.util3.AppContext;
 /**
  * Each MarqueeBean becomes one view built by b().
  */
-public class MarqueePresenter extends com.gongwen.marqueen.MarqueeFactory<ViewGroup, MarqueeBean>
+public class MarqueeItemFactory extends com.gongwen.marqueen.MarqueeFactory<ViewGroup, MarqueeBean>
 {
     ActivityDelegate activity;
     String titleFormat;
 
-    public MarqueePresenter(ActivityDelegate activity) {
+    public MarqueeItemFactory(ActivityDelegate activity) {
         super(activity.getActivity());
 
         this.activity = activity;
