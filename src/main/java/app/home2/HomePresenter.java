@@ -10,7 +10,7 @@ import app.hawkeye.HawkeyeDataLoader;
 
 public class HomePresenter extends BasePresenter {
 
-    private MarqueePresenter2 calculatorPresenter;
+    private MarqueePresenter marqueePresenter;
     private ServicePresenter servicePresenter;
 
     public HomePresenter(ActivityDelegate activity, ViewGroup parentView) {
@@ -18,7 +18,7 @@ public class HomePresenter extends BasePresenter {
 
         // Both presenters attach their views to parentView as they are built, so this order sets
         // their order on screen.
-        calculatorPresenter = new MarqueePresenter2(mActivityContext, parentView);
+        marqueePresenter = new MarqueePresenter(mActivityContext, parentView);
 
         servicePresenter = new ServicePresenter(mActivityContext, parentView);
     }

@@ -17,14 +17,14 @@ import java.util.List;
 /**
  * Marquee strip filled only from a built-in list; this class makes no network request.
  */
-public class MarqueePresenter2 extends BasePresenter {
+public class MarqueePresenter extends BasePresenter {
     private MarqueeHolder marqueeHolder;
 
     /**
      * Creates the holder and fills it at once, so the marquee is populated as soon as the
      * presenter exists.
      */
-    public MarqueePresenter2(ActivityDelegate activityDelegate, ViewGroup container) {
+    public MarqueePresenter(ActivityDelegate activityDelegate, ViewGroup container) {
         super(activityDelegate);
 
         marqueeHolder = BaseViewHolder2.createFromLayout(MarqueeHolder.class, container, true, mActivityContext);
