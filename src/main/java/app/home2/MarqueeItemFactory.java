@@ -12,7 +12,7 @@ import com.fendetor.aixinchou.model.MarqueeBean;
 import app.util3.AppContext;
 
 /**
- * Each MarqueeBean becomes one view built by b().
+ * Each MarqueeBean becomes one view built by generateMarqueeItemView().
  */
 public class MarqueeItemFactory extends com.gongwen.marqueen.MarqueeFactory<ViewGroup, MarqueeBean>
 {
