@@ -11,42 +11,42 @@ import app.api.ZenvotiaApiClient;
  */
 
 public class ServiceManager {
-    private static ZenvotiaApiClient coreService;
-    private static MessageApiClient pageService;
-    private static ImageUploadClient trackService;
-    private static AdApiClient deviceService;
+    private static ZenvotiaApiClient zenvotiaApiClient;
+    private static MessageApiClient messageApiClient;
+    private static ImageUploadClient imageUploadClient;
+    private static AdApiClient adApiClient;
 
 
     /**
      * synchronized, so concurrent first calls create only a single instance.
      */
     public static synchronized ZenvotiaApiClient getCoreService() {
-        if (null == coreService) {
-            coreService = new ZenvotiaApiClient();
+        if (null == zenvotiaApiClient) {
+            zenvotiaApiClient = new ZenvotiaApiClient();
         }
-        return coreService;
+        return zenvotiaApiClient;
 
     }
 
-    public static synchronized MessageApiClient getDeviceService() {
-        if (null == pageService) {
-            pageService = new MessageApiClient();
+    public static synchronized MessageApiClient getMessageService() {
+        if (null == messageApiClient) {
+            messageApiClient = new MessageApiClient();
         }
-        return pageService;
+        return messageApiClient;
     }
 
-    public static synchronized ImageUploadClient getTrackService() {
-        if (null == trackService) {
-            trackService = new ImageUploadClient();
+    public static synchronized ImageUploadClient getImageUploadService() {
+        if (null == imageUploadClient) {
+            imageUploadClient = new ImageUploadClient();
         }
-        return trackService;
+        return imageUploadClient;
     }
 
-    public static synchronized AdApiClient getPageService() {
-        if (null == deviceService) {
-            deviceService = new AdApiClient();
+    public static synchronized AdApiClient getAdService() {
+        if (null == adApiClient) {
+            adApiClient = new AdApiClient();
         }
-        return deviceService;
+        return adApiClient;
     }
 
     public static void init() {

@@ -23,11 +23,11 @@ public class HomeDataRepository {
     private static final String TYPE_DEVICE = "2";
 
     public static Observable<Dimensions> buildHomeData() {
-        Observable<Integer> deviceCount = ServiceManager.getDeviceService()
+        Observable<Integer> deviceCount = ServiceManager.getMessageService()
                 .getUnreadCount(DeviceUtils2.getAndroidId(), TYPE_DEVICE, "");
         // Logged-out users have no user messages, so no request is made for them.
         Observable<Integer> userCount = SDLoginUserManager.getInstance().isLogin()
-                ? ServiceManager.getDeviceService().getUnreadCount("", TYPE_USER, "")
+                ? ServiceManager.getMessageService().getUnreadCount("", TYPE_USER, "")
                 : Observable.just(0);
         return Observable.zip(deviceCount, userCount, new BiFunction<Integer, Integer, Dimensions>() {
             @Override

@@ -99,7 +99,7 @@ public class HomeTopPresenter extends BasePresenter implements HomeTopHolder.OnH
      * zip wait on all positions.
      */
     private Observable<List<ADData>> fetchAdsForPosition(final List<ADData> ads, final String positionId) {
-        return ServiceManager.getPageService()
+        return ServiceManager.getAdService()
                 .loadAd(AppHelper.buildAdParams(positionId))
                 .flatMap(new Function<BaseModel<ADData>, ObservableSource<List<ADData>>>() {
                     @Override

@@ -139,7 +139,7 @@ public class NewsPresenter extends BasePresenter {
     @SuppressLint("CheckResult")
     public void loadAdNews() {
         final String positionId = "posad16193452385309713";
-        Observable<BaseModel<ADData>> adNewsDataObservable = ServiceManager.getPageService()
+        Observable<BaseModel<ADData>> adNewsDataObservable = ServiceManager.getAdService()
                 .loadAd(AppHelper.buildAdParams(positionId))
                 .flatMap(new Function<BaseModel<ADData>, ObservableSource<BaseModel<ADData>>>() {
                     @Override

@@ -112,7 +112,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
         holder.progressBar.setVisibility(View.VISIBLE);
         holder.retryText.setVisibility(View.GONE);
 
-        ServiceManager.getTrackService().uploadImage(file)
+        ServiceManager.getImageUploadService().uploadImage(file)
                 .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<UploadProgressInfo<ImgUpload>>() {
                     @Override

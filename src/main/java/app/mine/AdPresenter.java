@@ -46,7 +46,7 @@ public class AdPresenter extends BasePresenter implements ImageADHolder.OnADClic
         StorageManager instance = StorageManager.getInstance();
         // When personal recommendation is off, no request is made and the image is cleared.
         if (instance.getMmkvStore().readBool("setting_person_recommend")) {
-            ServiceManager.getPageService().loadAd(AppHelper.buildAdParams
+            ServiceManager.getAdService().loadAd(AppHelper.buildAdParams
             		("posad16193452605195990")).compose(SchedulerTransformers.<BaseModel<ADData>>ioToMain()).
                     subscribe(new BaseObserver<BaseModel<ADData>>() { 
 

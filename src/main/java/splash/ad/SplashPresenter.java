@@ -148,7 +148,7 @@ public class SplashPresenter extends BasePresenter implements SplashADHolder.AdC
                 navigateIfReady();
             }
         }, timeoutMs);
-        ServiceManager.getPageService().loadAd(AppHelper.buildAdParams("posad15528995968997831"))
+        ServiceManager.getAdService().loadAd(AppHelper.buildAdParams("posad15528995968997831"))
                 .map(new Function<BaseModel<ADData>, BaseModel<ADData>>() {
                     @Override
                     public BaseModel<ADData> apply(BaseModel<ADData> model) throws Exception {

@@ -332,7 +332,7 @@ public class MainActivity extends SDChouBaseActivity implements ViewPager.OnPage
             }
         });
         // 悬浮广告
-        ServiceManager.getPageService().loadAd(AppHelper.buildAdParams("posad16193452809522318"))
+        ServiceManager.getAdService().loadAd(AppHelper.buildAdParams("posad16193452809522318"))
                 .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<BaseModel<ADData>>() {
 

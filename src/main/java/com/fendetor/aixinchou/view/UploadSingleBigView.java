@@ -179,7 +179,7 @@ public class UploadSingleBigView extends RelativeLayout {
 
         // The work runs on the io scheduler and the callbacks come back on the main thread, so the
         // views can be touched from them.
-        ServiceManager.getTrackService().uploadImage(imgFile).compose(SchedulerTransformers.ioToMain()).subscribe(new BaseObserver<UploadProgressInfo<ImgUpload>>() {
+        ServiceManager.getImageUploadService().uploadImage(imgFile).compose(SchedulerTransformers.ioToMain()).subscribe(new BaseObserver<UploadProgressInfo<ImgUpload>>() {
 
             @Override
             public void onNextExt(UploadProgressInfo<ImgUpload> imgUpload) {

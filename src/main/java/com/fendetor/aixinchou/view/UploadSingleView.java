@@ -160,7 +160,7 @@ public class UploadSingleView extends RelativeLayout {
             }
         });
 
-        ServiceManager.getTrackService().uploadImage(imgFile).compose(SchedulerTransformers.ioToMain()).subscribe(new BaseObserver<UploadProgressInfo<ImgUpload>>() {
+        ServiceManager.getImageUploadService().uploadImage(imgFile).compose(SchedulerTransformers.ioToMain()).subscribe(new BaseObserver<UploadProgressInfo<ImgUpload>>() {
 
             @Override
             public void onNextExt(UploadProgressInfo<ImgUpload> imgUpload) {

@@ -122,7 +122,7 @@ public class AdvertisingDialog extends SdchouCommonDialog {
      * passes a Vector.
      */
     private static Observable<List<ADData>> loadAds(List<ADData> list, String positionId) {
-        return ServiceManager.getPageService().loadAd(AppHelper.buildAdParams(positionId))
+        return ServiceManager.getAdService().loadAd(AppHelper.buildAdParams(positionId))
                 .flatMap(new Function<BaseModel<ADData>, ObservableSource<List<ADData>>>() {
                     @Override
                     public ObservableSource<List<ADData>> apply(BaseModel<ADData> it) throws Exception {

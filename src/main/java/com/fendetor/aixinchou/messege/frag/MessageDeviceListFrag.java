@@ -32,7 +32,7 @@ public class MessageDeviceListFrag extends MessageBaseListFrag {
 
     @Override
     protected Observable<MessageData> loadMessageData() {
-        return ServiceManager.getDeviceService().getMessageList(anchorId, 10,
+        return ServiceManager.getMessageService().getMessageList(anchorId, 10,
                 DeviceUtils2.getAndroidId(), "2");
     }
 

@@ -53,7 +53,7 @@ public class MessageUserListFrag extends MessageBaseListFrag {
 
     @Override
     protected Observable<MessageData> loadMessageData() {
-        return ServiceManager.getDeviceService().getMessageList(anchorId, 10,
+        return ServiceManager.getMessageService().getMessageList(anchorId, 10,
                 "", "1");
     }
 
