@@ -53,12 +53,12 @@ public class HomeFragment extends SDChouBaseV4Fragment {
     @BindView(R.id.ll_bd_parent)
     LinearLayout mLlBdParent;
 
-    private HomeTopPresenter feedController;
-    private CaseListPresenter operationController;
-    private ReasonPresenter sectionController;
-    private NewsPresenter cardController;
-    private HomeCalPresenter bannerController;
-    private HomePresenter toolbarController;
+    private HomeTopPresenter homeTopPresenter;
+    private CaseListPresenter caseListPresenter;
+    private ReasonPresenter reasonPresenter;
+    private NewsPresenter newsPresenter;
+    private HomeCalPresenter callPresenter;
+    private HomePresenter homePresenter;
 
     //首页默认开启是否个性化推荐
     private void initPersonalSetting() {
@@ -84,8 +84,8 @@ public class HomeFragment extends SDChouBaseV4Fragment {
         mSlRoot.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (null != feedController) {
-                    feedController.loadTask();
+                if (null != homeTopPresenter) {
+                    homeTopPresenter.loadTask();
                     mSlRoot.setRefreshing(false);
                 }
             }
@@ -102,24 +102,24 @@ public class HomeFragment extends SDChouBaseV4Fragment {
 
     /**
      * All presenters are created before any load starts and before EventBus registration, so
-     * onMessageEvent never sees a null feedController.
+     * onMessageEvent never sees a null homeTopPresenter.
      */
     @Override
     public void afterBind() {
         initRefresh();
 
-        feedController = new HomeTopPresenter(mActivityContext, mLlRoot);
-        toolbarController = new HomePresenter(mActivityContext, mLlRoot);
-        operationController = new CaseListPresenter(mActivityContext, mLlRoot);
-        sectionController = new ReasonPresenter(mActivityContext, mLlRoot);
-        cardController = new NewsPresenter(mActivityContext, mLlRoot);
-        bannerController = new HomeCalPresenter(mActivityContext, mLlRoot);
+        homeTopPresenter = new HomeTopPresenter(mActivityContext, mLlRoot);
+        homePresenter = new HomePresenter(mActivityContext, mLlRoot);
+        caseListPresenter = new CaseListPresenter(mActivityContext, mLlRoot);
+        reasonPresenter = new ReasonPresenter(mActivityContext, mLlRoot);
+        newsPresenter = new NewsPresenter(mActivityContext, mLlRoot);
+        callPresenter = new HomeCalPresenter(mActivityContext, mLlRoot);
 
-        toolbarController.loadServices();
-        feedController.requestIpAddress();
-        operationController.loadCasesFromServer();
-        sectionController.loadReasons();
-        cardController.loadAdNews();
+        homePresenter.loadServices();
+        homeTopPresenter.requestIpAddress();
+        caseListPresenter.loadCasesFromServer();
+        reasonPresenter.loadReasons();
+        newsPresenter.loadAdNews();
 
         // This pairs with the unregister in onDestroy, not in onDestroyView. Running afterBind
         // again without a destroy in between would register twice.
@@ -163,15 +163,15 @@ public class HomeFragment extends SDChouBaseV4Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Dimensions dimensions) {
         // The top presenter receives a single value, the sum of width and height.
-        feedController.setHeaderState(dimensions.getWidth() + dimensions.getHeight());
+        homeTopPresenter.setHeaderState(dimensions.getWidth() + dimensions.getHeight());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Skips the reload if afterBind has not yet created the presenter.
-        if (feedController != null) {
-            feedController.loadTask();
+        if (homeTopPresenter != null) {
+            homeTopPresenter.loadTask();
         }
     }
 }
