@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.resid.ColorRes;
+import app.resid.ListViewIds;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -22,11 +22,11 @@ public class BaseRefreshRecyclerFragment_ViewBinding implements Unbinder {
     public BaseRefreshRecyclerFragment_ViewBinding(BaseRefreshRecyclerFragment target, View source) {
         this.target = target;
 
-        target.mRefreshView = Utils.findRequiredViewAsType(source, ColorRes.refreshView, "field 'mRefreshView'", DisableHorizontalMovePtrFrameLayout.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, ColorRes.recyclerView, "field 'mRecyclerView'", WaterMarkRecyclerView.class);
-        target.mEmptyGroup = Utils.findRequiredViewAsType(source, ColorRes.emptyGroup, "field 'mEmptyGroup'", ViewGroup.class);
-        target.mErrorGroup = Utils.findRequiredViewAsType(source, ColorRes.errorGroup, "field 'mErrorGroup'", ViewGroup.class);
-        target.mStickyHeaderGroup = Utils.findRequiredViewAsType(source, ColorRes.stickyHeaderGroup, "field 'mStickyHeaderGroup'", FrameLayout.class);
+        target.mRefreshView = Utils.findRequiredViewAsType(source, ListViewIds.refreshView, "field 'mRefreshView'", DisableHorizontalMovePtrFrameLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, ListViewIds.recyclerView, "field 'mRecyclerView'", WaterMarkRecyclerView.class);
+        target.mEmptyGroup = Utils.findRequiredViewAsType(source, ListViewIds.emptyGroup, "field 'mEmptyGroup'", ViewGroup.class);
+        target.mErrorGroup = Utils.findRequiredViewAsType(source, ListViewIds.errorGroup, "field 'mErrorGroup'", ViewGroup.class);
+        target.mStickyHeaderGroup = Utils.findRequiredViewAsType(source, ListViewIds.stickyHeaderGroup, "field 'mStickyHeaderGroup'", FrameLayout.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.zenvotia.base.viewholder;
 import android.view.View;
 import android.widget.TextView;
 
-import app.resid.ColorRes;
+import app.resid.ListViewIds;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,7 +18,7 @@ public class DefaultListErrorHolder_ViewBinding implements Unbinder {
   public DefaultListErrorHolder_ViewBinding(DefaultListErrorHolder target, View source) {
     this.target = target;
 
-    target.mDisplayTv = Utils.findRequiredViewAsType(source, ColorRes.displayTv, "field 'mDisplayTv'", TextView.class);
+    target.mDisplayTv = Utils.findRequiredViewAsType(source, ListViewIds.displayTv, "field 'mDisplayTv'", TextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.resid.ColorRes;
+import app.resid.ListViewIds;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -20,9 +20,9 @@ public class DefaultLoadMoreViewHolder_ViewBinding implements Unbinder {
   public DefaultLoadMoreViewHolder_ViewBinding(DefaultLoadMoreViewHolder target, View source) {
     this.target = target;
 
-    target.mProgressbar = Utils.findRequiredViewAsType(source, ColorRes.progressbar, "field 'mProgressbar'", ProgressBar.class);
-    target.mLoadingGroup = Utils.findRequiredViewAsType(source, ColorRes.loadingGroup, "field 'mLoadingGroup'", LinearLayout.class);
-    target.mLoadDoneTv = Utils.findRequiredViewAsType(source, ColorRes.loadDoneTv, "field 'mLoadDoneTv'", TextView.class);
+    target.mProgressbar = Utils.findRequiredViewAsType(source, ListViewIds.progressbar, "field 'mProgressbar'", ProgressBar.class);
+    target.mLoadingGroup = Utils.findRequiredViewAsType(source, ListViewIds.loadingGroup, "field 'mLoadingGroup'", LinearLayout.class);
+    target.mLoadDoneTv = Utils.findRequiredViewAsType(source, ListViewIds.loadDoneTv, "field 'mLoadDoneTv'", TextView.class);
   }
 
   @Override

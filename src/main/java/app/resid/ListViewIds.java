@@ -5,7 +5,7 @@ import com.fendetor.aixinchou.R;
 /**
  * View ids bound by the base list fragment and its default list holders.
  */
-public final class ColorRes {
+public final class ListViewIds {
     // fragment_refresh_recycler
     public static final int refreshView = R.id.refresh_view;
     public static final int recyclerView = R.id.recycler_view;
@@ -19,6 +19,6 @@ public final class ColorRes {
     public static final int loadingGroup = R.id.ll_loading_group;
     public static final int loadDoneTv = R.id.tv_load_done;
 
-    private ColorRes() {
+    private ListViewIds() {
     }
 }
