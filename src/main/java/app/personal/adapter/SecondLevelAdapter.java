@@ -14,7 +14,7 @@ import com.zenvotia.sdpersonal.entity.ItemSecondLevelEntity;
 import com.zenvotia.sdpersonal.entity.SecondLevelEntity;
 
 import app.resources.LayoutResIds;
-import app.resources.StringResIds;
+import app.resources.ColorResIds;
 import app.resources.ViewIds;
 
 import app.network.ResultListener2;
@@ -69,10 +69,10 @@ public class SecondLevelAdapter extends RecyclerView.Adapter<SecondLevelAdapter.
             // The content colour marks whether the row can be tapped, chosen by whether a route
             // URL is present.
             if (TextUtils.isEmpty(item.getRouteUrl())){
-                holder.contentView.setTextColor(ContextCompat.getColor(context, StringResIds.second));
+                holder.contentView.setTextColor(ContextCompat.getColor(context, ColorResIds.second));
                 holder.contentView.setOnClickListener(null);
             }else{
-                holder.contentView.setTextColor(ContextCompat.getColor(context, StringResIds.first));
+                holder.contentView.setTextColor(ContextCompat.getColor(context, ColorResIds.first));
 
                 // The other branch clears the listener, so a recycled holder drops its
                 // earlier click handler.

@@ -22,7 +22,7 @@ import app.personal.api.PersonalDataManager;
 import app.resources.DrawableResIds;
 import resources.IdResIds;
 import app.resources.LayoutResIds;
-import app.resources.StringResIds;
+import app.resources.ColorResIds;
 
 /**
  * The time-range fields default to seven days, so the first load asks for that range.
@@ -109,14 +109,14 @@ public class SDPersonalSecondView extends FrameLayout {
             timeMask.setVisibility(VISIBLE);
 
             timeToggle.setBackgroundResource(DrawableResIds.third);
-            selectedRangeText.setTextColor(ContextCompat.getColor(context, StringResIds.fourth));
+            selectedRangeText.setTextColor(ContextCompat.getColor(context, ColorResIds.fourth));
             arrowIcon.setImageResource(DrawableResIds.second);
         } else {
             timeOptions.setVisibility(GONE);
             timeMask.setVisibility(GONE);
 
             timeToggle.setBackgroundResource(DrawableResIds.fourth);
-            selectedRangeText.setTextColor(ContextCompat.getColor(context, StringResIds.third));
+            selectedRangeText.setTextColor(ContextCompat.getColor(context, ColorResIds.third));
             arrowIcon.setImageResource(DrawableResIds.first);
         }
 
@@ -178,19 +178,19 @@ public class SDPersonalSecondView extends FrameLayout {
                     // option whose text matches is highlighted. If no text matches, the colours
                     // stay as they were.
                     if (TextUtils.equals(rangeLabel, sevenDaysOption.getText().toString())) {
-                        sevenDaysOption.setTextColor(ContextCompat.getColor(context, StringResIds.first));
-                        thirtyDaysOption.setTextColor(ContextCompat.getColor(context, StringResIds.third));
-                        oneYearOption.setTextColor(ContextCompat.getColor(context, StringResIds.third));
+                        sevenDaysOption.setTextColor(ContextCompat.getColor(context, ColorResIds.first));
+                        thirtyDaysOption.setTextColor(ContextCompat.getColor(context, ColorResIds.third));
+                        oneYearOption.setTextColor(ContextCompat.getColor(context, ColorResIds.third));
                     }
                     if (TextUtils.equals(rangeLabel, thirtyDaysOption.getText().toString())) {
-                        sevenDaysOption.setTextColor(ContextCompat.getColor(context, StringResIds.third));
-                        thirtyDaysOption.setTextColor(ContextCompat.getColor(context, StringResIds.first));
-                        oneYearOption.setTextColor(ContextCompat.getColor(context, StringResIds.third));
+                        sevenDaysOption.setTextColor(ContextCompat.getColor(context, ColorResIds.third));
+                        thirtyDaysOption.setTextColor(ContextCompat.getColor(context, ColorResIds.first));
+                        oneYearOption.setTextColor(ContextCompat.getColor(context, ColorResIds.third));
                     }
                     if (TextUtils.equals(rangeLabel, oneYearOption.getText().toString())) {
-                        sevenDaysOption.setTextColor(ContextCompat.getColor(context, StringResIds.third));
-                        thirtyDaysOption.setTextColor(ContextCompat.getColor(context, StringResIds.third));
-                        oneYearOption.setTextColor(ContextCompat.getColor(context, StringResIds.first));
+                        sevenDaysOption.setTextColor(ContextCompat.getColor(context, ColorResIds.third));
+                        thirtyDaysOption.setTextColor(ContextCompat.getColor(context, ColorResIds.third));
+                        oneYearOption.setTextColor(ContextCompat.getColor(context, ColorResIds.first));
                     }
                 }
 

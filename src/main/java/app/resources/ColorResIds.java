@@ -1,11 +1,11 @@
 package app.resources;
 
 /**
- * 字符串
+ * 颜色
  */
-public final class StringResIds {
+public final class ColorResIds {
     /**
-     * Android resource ids. Each must match the generated R value for this build.
+     * Android colour resource ids. Each must match the generated R value for this build.
      */
     public static final int first = 2131100000;
     public static final int second = 2131100003;
