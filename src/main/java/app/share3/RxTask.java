@@ -48,7 +48,7 @@ public class RxTask<T> extends BaseTask {
      * The builder holds all configuration, and every run reads it afresh, including retries
      * started through execute().
      */
-    private Builder<T> callback;
+    private Builder<T> builder;
 
     private LoadingDialogHolder loadingDialog;
 
@@ -89,14 +89,14 @@ public class RxTask<T> extends BaseTask {
         // The explicit tag wins, then the Activity class name, then the context's class name. With
         // no tag and no context the result is null, and the cache key becomes "null" followed by
         // the hash.
-        if (TextUtils.isEmpty(callback.tag)) {
-            if (callback.context instanceof Activity) {
-                return ((Activity) callback.context).getLocalClassName();
-            } else if (callback.context != null) {
-                return callback.context.getClass().getSimpleName();
+        if (TextUtils.isEmpty(builder.tag)) {
+            if (builder.context instanceof Activity) {
+                return ((Activity) builder.context).getLocalClassName();
+            } else if (builder.context != null) {
+                return builder.context.getClass().getSimpleName();
             }
         } else {
-            return callback.tag;
+            return builder.tag;
         }
         return null;
     }
@@ -121,10 +121,10 @@ public class RxTask<T> extends BaseTask {
         try {
             // callBack takes precedence over rxCallBack whenever both are set, matching
             // getCallback().
-            if (callback.callBack == null) {
-                callback.rxCallBack.onSuccess(o);
+            if (builder.callBack == null) {
+                builder.rxCallBack.onSuccess(o);
             } else {
-                callback.callBack.onSuccess(o);
+                builder.callBack.onSuccess(o);
             }
         }catch (ClassCastException e) {
             e.printStackTrace();
@@ -142,7 +142,7 @@ public class RxTask<T> extends BaseTask {
     }
     private void showLoading() {
         if (null == loadingDialog) {
-            loadingDialog = new LoadingDialogHolder(callback.context, callback.dialogClass);
+            loadingDialog = new LoadingDialogHolder(builder.context, builder.dialogClass);
         }
 
         loadingDialog.show();
@@ -151,15 +151,15 @@ public class RxTask<T> extends BaseTask {
     private Scheduler getSubscribeScheduler() {
         // With noLoading, results are delivered on the IO scheduler. Otherwise they go to the
         // custom scheduler if one is set, else the main thread.
-        return callback.noLoading ? IoScheduler.getInstance()
-            : callback.scheduler == null ? MainScheduler.getInstance() : callback.scheduler;
+        return builder.noLoading ? IoScheduler.getInstance()
+            : builder.scheduler == null ? MainScheduler.getInstance() : builder.scheduler;
     }
     private RxCallback getCallback() {
-        return callback.callBack !=  null ? callback.callBack : callback.rxCallBack;
+        return builder.callBack !=  null ? builder.callBack : builder.rxCallBack;
     }
     private void showLoadingOnMain() {
         // The dialog is shown only when both a dialog class and an Activity context are present.
-        if (callback.dialogClass != null && callback.context instanceof Activity) {
+        if (builder.dialogClass != null && builder.context instanceof Activity) {
             MainScheduler.getInstance().scheduleDirect(this::showLoading);
         }
     }
@@ -171,13 +171,13 @@ public class RxTask<T> extends BaseTask {
     public void execute() {
         // Preconditions: an observable and at least one callback are required, and a missing one
         // fails fast before any work starts.
-        if (null == callback.observable) {
+        if (null == builder.observable) {
             throw new NullPointerException("observable不允许空");
         }
-        if (null == callback.callBack && null == callback.rxCallBack) {
+        if (null == builder.callBack && null == builder.rxCallBack) {
             throw new NullPointerException("rxCallBack不允许空");
         }
-        if (!(callback.context instanceof Activity) && null != callback.dialogClass) {
+        if (!(builder.context instanceof Activity) && null != builder.dialogClass) {
             Logger.error(TAG, "RxTask execute context不是Activity实例，因此loadingDialog不可显示");
         }
 
@@ -190,8 +190,8 @@ public class RxTask<T> extends BaseTask {
 
 
         // The delay is applied on the IO scheduler, independent of where the source subscribes.
-        Observable<T> observable = callback.observable.delay(callback.delay, callback.timeUnit, IoScheduler.getInstance());
-        Scheduler subscribeScheduler = callback.noLoading ? IoScheduler.getInstance() : IoScheduler.newThread();
+        Observable<T> observable = builder.observable.delay(builder.delay, builder.timeUnit, IoScheduler.getInstance());
+        Scheduler subscribeScheduler = builder.noLoading ? IoScheduler.getInstance() : IoScheduler.newThread();
         observable.subscribeOn(subscribeScheduler)
             .observeOn(createScheduler())
             .doOnNext(this::onNextPrepare)
@@ -199,20 +199,20 @@ public class RxTask<T> extends BaseTask {
             .observeOn(getSubscribeScheduler()).subscribe(this::onResult, new RequestErrorHandler() {
                 // Falls back to the application context when none was given, so error handlers
                 // always get a non-null context.
-                Context context = callback.context == null ? BaseApplication.getInstance().getApplicationContext() : callback.context;
+                Context context = builder.context == null ? BaseApplication.getInstance().getApplicationContext() : builder.context;
 
                 private boolean handleBusinessResult(Object response) {
                     // This path is reached only when callBack is non-null, as checked in
                     // handleBusinessError.
-                    Singleton resultCheck = callback.callBack.checkResult(response);
+                    Singleton resultCheck = builder.callBack.checkResult(response);
                     if (resultCheck == null) {
-                        return callback.callBack.onError(context, response);
+                        return builder.callBack.onError(context, response);
                     } else if (resultCheck == Singleton.INSTANCE) {
                         // On a retry signal, the whole task runs again from the start, and it uses
                         // the same builder.
                         return RxTask.this.handleWithRetry(() -> retryExecute(), () -> handleResultFallback(response));
                     } else {
-                        return callback.callBack.onError(context, response);
+                        return builder.callBack.onError(context, response);
                     }
                 }
 
@@ -221,7 +221,7 @@ public class RxTask<T> extends BaseTask {
                 }
 
                 private boolean handleResultFallback(Object response) {
-                    return callback.callBack.onError(context, response);
+                    return builder.callBack.onError(context, response);
                 }
 
                 @Override
@@ -230,10 +230,10 @@ public class RxTask<T> extends BaseTask {
                         return false;
                     }
                     try {
-                        if (callback.callBack == null) {
+                        if (builder.callBack == null) {
                             // Without callBack, business error entities are passed to rxCallBack
                             // as successes and count as handled.
-                            callback.rxCallBack.onSuccess(entity);
+                            builder.rxCallBack.onSuccess(entity);
                             return true;
                         } else {
                             return handleBusinessResult(entity);
@@ -264,7 +264,7 @@ public class RxTask<T> extends BaseTask {
     }
 
     private RxTask(Builder<T> builder) {
-        callback = builder;
+        this.builder = builder;
     }
 
     public static class Builder<T> {
