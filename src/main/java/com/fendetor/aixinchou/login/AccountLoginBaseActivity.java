@@ -49,9 +49,9 @@ public class AccountLoginBaseActivity extends SDChouNavigationActivity {
 
     String fromPage = "";
 
-    WxLoginPresenter accountHelper;
-    MobileLoginPresenter loginLayout;
-    ProtocolCheckPresenter protocolView;
+    WxLoginPresenter wxLoginPresenter;
+    MobileLoginPresenter mobileLoginPresenter;
+    ProtocolCheckPresenter protocolCheckPresenter;
 
     @Override
     protected boolean checkVersion() {
@@ -80,14 +80,14 @@ public class AccountLoginBaseActivity extends SDChouNavigationActivity {
 
 
         // Presenters are built from fromGuide and fromPage, so those must be set first.
-        loginLayout = new MobileLoginPresenter(mActivityContext, mLlRoot, false, fromGuide, isRegisterMode());
-        accountHelper = new WxLoginPresenter(mActivityContext, mLlRoot, fromGuide);
-        protocolView = new ProtocolCheckPresenter(mActivityContext, mLlRoot);
+        mobileLoginPresenter = new MobileLoginPresenter(mActivityContext, mLlRoot, false, fromGuide, isRegisterMode());
+        wxLoginPresenter = new WxLoginPresenter(mActivityContext, mLlRoot, fromGuide);
+        protocolCheckPresenter = new ProtocolCheckPresenter(mActivityContext, mLlRoot);
         // Both login paths share one protocol presenter, so its checkbox state applies to either.
-        loginLayout.setProtocolPresenter(protocolView);
-        accountHelper.setProtocolPresenter(protocolView);
-        accountHelper.setFromPage(fromPage);
-        loginLayout.setFromPage(fromPage);
+        mobileLoginPresenter.setProtocolPresenter(protocolCheckPresenter);
+        wxLoginPresenter.setProtocolPresenter(protocolCheckPresenter);
+        wxLoginPresenter.setFromPage(fromPage);
+        mobileLoginPresenter.setFromPage(fromPage);
 
         checkPrivacyProtocol(true);
     }
@@ -104,9 +104,9 @@ public class AccountLoginBaseActivity extends SDChouNavigationActivity {
                 // Only a case-insensitive "YES" pre-checks the box; null or anything else leaves
                 // it unchecked.
                 if (TextUtils.isEmpty(value) || !"YES".equalsIgnoreCase(value)) {
-                    protocolView.setChecked(false);
+                    protocolCheckPresenter.setChecked(false);
                 } else {
-                    protocolView.setChecked(true);
+                    protocolCheckPresenter.setChecked(true);
                 }
 
             }
