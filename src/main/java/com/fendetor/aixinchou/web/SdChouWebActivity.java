@@ -51,7 +51,7 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
     public boolean fromOut = false;
     SdTitlebar titlebar;
     private SdWebChromeClient fileChooserClient;
-    private WebBridgeCallback lifecycleHelper;
+    private WebBridgeCallback bridgeCallback;
     @Override
     public Map<String, String> getExtraHeaders() {
         return Navigator.getHeaders();
@@ -101,8 +101,8 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
     protected void goBackOrExit() {
 
         boolean consumed = false;
-        if(lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
-            consumed = lifecycleHelper.getBridge().onBackPressedByAct();
+        if(bridgeCallback != null && bridgeCallback.getBridge() != null) {
+            consumed = bridgeCallback.getBridge().onBackPressedByAct();
         }
 
         if(consumed) {
@@ -202,7 +202,7 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
 
         EventBus.getDefault().register(this);
 
-        lifecycleHelper = new WebBridgeCallback(){
+        bridgeCallback = new WebBridgeCallback(){
 
             @Override
             public void doBackPress() {
@@ -211,11 +211,11 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
             }
         };
 
-        lifecycleHelper.setTitlebar(titlebar);
-        lifecycleHelper.registerBridge(webView, null);
+        bridgeCallback.setTitlebar(titlebar);
+        bridgeCallback.registerBridge(webView, null);
 
-        if(lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
-            lifecycleHelper.getBridge().onCreateByAct();
+        if(bridgeCallback != null && bridgeCallback.getBridge() != null) {
+            bridgeCallback.getBridge().onCreateByAct();
         }
     }
 
@@ -250,42 +250,42 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
     @Override
     protected void onStart() {
         super.onStart();
-        if(lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
-            lifecycleHelper.getBridge().onStartByAct();
+        if(bridgeCallback != null && bridgeCallback.getBridge() != null) {
+            bridgeCallback.getBridge().onStartByAct();
         }
     }
     @Override
     protected void onResume() {
         super.onResume();
-        if(lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
-            lifecycleHelper.getBridge().onResumeByAct();
+        if(bridgeCallback != null && bridgeCallback.getBridge() != null) {
+            bridgeCallback.getBridge().onResumeByAct();
         }
     }
     @Override
     protected void onPause() {
         super.onPause();
-        if(lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
-            lifecycleHelper.getBridge().onPauseByAct();
+        if(bridgeCallback != null && bridgeCallback.getBridge() != null) {
+            bridgeCallback.getBridge().onPauseByAct();
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if(lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
-            lifecycleHelper.getBridge().onStopByAct();
+        if(bridgeCallback != null && bridgeCallback.getBridge() != null) {
+            bridgeCallback.getBridge().onStopByAct();
         }
     }
 
     @Override
     protected void onDestroy() {
 
-        if(lifecycleHelper != null)  {
+        if(bridgeCallback != null)  {
 
-            if(lifecycleHelper.getBridge() != null) {
-                lifecycleHelper.getBridge().onDestoryByAct();
+            if(bridgeCallback.getBridge() != null) {
+                bridgeCallback.getBridge().onDestoryByAct();
             }
-            lifecycleHelper.unregisterBridge(webView, null);
+            bridgeCallback.unregisterBridge(webView, null);
         }
 
         super.onDestroy();

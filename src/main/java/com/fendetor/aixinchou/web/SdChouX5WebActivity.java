@@ -50,7 +50,7 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
     public boolean fromOut = false;
     SdTitlebar titlebar;
     private X5WebChromeClient fileChooserClient;
-    private WebBridgeCallback lifecycleHelper;
+    private WebBridgeCallback bridgeCallback;
     @Override
     public Map<String, String> getExtraHeaders() {
         return Navigator.getHeaders();
@@ -70,8 +70,8 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
     protected void handleBack() {
 
         boolean consumed = false;
-        if(lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
-            consumed = lifecycleHelper.getBridge().onBackPressedByAct();
+        if(bridgeCallback != null && bridgeCallback.getBridge() != null) {
+            consumed = bridgeCallback.getBridge().onBackPressedByAct();
         }
 
         if(consumed) {
@@ -171,7 +171,7 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
 
         EventBus.getDefault().register(this);
 
-        lifecycleHelper = new WebBridgeCallback(){
+        bridgeCallback = new WebBridgeCallback(){
 
             @Override
             public void doBackPress() {
@@ -180,11 +180,11 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
             }
         };
 
-        lifecycleHelper.setTitlebar(titlebar);
-        lifecycleHelper.registerBridge(null, webView);
+        bridgeCallback.setTitlebar(titlebar);
+        bridgeCallback.registerBridge(null, webView);
 
-        if(lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
-            lifecycleHelper.getBridge().onCreateByAct();
+        if(bridgeCallback != null && bridgeCallback.getBridge() != null) {
+            bridgeCallback.getBridge().onCreateByAct();
         }
     }
 
@@ -221,44 +221,44 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
     @Override
     protected void onStart() {
         super.onStart();
-        if (lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
-            lifecycleHelper.getBridge().onStartByAct();
+        if (bridgeCallback != null && bridgeCallback.getBridge() != null) {
+            bridgeCallback.getBridge().onStartByAct();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
-            lifecycleHelper.getBridge().onResumeByAct();
+        if (bridgeCallback != null && bridgeCallback.getBridge() != null) {
+            bridgeCallback.getBridge().onResumeByAct();
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
-            lifecycleHelper.getBridge().onPauseByAct();
+        if (bridgeCallback != null && bridgeCallback.getBridge() != null) {
+            bridgeCallback.getBridge().onPauseByAct();
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (lifecycleHelper != null && lifecycleHelper.getBridge() != null) {
-            lifecycleHelper.getBridge().onStopByAct();
+        if (bridgeCallback != null && bridgeCallback.getBridge() != null) {
+            bridgeCallback.getBridge().onStopByAct();
         }
     }
 
     @Override
     protected void onDestroy() {
 
-        if(lifecycleHelper != null)  {
+        if(bridgeCallback != null)  {
 
-            if(lifecycleHelper.getBridge() != null) {
-                lifecycleHelper.getBridge().onDestoryByAct();
+            if(bridgeCallback.getBridge() != null) {
+                bridgeCallback.getBridge().onDestoryByAct();
             }
-            lifecycleHelper.unregisterBridge(null, webView);
+            bridgeCallback.unregisterBridge(null, webView);
         }
 
         super.onDestroy();
