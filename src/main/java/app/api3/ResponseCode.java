@@ -1,11 +1,11 @@
 package app.api3;
 
-import app.network3.Singleton;
+import app.network3.RetrySignal;
 
 public enum ResponseCode {
     ;
 
-    public Singleton handler;
+    public RetrySignal handler;
 
     public static ResponseCode fromCode(int status) {
         try {

@@ -3,11 +3,11 @@ package app.api3;
 import com.zenvotia.common.http.model.ResEntity;
 
 import app.mapper.BaseMapper;
-import app.network3.Singleton;
+import app.network3.RetrySignal;
 
 public abstract class ResponseMapper<T> extends BaseMapper<T> {
     @Override
-    public final Singleton map(T t) {
+    public final RetrySignal map(T t) {
         // Assumes every mapped value is a ResEntity; any other type throws ClassCastException.
         ResponseCode responseCode = ResponseCode.fromCode(((ResEntity) t).code);
         if ( responseCode != null ) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zenvotia.common.http.model.ResEntity;
 
-import app.network3.Singleton;
+import app.network3.RetrySignal;
 import app.presenter.RetryHandler;
 import app.rxcallback.RxCallBack;
 
@@ -17,7 +17,7 @@ public abstract class BaseMapper<T> extends RxCallBack<T> {
 
     private final RetryHandler retryHandler = new RetryHandler();
 
-    public abstract Singleton map(T t);
+    public abstract RetrySignal map(T t);
 
     /**
      * A response whose code reports a failure.

@@ -2,17 +2,17 @@ package app.rxcallback;
 
 import android.content.Context;
 
-import app.network3.Singleton;
+import app.network3.RetrySignal;
 
 /**
- * Callback that checks business results itself: checkResult returns Singleton.INSTANCE when the
+ * Callback that checks business results itself: checkResult returns RetrySignal.RETRY when the
  * task should run again, and null or anything else sends the response to onError(Context, Object).
  */
 public abstract class CallBack<E> extends RxCallback {
 
     public abstract void onSuccess(E e);
 
-    public Singleton checkResult(Object response) {
+    public RetrySignal checkResult(Object response) {
         return null;
     }
 

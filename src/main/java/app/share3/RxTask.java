@@ -10,7 +10,7 @@ import app.cache.DisposableCache;
 import app.cache.ServiceMethodCache;
 import app.dialog.LoadingDialogHolder;
 import app.network3.RequestErrorHandler;
-import app.network3.Singleton;
+import app.network3.RetrySignal;
 import app.util.Logger;
 import app.util.NetworkUtils;
 
@@ -204,10 +204,10 @@ public class RxTask<T> extends BaseTask {
                 private boolean handleBusinessResult(Object response) {
                     // This path is reached only when callBack is non-null, as checked in
                     // handleBusinessError.
-                    Singleton resultCheck = builder.callBack.checkResult(response);
+                    RetrySignal resultCheck = builder.callBack.checkResult(response);
                     if (resultCheck == null) {
                         return builder.callBack.onError(context, response);
-                    } else if (resultCheck == Singleton.INSTANCE) {
+                    } else if (resultCheck == RetrySignal.RETRY) {
                         // On a retry signal, the whole task runs again from the start, and it uses
                         // the same builder.
                         return RxTask.this.handleWithRetry(() -> retryExecute(), () -> handleResultFallback(response));
