@@ -17,7 +17,7 @@ import app.resources.LayoutResIds;
 import app.resources.ColorResIds;
 import app.resources.ViewIds;
 
-import app.network.ResultListener2;
+import app.network.PersonalDetailListener;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class SecondLevelAdapter extends RecyclerView.Adapter<SecondLevelAdapter.
     private Context context;
     private List<ItemSecondLevelEntity> items;
 
-    private ResultListener2 listener;
+    private PersonalDetailListener listener;
 
     public SecondLevelAdapter(Context context, SecondLevelEntity entity){
         this.context = context;
@@ -81,7 +81,7 @@ public class SecondLevelAdapter extends RecyclerView.Adapter<SecondLevelAdapter.
                     public void onClick(View view) {
 
                         if (listener != null){
-                            listener.onFailure(item.getRouteUrl());
+                            listener.onRouteClick(item.getRouteUrl());
                         }
 
                     }
@@ -90,7 +90,7 @@ public class SecondLevelAdapter extends RecyclerView.Adapter<SecondLevelAdapter.
         }
     }
 
-    public void setListener(ResultListener2 listener) {
+    public void setListener(PersonalDetailListener listener) {
         this.listener = listener;
     }
 

@@ -8,7 +8,7 @@ import com.zenvotia.sdpersonal.view.SDPersonalSecondView;
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.common.activity.SDChouBaseActivity;
 
-import app.network.ResultListener2;
+import app.network.PersonalDetailListener;
 
 import utils.StatusBarHelper;
 
@@ -48,19 +48,19 @@ public class SDCUserCollectInfoDetailActivity extends SDChouBaseActivity {
         // firstType and firstTypeDes must already be injected here. If they were not, null is
         // passed to init.
         mSDPersonalSecondView.init(this, firstType, firstTypeDes);
-        mSDPersonalSecondView.setSdPersonalSecondListener(new ResultListener2() {
+        mSDPersonalSecondView.setSdPersonalSecondListener(new PersonalDetailListener() {
             @Override
             public void onResult(boolean status, int resultCode) {
 
             }
 
             @Override
-            public void onComplete() {
+            public void onClose() {
                 SDCUserCollectInfoDetailActivity.this.finish();
             }
 
             @Override
-            public void onFailure(String url) {
+            public void onRouteClick(String url) {
                 // Navigates to whatever url the view reports. What happens for a null or empty url
                 // is left to RouterHelper.
                 RouterHelper.navigateByUrl(url);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvotia.sdpersonal.entity.SecondLevelEntity;
 
-import app.network.ResultListener2;
+import app.network.PersonalDetailListener;
 import app.personal.adapter.SecondLevelAdapter;
 import app.personal.api.PersonalDataManager;
 import app.resources.DrawableResIds;
@@ -35,7 +35,7 @@ public class SDPersonalSecondView extends FrameLayout {
     private RecyclerView recyclerView;
     private ImageView closeButton;
     private TextView titleView;
-    private ResultListener2 listener;
+    private PersonalDetailListener listener;
     private String userId;
     /**
      * rangeKey is the value sent to loadSecondLevel and rangeLabel is the text shown; every option
@@ -153,7 +153,7 @@ public class SDPersonalSecondView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (null != listener) {
-                    listener.onComplete();
+                    listener.onClose();
                 }
             }
         });
@@ -246,7 +246,7 @@ public class SDPersonalSecondView extends FrameLayout {
         loadData();
     }
 
-    public void setSdPersonalSecondListener(ResultListener2 listener) {
+    public void setSdPersonalSecondListener(PersonalDetailListener listener) {
         this.listener = listener;
     }
 }
