@@ -280,7 +280,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
     @Override
     protected void setupTouchListener() {
         super.setupTouchListener();
-        mRBVPoor.setOnSelectListener(new RadioButtonView.ResultListener2() {
+        mRBVPoor.setOnSelectListener(new RadioButtonView.OnSelectListener() {
             @Override
             public void onResult(boolean result) {
                 // poverty is 0 until the user chooses, 1 for yes and 2 for no. validateImages only
@@ -295,7 +295,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
                 }
             }
         });
-        mRbvCardType.setOnSelectListener(new RadioButtonView.ResultListener2() {
+        mRbvCardType.setOnSelectListener(new RadioButtonView.OnSelectListener() {
             @Override
             public void onResult(boolean b) {
                 if (b) {

@@ -256,7 +256,7 @@ public class DiagnoseActivity extends BasePhotoActivity<DiagnosePresenter> imple
             }
         });
 
-        mRbvConfirmHospital.setOnSelectListener(new RadioButtonView.ResultListener2() {
+        mRbvConfirmHospital.setOnSelectListener(new RadioButtonView.OnSelectListener() {
             @Override
             public void onResult(boolean result) {
                 // Choosing "yes" hides the second hospital input and clears its name and ids. This

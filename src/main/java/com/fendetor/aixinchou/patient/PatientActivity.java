@@ -344,7 +344,7 @@ public class PatientActivity extends BasePhotoActivity<PatientPresenter>
                 PhotoPicker.getInstance().showTakePhotoDialog(PatientActivity.this, takePhoto, 1);
             }
         });
-        mRbvCardType.setOnSelectListener(new RadioButtonView.ResultListener2() {
+        mRbvCardType.setOnSelectListener(new RadioButtonView.OnSelectListener() {
             @Override
             public void onResult(boolean result) {
                 if (result) {

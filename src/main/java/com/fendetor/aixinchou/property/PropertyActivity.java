@@ -204,7 +204,7 @@ public class PropertyActivity extends SdcBaseActivity<PropertyPresenter> impleme
             }
         });
 
-        mRbvHouse.setOnSelectListener(new RadioButtonView.ResultListener2() {
+        mRbvHouse.setOnSelectListener(new RadioButtonView.OnSelectListener() {
             @Override
             public void onResult(boolean isYes) {
                 houseState = isYes ? oneValue : zeroValue;
@@ -242,7 +242,7 @@ public class PropertyActivity extends SdcBaseActivity<PropertyPresenter> impleme
             }
         });
 
-        mRbvCar.setOnSelectListener(new RadioButtonView.ResultListener2() {
+        mRbvCar.setOnSelectListener(new RadioButtonView.OnSelectListener() {
             @Override
             public void onResult(boolean isYes) {
                 carState = isYes ? oneValue : zeroValue;
@@ -273,21 +273,21 @@ public class PropertyActivity extends SdcBaseActivity<PropertyPresenter> impleme
             }
         });
 
-        mRbvHealthInsurance.setOnSelectListener(new RadioButtonView.ResultListener2() {
+        mRbvHealthInsurance.setOnSelectListener(new RadioButtonView.OnSelectListener() {
             @Override
             public void onResult(boolean isYes) {
                 healthInsuranceState = isYes ? oneValue : zeroValue;
             }
         });
 
-        mRbvCommercialInsurance.setOnSelectListener(new RadioButtonView.ResultListener2() {
+        mRbvCommercialInsurance.setOnSelectListener(new RadioButtonView.OnSelectListener() {
             @Override
             public void onResult(boolean isYes) {
                 commercialInsuranceState = isYes ? oneValue : zeroValue;
             }
         });
 
-        mRbvLivingSecurity.setOnSelectListener(new RadioButtonView.ResultListener2() {
+        mRbvLivingSecurity.setOnSelectListener(new RadioButtonView.OnSelectListener() {
             @Override
             public void onResult(boolean isYes) {
                 livingSecurityState = isYes ? oneValue : zeroValue;
@@ -300,7 +300,7 @@ public class PropertyActivity extends SdcBaseActivity<PropertyPresenter> impleme
             }
         });
 
-        mRbvGovRelief.setOnSelectListener(new RadioButtonView.ResultListener2() {
+        mRbvGovRelief.setOnSelectListener(new RadioButtonView.OnSelectListener() {
             @Override
             public void onResult(boolean isYes) {
                 govReliefState = isYes ? oneValue : zeroValue;

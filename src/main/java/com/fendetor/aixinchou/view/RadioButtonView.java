@@ -105,18 +105,18 @@ public class RadioButtonView extends RelativeLayout {
                     checkedButton.setChecked(true);
                     pendingCheck = false;
                 }
-                setResultListener(true);
+                setCheckedAndNotify(true);
             } else if (selectedId == R.id.rb_unchecked) {
                 if(pendingCheck){
                     pendingCheck = false;
                 }
-                setResultListener(false);
+                setCheckedAndNotify(false);
             }
         }
     };
 
     public void setResult(boolean result){
-        // checked is updated directly here because setResultListener is bypassed while the
+        // checked is updated directly here because setCheckedAndNotify is bypassed while the
         // listener is detached.
         checked = result;
 
@@ -142,19 +142,19 @@ public class RadioButtonView extends RelativeLayout {
      * Records the value and notifies the listener if one is set; a null listener only updates
      * checked.
      */
-    public void setResultListener(boolean result){
+    public void setCheckedAndNotify(boolean result){
         checked = result;
         if(selectListener!=null)
             selectListener.onResult(result);
     }
 
-    public interface ResultListener2 {
+    public interface OnSelectListener {
         void onResult(boolean result);
     }
 
-    public ResultListener2 selectListener;
+    public OnSelectListener selectListener;
 
-    public void setOnSelectListener(final ResultListener2 listener){
+    public void setOnSelectListener(final OnSelectListener listener){
         this.selectListener = listener;
     }
 

@@ -65,7 +65,7 @@ public class ThirdRadioButtonView extends RelativeLayout {
     /**
      * Stores the result and notifies the listener; this is the path taken for user picks.
      */
-    public void setResultListener(int result){
+    public void setCheckedAndNotify(int result){
         this.result = result;
         if(listener != null){
             listener.onSelect(result);
@@ -93,14 +93,14 @@ public class ThirdRadioButtonView extends RelativeLayout {
                         rbLeft.setChecked(true);
                         locked = false;
                     }
-                    setResultListener(0);
+                    setCheckedAndNotify(0);
                     break;
                 case R.id.rb_center:
-                    setResultListener(1);
+                    setCheckedAndNotify(1);
 
                     break;
                 case R.id.rb_right:
-                    setResultListener(2);
+                    setCheckedAndNotify(2);
 
                     break;
             }

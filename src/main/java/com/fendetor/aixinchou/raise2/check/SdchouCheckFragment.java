@@ -95,7 +95,7 @@ public class SdchouCheckFragment extends SDChouBaseV4PhototFragment {
     }
 
     private void bindListeners() {
-        rbvCardType.setOnSelectListener(new RadioButtonView.ResultListener2() {
+        rbvCardType.setOnSelectListener(new RadioButtonView.OnSelectListener() {
             @Override
             public void onResult(boolean isLeftSelect) {
                 // Switching card type rebuilds the tag list below, so positions shift by one

@@ -42,7 +42,7 @@ public class SdchouGuaranteeFragment extends SDChouNavigationV4Fragment {
 
 
     private void bindRadioListeners() {
-        rbHosBao.setOnSelectListener(new RadioButtonView.ResultListener2() {
+        rbHosBao.setOnSelectListener(new RadioButtonView.OnSelectListener() {
             @Override
             public void onResult(boolean isLeftSelect) {
                 // Each listener records only the latest choice. Nothing here reads the values or
@@ -51,21 +51,21 @@ public class SdchouGuaranteeFragment extends SDChouNavigationV4Fragment {
             }
         });
 
-        rbPersonInsurance.setOnSelectListener(new RadioButtonView.ResultListener2() {
+        rbPersonInsurance.setOnSelectListener(new RadioButtonView.OnSelectListener() {
             @Override
             public void onResult(boolean isLeftSelect) {
                 personInsuranceValue = isLeftSelect ? selectedValue : deselectedValue;
             }
         });
 
-        rvCarInsurance.setOnSelectListener(new RadioButtonView.ResultListener2() {
+        rvCarInsurance.setOnSelectListener(new RadioButtonView.OnSelectListener() {
             @Override
             public void onResult(boolean isLeftSelect) {
                 carInsuranceValue = isLeftSelect ? selectedValue : deselectedValue;
             }
         });
 
-        rvGovermentHelp.setOnSelectListener(new RadioButtonView.ResultListener2() {
+        rvGovermentHelp.setOnSelectListener(new RadioButtonView.OnSelectListener() {
             @Override
             public void onResult(boolean isLeftSelect) {
                 governmentHelpValue = isLeftSelect ? selectedValue : deselectedValue;
