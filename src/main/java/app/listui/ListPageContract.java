@@ -3,7 +3,7 @@ package app.listui;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Page contract that RefreshListHolder calls for paging, reloading and creating the adapter.
+ * Page contract that RefreshListPresenter calls for paging, reloading and creating the adapter.
  */
 public interface ListPageContract extends PageContract {
     void loadMore();

@@ -26,7 +26,7 @@ import com.fendetor.aixinchou.view.MateriaSelectView;
 
 import app.ad.ServiceManager;
 import app.listui.ListPageContract;
-import app.listui.RefreshListHolder;
+import app.listui.RefreshListPresenter;
 import app.util.EmptyUtils;
 import app.rx.SchedulerTransformers;
 import app.util.ToastUtils;
@@ -75,7 +75,7 @@ public class HospitalSelectActivity  extends SdcBaseActivity implements ListPage
     private OptionsPickerView pickerView;
     private int provinceId = -1;
     private List<HospitalBean.CfHospitalsBean> hospitals = new ArrayList<>();
-    private RefreshListHolder refreshHelper;
+    private RefreshListPresenter refreshListPresenter;
     private int pageNum = 1;
     private HospitalBean.PaginationBean pagination;
     private String searchKeyword = "";
@@ -224,12 +224,12 @@ public class HospitalSelectActivity  extends SdcBaseActivity implements ListPage
                             }
                             pagination = model.data.getPagination();
                             hospitals.addAll(model.data.getCfHospitals());
-                            refreshHelper.getAdapter().notifyDataSetChanged();
+                            refreshListPresenter.getAdapter().notifyDataSetChanged();
                         }else {
-                            refreshHelper.refreshLayout.finishLoadMore();
+                            refreshListPresenter.refreshLayout.finishLoadMore();
                             if (pageNum == 1){
                                 hospitals.clear();
-                                refreshHelper.getAdapter().notifyDataSetChanged();
+                                refreshListPresenter.getAdapter().notifyDataSetChanged();
                             }
                             // The no-result panel appears only for a non-empty search, and it
                             // offers the typed text as the result.
@@ -280,13 +280,13 @@ public class HospitalSelectActivity  extends SdcBaseActivity implements ListPage
     }
 
     /**
-     * refreshHelper is created here, and loadHospitals uses it, so this must run before any result
+     * refreshListPresenter is created here, and loadHospitals uses it, so this must run before any result
      * comes back.
      */
     @Override
     public BasePresenter[] getChildPresenters() {
-        refreshHelper = new RefreshListHolder(refRecycleContainer,this);
-        return new BasePresenter[]{refreshHelper};
+        refreshListPresenter = new RefreshListPresenter(refRecycleContainer,this);
+        return new BasePresenter[]{refreshListPresenter};
     }
 
     @Override

@@ -20,7 +20,7 @@ import mvp.PresenterBase;
  * Sets up pull-to-refresh and load-more on a vertical RecyclerView, passing both gestures on to a
  * ListPageContract listener.
  */
-public class RefreshListHolder extends BasePresenter implements PageContract {
+public class RefreshListPresenter extends BasePresenter implements PageContract {
     private RecyclerView recyclerView;
     View rootView;
     public SmartRefreshLayout refreshLayout;
@@ -29,7 +29,7 @@ public class RefreshListHolder extends BasePresenter implements PageContract {
 
     private boolean loadMoreEnabled = true;
 
-    public RefreshListHolder(View view, PageContract listener) {
+    public RefreshListPresenter(View view, PageContract listener) {
         initView(view, listener);
     }
 
@@ -56,8 +56,8 @@ public class RefreshListHolder extends BasePresenter implements PageContract {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                if (RefreshListHolder.this.listener instanceof ListPageContract) {
-                    ((ListPageContract) RefreshListHolder.this.listener).reloadData();
+                if (RefreshListPresenter.this.listener instanceof ListPageContract) {
+                    ((ListPageContract) RefreshListPresenter.this.listener).reloadData();
                 }
                 // The spinner closes right after the listener is called, even if its load finishes
                 // later.
@@ -66,8 +66,8 @@ public class RefreshListHolder extends BasePresenter implements PageContract {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                if (RefreshListHolder.this.listener instanceof ListPageContract) {
-                    ((ListPageContract) RefreshListHolder.this.listener).loadMore();
+                if (RefreshListPresenter.this.listener instanceof ListPageContract) {
+                    ((ListPageContract) RefreshListPresenter.this.listener).loadMore();
                 }
                 finishRefreshing();
             }
