@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import app.home2.CaseListPresenter;
-import app.home2.HomeCalPresenter;
+import app.home2.HomeCallPresenter;
 import app.home2.HomePresenter;
 import app.home2.HomeTopPresenter;
 import app.home2.NewsPresenter;
@@ -57,7 +57,7 @@ public class HomeFragment extends SDChouBaseV4Fragment {
     private CaseListPresenter caseListPresenter;
     private ReasonPresenter reasonPresenter;
     private NewsPresenter newsPresenter;
-    private HomeCalPresenter callPresenter;
+    private HomeCallPresenter callPresenter;
     private HomePresenter homePresenter;
 
     //首页默认开启是否个性化推荐
@@ -113,7 +113,7 @@ public class HomeFragment extends SDChouBaseV4Fragment {
         caseListPresenter = new CaseListPresenter(mActivityContext, mLlRoot);
         reasonPresenter = new ReasonPresenter(mActivityContext, mLlRoot);
         newsPresenter = new NewsPresenter(mActivityContext, mLlRoot);
-        callPresenter = new HomeCalPresenter(mActivityContext, mLlRoot);
+        callPresenter = new HomeCallPresenter(mActivityContext, mLlRoot);
 
         homePresenter.loadServices();
         homeTopPresenter.requestIpAddress();

@@ -8,18 +8,18 @@ import com.zenvotia.base.viewholder.BaseViewHolder2;
 import com.zenvotia.report.ReportUtils;
 import com.zenvotia.report.bean.CustomParams;
 import com.zenvotia.report.bean.no.BusinessNo;
-import com.fendetor.aixinchou.home.viewholder.HomeCalHolder;
+import com.fendetor.aixinchou.home.viewholder.HomeCallHolder;
 
 import app.helper.ServiceHelper;
 
-public class HomeCalPresenter extends BasePresenter implements HomeCalHolder.CallClickListener {
+public class HomeCallPresenter extends BasePresenter implements HomeCallHolder.CallClickListener {
 
-    private HomeCalHolder holder;
+    private HomeCallHolder holder;
 
-    public HomeCalPresenter(ActivityDelegate activity, ViewGroup parentView) {
+    public HomeCallPresenter(ActivityDelegate activity, ViewGroup parentView) {
         super(activity);
 
-        holder = BaseViewHolder2.createFromLayout(HomeCalHolder.class, parentView, true, mActivityContext);
+        holder = BaseViewHolder2.createFromLayout(HomeCallHolder.class, parentView, true, mActivityContext);
         holder.setListener(this);
     }
 

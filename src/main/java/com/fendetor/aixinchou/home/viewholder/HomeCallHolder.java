@@ -12,7 +12,7 @@ import app.ui.events.SafeClickListener;
 /**
  * Call entry row. A tap does nothing until a listener is set, and double taps are filtered out.
  */
-public class HomeCalHolder extends BaseViewHolder2 {
+public class HomeCallHolder extends BaseViewHolder2 {
 
     @BindView(R.id.rl_call)
     View mCall;
@@ -31,7 +31,7 @@ public class HomeCalHolder extends BaseViewHolder2 {
         });
     }
 
-    public HomeCalHolder setListener(CallClickListener listener) {
+    public HomeCallHolder setListener(CallClickListener listener) {
         this.listener = listener;
         return this;
     }

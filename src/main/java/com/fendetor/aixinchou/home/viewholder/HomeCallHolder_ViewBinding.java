@@ -10,10 +10,10 @@ import com.fendetor.aixinchou.R;
 /**
  * The row is bound as a plain View with no type check. A second unbind() throws.
  */
-public class HomeCalHolder_ViewBinding implements Unbinder {
-    private HomeCalHolder target;
+public class HomeCallHolder_ViewBinding implements Unbinder {
+    private HomeCallHolder target;
 
-    public HomeCalHolder_ViewBinding(HomeCalHolder target, View source) {
+    public HomeCallHolder_ViewBinding(HomeCallHolder target, View source) {
         this.target = target;
 
         target.mCall = Utils.findRequiredView(source, R.id.rl_call, "field 'mCall'");
@@ -21,7 +21,7 @@ public class HomeCalHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        HomeCalHolder target = this.target;
+        HomeCallHolder target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
