@@ -163,7 +163,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
     private ArrayList relationOptions;
     private ImageSelectAdapter imageAdapter;
     private String relType = "SELF";
-    private ConsultationView consultationHelper;
+    private ConsultationView consultationView;
     private int patientIdType = 1; //默认身份证，2 是出生证
     private int poverty = 0; //0 未选择状态
     private ImageSelectAdapter povertyAdapter;
@@ -372,7 +372,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
     }
 
     private void initConsultation() {
-        consultationHelper = new ConsultationView(activityHelper, mFlConsultation, "CheckActivity");
+        consultationView = new ConsultationView(activityHelper, mFlConsultation, "CheckActivity");
     }
 
     /**
