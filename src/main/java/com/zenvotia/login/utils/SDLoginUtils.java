@@ -165,7 +165,7 @@ public class SDLoginUtils {
     }
 
     private void verifyCaptcha(String result) {
-        // An empty result, a missing service or unparsable JSON all end in e().
+        // An empty result, a missing service or unparsable JSON all end in showFailedDialog().
         if (verifyService != null && !TextUtils.isEmpty(result)) {
             JSONObject extraObj = null;
             try {
@@ -182,8 +182,8 @@ public class SDLoginUtils {
                 SDVerifyHttpUtils.getInstance().sendRequest(verifyService.verifyCaptcha(params), new HttpCallback<SDResult<Object>>() {
                     @Override
                     public void onSDHttpSuccess(SDResult<Object> stringSDResult) {
-                        // Only code 0 leads to f(). Any other code, a null result or a network
-                        // error leads to e().
+                        // Only code 0 leads to showSuccessDialog(). Any other code, a null result or a
+                        // network error leads to showFailedDialog().
                         if (stringSDResult != null && stringSDResult.getCode() == 0) {
                             //成功
                             gt3GeetestUtils.showSuccessDialog();
