@@ -85,7 +85,7 @@ public class StartTest {
         assertTrue(login instanceof AccountLoginActivity);
 
         // The skip area of the guide flow's login page; its "跳过" label shows once the remote flag
-        // forceLoginAndroid arrives, which needs the replacement server (issue 5).
+        // forceLoginAndroid arrives, which needs the replacement server.
         StartDriver.tap(login.findViewById(R.id.navigation_right_tv));
         Activity main = driver.launchNext(Duration.ofSeconds(5));
         assertHomeTab(main);
