@@ -107,7 +107,7 @@ public class SettingActivity extends SDChouNaviTakePhotoActivity {
 
     private void loadPersonalInfo() {
         // Fetches fresh info on every call. The result is handed to bindPersonalInfo on the main
-        // thread through ioMainTransformer.
+        // thread through SchedulerTransformers.ioToMain().
         ServiceManager.getCoreService().getPersonalInfo("shuidichou_app", "WX_CF_APP")
                 .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new BaseObserver<PersonalInfo>() {

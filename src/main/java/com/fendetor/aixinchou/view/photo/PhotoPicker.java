@@ -355,7 +355,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
                             @Override
                             public void onGranted() {
 
-                                // maxSelectCount(1) matches uploadPicture, which uses only the
+                                // setMaxCount(1) matches uploadPicture, which uses only the
                                 // first item.
                                 ImagePicker.create(activity).openGallery(MediaTypes.image())
                                         .setImageLoader(AppImageLoader.getInstance())
