@@ -31,7 +31,7 @@ public class AppMonitor {
             public void uncaughtException(Thread thread, Throwable throwable) {
                 try {
                     Logger.error(TAG, "crash in " + thread.getName() + ": " + android.util.Log.getStackTraceString(throwable));
-                    SpUtils.getInstance().setSpName(null).putBoolean2(KEY_OCCUR_CRASH, true);
+                    SpUtils.getInstance().setSpName(null).putBoolean(KEY_OCCUR_CRASH, true);
                 } catch (Throwable ignored) {
                     // the crash itself is what must reach the previous handler
                 }

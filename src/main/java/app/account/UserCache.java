@@ -18,7 +18,7 @@ public class UserCache {
      */
     public static void clear() {
         SpUtils.getInstance().setSpName("cache_userinfo")
-                .clear2();
+                .clear();
     }
 
     /**
@@ -58,22 +58,22 @@ public class UserCache {
      */
     public static synchronized void saveUserInfo(UserInfo userInfo) {
         SpUtils.getInstance().setSpName("cache_userinfo")
-                .putString2("user_nickname",
+                .putString("user_nickname",
                         TextUtils.isEmpty(userInfo.getNickname()) ? ""
                                 : userInfo.getNickname())
-                .putString2("user_headImgUrl",
+                .putString("user_headImgUrl",
                         TextUtils.isEmpty(userInfo.getHeadImgUrl()) ? "" : userInfo.getHeadImgUrl())
-                .putString2("user_uniqId",
+                .putString("user_uniqId",
                         TextUtils.isEmpty(userInfo.getUniqId()) ? "" : userInfo.getUniqId())
-                .putString2("user_mobile",
+                .putString("user_mobile",
                         TextUtils.isEmpty(userInfo.getMobile()) ? "" : userInfo.getMobile())
-                .putString2("user_userId",
+                .putString("user_userId",
                         TextUtils.isEmpty(userInfo.getUserId()) ? "" : userInfo.getUserId())
 
-                .putString2("user_cryptoUserId",
+                .putString("user_cryptoUserId",
                         TextUtils.isEmpty(userInfo.getCryptoUserId()) ? "" : userInfo.getCryptoUserId())
 
-                .putBoolean2("user_bind_mobile",
+                .putBoolean("user_bind_mobile",
                         userInfo.isBindMobile());
 
         // Tokens are handed over without the empty check used for the profile fields.

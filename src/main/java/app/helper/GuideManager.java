@@ -16,7 +16,7 @@ public class GuideManager {
     private static final String KEY_QUESTION_ITEM = "question_item";
 
     public static void saveQuestionItem(String item) {
-        SpUtils.getInstance().setSpName(SP_NAME).putString2(KEY_QUESTION_ITEM, item);
+        SpUtils.getInstance().setSpName(SP_NAME).putString(KEY_QUESTION_ITEM, item);
     }
 
     public static String getQuestionItem() {
@@ -28,7 +28,7 @@ public class GuideManager {
      * launch.
      */
     public static void markGuideShown() {
-        SpUtils.getInstance().setSpName(SP_NAME).putBoolean2(KEY_GUIDE_SHOWN, true);
+        SpUtils.getInstance().setSpName(SP_NAME).putBoolean(KEY_GUIDE_SHOWN, true);
     }
 
     public static boolean isGuideShown() {

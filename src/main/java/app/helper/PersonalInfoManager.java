@@ -38,7 +38,7 @@ public class PersonalInfoManager {
 
     public synchronized void savePersonalInfo(PersonalInfo info) {
         personalInfo = info;
-        SpUtils.getInstance().setSpName(SP_NAME).putString2(KEY_INFO, info == null ? "" : JsonUtils.toJson(info));
+        SpUtils.getInstance().setSpName(SP_NAME).putString(KEY_INFO, info == null ? "" : JsonUtils.toJson(info));
     }
 
     /**

@@ -40,7 +40,7 @@ public class PushUploader {
                     @Override
                     public void onNextExt(BaseModel<Object> model) {
                         super.onNextExt(model);
-                        SpUtils.getInstance().setSpName(SP_NAME).putString2(KEY_PUSH_ID, pushId);
+                        SpUtils.getInstance().setSpName(SP_NAME).putString(KEY_PUSH_ID, pushId);
                     }
                 });
     }

@@ -69,7 +69,7 @@ public class WxLoginPresenter extends BasePresenter implements LoginOtherWayHole
                                boolean isOneLoginPage) {
         // Records the login type before the WeChat flow starts, so it is set even if the flow
         // fails.
-        SpUtils.getInstance().setSpName("cache_userinfo").putString2("user_login_type", "1");
+        SpUtils.getInstance().setSpName("cache_userinfo").putString("user_login_type", "1");
         SDLoginWXUtils.getInstance().setSDLoginWXCallBack(new SDLoginWXCallBack() {
             @Override
             public void onWxLoginSuccess(SDLoginUserInfo sdLoginUserInfo) {

@@ -44,7 +44,7 @@ public class RevokePrivacyPresenter extends BasePresenter implements SettingJump
     }
 
     private void revoke() {
-        SpUtils.getInstance().setSpName("cache").putBoolean2("agree", false);
+        SpUtils.getInstance().setSpName("cache").putBoolean("agree", false);
         MainApplication.sAgreedPrivacy = false;
         Router.getInstance().logoutAllModules();
         AppExitHelper.exitApp();

@@ -86,7 +86,7 @@ public class BusinessReporter extends BaseReporter implements ReportHandler {
         if (mainDataNull && (SpUtils.getInstance().setSpName(null).getBoolean("occur_crash", false) || crashPending)) {
             // Both crash markers are cleared before the rows are read, so they are merged only
             // once.
-            SpUtils.getInstance().setSpName(null).putBoolean2("occur_crash", false);
+            SpUtils.getInstance().setSpName(null).putBoolean("occur_crash", false);
 
             crashPending = false;
 

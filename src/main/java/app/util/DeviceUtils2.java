@@ -63,7 +63,7 @@ public final class DeviceUtils2 {
         if (!StringUtils.isBlank(androidId)) {
             // Only the Android id is persisted, so later calls return it even if the source
             // changes.
-            SpUtils.getInstance().setSpName("cache_data").putString2("user_android_id", androidId);
+            SpUtils.getInstance().setSpName("cache_data").putString("user_android_id", androidId);
             return "" + androidId;
         }
 

@@ -59,7 +59,7 @@ public class SpUtils {
      * commit() is synchronous and reports failure; up to four attempts are made, then the failure
      * is only logged and the chain continues.
      */
-    public SpUtils clear2() {
+    public SpUtils clear() {
         int count = 0;
         while (!getEditor().clear().commit()) {
             count++;
@@ -141,7 +141,7 @@ public class SpUtils {
     }
 
 
-    public SpUtils putInt2(String key, int value) {
+    public SpUtils putInt(String key, int value) {
         int count = 0;
         while (!getEditor().putInt(key, value).commit()) {
             count++;
@@ -153,7 +153,7 @@ public class SpUtils {
         return this;
     }
 
-    public SpUtils putLong2(String key, long value) {
+    public SpUtils putLong(String key, long value) {
         int count = 0;
         while (!getEditor().putLong(key, value).commit()) {
             count++;
@@ -169,7 +169,7 @@ public class SpUtils {
      * Null or empty values are skipped rather than stored, so an existing value for the key is
      * left unchanged.
      */
-    public SpUtils putString2(String key, String value) {
+    public SpUtils putString(String key, String value) {
         if (TextUtils.isEmpty(value)) {
             return this;
         }
@@ -185,7 +185,7 @@ public class SpUtils {
     }
 
 
-    public SpUtils putBoolean2(String key, boolean value) {
+    public SpUtils putBoolean(String key, boolean value) {
         int count = 0;
         while (!getEditor().putBoolean(key, value).commit()) {
             count++;
@@ -201,7 +201,7 @@ public class SpUtils {
      * Reads the cache directly, so a never-registered file is left untouched; the key check avoids
      * a write when there is nothing to remove.
      */
-    public SpUtils remove2(String key) {
+    public SpUtils remove(String key) {
         SharedPreferences edits = preferencesCache.get(spName.get());
         if (null == edits) {
             return this;

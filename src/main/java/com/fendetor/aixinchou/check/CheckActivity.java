@@ -217,7 +217,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
         infoUuid = checkBean.getInfoUuid();
         ToastUtils.show2("提交成功");
         // Remove the saved "raise" preference once the submission has succeeded.
-        SpUtils.getInstance().setSpName("raise").clear2();
+        SpUtils.getInstance().setSpName("raise").clear();
 
         ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "102050",
                 new CustomParams().addParam("is_success", "1").addParam("stay_time", "" + lastActiveTime)
@@ -671,7 +671,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
                 .addParam("pageName", "CheckActivity"));
         UpdateEvent.post();
         LogoutEvent.post();
-        SpUtils.getInstance().setSpName("raise").clear2();
+        SpUtils.getInstance().setSpName("raise").clear();
         if(MainActivity.flutterSwitch.equals("1")) {
             HashMap<String, Object> params = new HashMap();
             params.put("userUuid", infoUuid);

@@ -182,18 +182,18 @@ public class AutoRaiseDialogFragment extends DialogFragment {
     private void saveState() {
 
         SpUtils spUtils = SpUtils.getInstance().setSpName("raise");
-        spUtils.putString2("mArAmount", mArAmount.getContent());
-        spUtils.putString2("mArDiseaseName", mArDiseaseName.getContent());
-        spUtils.putString2("mArPatientName", mArPatientName.getContent());
-        spUtils.putString2("mArRaiseRelation", mArRaiseRelation.getContent());
+        spUtils.putString("mArAmount", mArAmount.getContent());
+        spUtils.putString("mArDiseaseName", mArDiseaseName.getContent());
+        spUtils.putString("mArPatientName", mArPatientName.getContent());
+        spUtils.putString("mArRaiseRelation", mArRaiseRelation.getContent());
         // Stores the 1-based relation code, not the picker position. See showRelationPicker.
-        spUtils.putInt2("mRaiseRelationPut", relationIndex);
-        spUtils.putString2("mArCost", mArCost.getContent());
-        spUtils.putString2("mArFillName", mArFillName.getContent());
-        spUtils.putString2("mArHometown", mArHometown.getContent());
-        spUtils.putString2("mArSickenDate", mArSickenDate.getContent());
-        spUtils.putString2("mArAge", mArAge.getContent());
-        spUtils.putString2("mArHospital", mArHospital.getContent());
+        spUtils.putInt("mRaiseRelationPut", relationIndex);
+        spUtils.putString("mArCost", mArCost.getContent());
+        spUtils.putString("mArFillName", mArFillName.getContent());
+        spUtils.putString("mArHometown", mArHometown.getContent());
+        spUtils.putString("mArSickenDate", mArSickenDate.getContent());
+        spUtils.putString("mArAge", mArAge.getContent());
+        spUtils.putString("mArHospital", mArHospital.getContent());
 
     }
 

@@ -480,9 +480,9 @@ public class RaiseActivity extends BasePhotoActivity<RaisePresenter> implements 
      */
     private void saveDraft() {
         SpUtils spUtils = SpUtils.getInstance().setSpName("raise");
-        spUtils.putString2("mEtAmount", mEtAmount.getText().toString());
-        spUtils.putString2("mEtTitle", mEtTitle.getText().toString());
-        spUtils.putString2("mEtContent", mEtContent.getText().toString());
+        spUtils.putString("mEtAmount", mEtAmount.getText().toString());
+        spUtils.putString("mEtTitle", mEtTitle.getText().toString());
+        spUtils.putString("mEtContent", mEtContent.getText().toString());
 
 
         // Images are stored only after all of them have finished uploading. While an upload is
@@ -490,9 +490,9 @@ public class RaiseActivity extends BasePhotoActivity<RaisePresenter> implements 
         // empty list removes the key, so a later restore shows no images.
         if (imageAdapter.isAllUploaded()) {
             if (!EmptyUtils.isCollectionEmpty(imageAdapter.getImages())) {
-                spUtils.putString2("imageResult", JsonUtils.getGson().toJson(imageAdapter.getImages()));
+                spUtils.putString("imageResult", JsonUtils.getGson().toJson(imageAdapter.getImages()));
             } else {
-                spUtils.remove2("imageResult");
+                spUtils.remove("imageResult");
             }
         }
         ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, " 101641",
@@ -892,7 +892,7 @@ public class RaiseActivity extends BasePhotoActivity<RaisePresenter> implements 
                         .addParam("infoUuid", raiseResult.getInfoUuid())
                         .addParam("pageName", "RaiseActivity"));
 
-        SpUtils.getInstance().setSpName("raise").clear2();
+        SpUtils.getInstance().setSpName("raise").clear();
         infoUuid = raiseResult.getInfoUuid();
 
         LogoutEvent.post();

@@ -88,9 +88,9 @@ public class SplashActivity extends SDChouBaseActivity {
                     ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "107790", new CustomParams().addParam("pageName", "SplashActivity"));
                     agreed = true;
                     MainApplication.sAgreedPrivacy = true;
-                    SpUtils.getInstance().setSpName("cache").putBoolean2("agree", agreed);
+                    SpUtils.getInstance().setSpName("cache").putBoolean("agree", agreed);
                     String appVersion = AppHelper.getAppVersionName(SplashActivity.this);
-                    SpUtils.getInstance().setSpName("cache").putString2("agreedAppVersion", appVersion);
+                    SpUtils.getInstance().setSpName("cache").putString("agreedAppVersion", appVersion);
                     enterApp();
                 }
             });
@@ -129,7 +129,7 @@ public class SplashActivity extends SDChouBaseActivity {
                             // The id is stored and reported only if the device supports it; an
                             // empty id is stored as "".
                             if (isSupport && idSupplier != null) {
-                                SpUtils.getInstance().setSpName("cache_data").putString2("sp_oaid", TextUtils.isEmpty(idSupplier.getOAID()) ? "" : idSupplier.getOAID());
+                                SpUtils.getInstance().setSpName("cache_data").putString("sp_oaid", TextUtils.isEmpty(idSupplier.getOAID()) ? "" : idSupplier.getOAID());
                                 String channel = VersionUtils.getChannel(BaseApplication.getInstance().getApplicationContext());
                                 ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.DIALOG, "130352", new CustomParams().addParam("media_channel", channel).addParam("oa_id",idSupplier.getOAID()).addParam("model", DeviceUtils2.getModel()).addParam("imei", ""));
                             }
@@ -183,7 +183,7 @@ public class SplashActivity extends SDChouBaseActivity {
         // Runs once per install: the flag is set before the report, so later launches skip it.
         boolean isInstalled = SpUtils.getInstance().setSpName("cache_config").getBoolean("is_installed", false);
         if (!isInstalled) {
-            SpUtils.getInstance().setSpName("cache_config").putBoolean2("is_installed", true);
+            SpUtils.getInstance().setSpName("cache_config").putBoolean("is_installed", true);
             AdvertisingDialog.saveFirstStart(true);
             ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "103607", new CustomParams().addParam("pageName", "SplashActivity"));
             PushUploader.uploadUserData("APP_ACTIVATION");

@@ -123,7 +123,7 @@ public class PushHelper {
 
 
     public static void recordPromptTime() {
-        SpUtils.getInstance().setSpName("cache").putLong2("time", System.currentTimeMillis());
+        SpUtils.getInstance().setSpName("cache").putLong("time", System.currentTimeMillis());
     }
 
     public static void setEnabled(boolean enabled) {
