@@ -385,7 +385,7 @@ public class DefaultHttpService implements HttpService {
                                       }
                                   }
                                   Request request = reqBuilder.build();
-                                  // client is set only by build2; calling get before it fails with
+                                  // client is set only by build; calling get before it fails with
                                   // a null client.
                                   Response response = client.newCall(request).execute();
                                   ResponseBody body = response.body();
@@ -443,7 +443,7 @@ public class DefaultHttpService implements HttpService {
     }
 
     @Override
-    public <T> Disposable post2(final String url, SDMediaType mediaType, final Map<String, Object> headers, final Map<String, Object> params, final HttpCallback<T> callback) {
+    public <T> Disposable post(final String url, SDMediaType mediaType, final Map<String, Object> headers, final Map<String, Object> params, final HttpCallback<T> callback) {
         // Only FORM and JSON media types are handled; any other type returns null and sends
         // nothing.
         if (SDMediaType.FORM.getMediaType().equalsIgnoreCase(mediaType.getMediaType())) {
@@ -522,7 +522,7 @@ public class DefaultHttpService implements HttpService {
     }
 
     @Override
-    public <T> Disposable subscribe2(Observable<T> observable, final HttpCallback<T> callback) {
+    public <T> Disposable subscribe(Observable<T> observable, final HttpCallback<T> callback) {
         // The observer itself is returned as the Disposable so the caller can cancel the
         // subscription.
         ObserverBase<T> observer = new ObserverBase<T>() {
@@ -639,7 +639,7 @@ public class DefaultHttpService implements HttpService {
     }
 
     @Override
-    public HttpService build2() {
+    public HttpService build() {
         // Zero or negative values keep the factory builder's timeouts.
         if (connectTimeout > 0) {
             clientBuilder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
@@ -650,7 +650,7 @@ public class DefaultHttpService implements HttpService {
         if (writeTimeout > 0) {
             clientBuilder.writeTimeout(writeTimeout, TimeUnit.MILLISECONDS);
         }
-        // Interceptors are added to the shared builder on every call, so calling build2 or create2
+        // Interceptors are added to the shared builder on every call, so calling build or create
         // repeatedly stacks duplicate interceptors.
         clientBuilder.addInterceptor(new Interceptor() {
             @Override
@@ -681,10 +681,10 @@ public class DefaultHttpService implements HttpService {
     }
 
     @Override
-    public <T> T create2(Class<T> service) {
+    public <T> T create(Class<T> service) {
         // Builds a fresh client each time, so setters called earlier are picked up; baseUrl must
         // be set or Retrofit rejects it.
-        build2();
+        build();
         Retrofit retrofit = new Retrofit
                 .Builder()
                 .client(client)

@@ -16,7 +16,7 @@ import http.callback.HttpCallback;
 
 /**
  * Fluent HTTP client contract: setters return the same service so configuration can be chained
- * before build2 or create2.
+ * before build or create.
  */
 public interface HttpService {
 
@@ -31,7 +31,7 @@ public interface HttpService {
     HttpService removeTimeout(String path);
 
     /**
-     * Timeouts are in milliseconds and only take effect on the client built by build2.
+     * Timeouts are in milliseconds and only take effect on the client built by build.
      */
     HttpService setDefaultTimeout(long connectTimeout, long readTimeout, long writeTimeout);
 
@@ -39,7 +39,7 @@ public interface HttpService {
 
     HttpService setBaseUrl(String baseUrl);
 
-    <T> Disposable post2(String url, SDMediaType mediaType, Map<String, Object> headers, Map<String, Object> params, HttpCallback<T> httpCallback);
+    <T> Disposable post(String url, SDMediaType mediaType, Map<String, Object> headers, Map<String, Object> params, HttpCallback<T> httpCallback);
 
     HttpService setParamsInterceptor(ParamsInterceptor paramsInterceptor);
 
@@ -48,12 +48,12 @@ public interface HttpService {
     HttpService setHeaderInterceptor(HeaderInterceptor headerInterceptor);
 
     /**
-     * Applies the collected settings and creates the client; get and post2 need this to have run
+     * Applies the collected settings and creates the client; get and post need this to have run
      * first.
      */
-    HttpService build2();
+    HttpService build();
     
-    <T> T create2(Class<T> service);
+    <T> T create(Class<T> service);
 
-    <T> Disposable subscribe2(Observable<T> observable, HttpCallback<T> callback);
+    <T> Disposable subscribe(Observable<T> observable, HttpCallback<T> callback);
 }

@@ -94,7 +94,7 @@ public class NetBridge {
                 HttpUrl u = HttpUrl.parse(url);
                 String relativeUrl = u.encodedPath();
                 if (ms > 0) client.setTimeout(relativeUrl, ms, ms, ms);
-                client.post2(url, SDMediaType.FORM, headers, params, new HttpCallback<Object>() {
+                client.post(url, SDMediaType.FORM, headers, params, new HttpCallback<Object>() {
                     @Override
                     public void onSDHttpSuccess(Object response) {
                         String json = JSON.toJSONString(response);
@@ -114,7 +114,7 @@ public class NetBridge {
                 String host = u.host();
                 String relativeUrl = u.encodedPath();
                 if (ms > 0) client.setTimeout(relativeUrl, ms, ms, ms);
-                client.post2(url, SDMediaType.JSON, headers, params, new HttpCallback<Object>() {
+                client.post(url, SDMediaType.JSON, headers, params, new HttpCallback<Object>() {
                     @Override
                     public void onSDHttpSuccess(Object response) {
                         String json = JSON.toJSONString(response);
@@ -172,7 +172,7 @@ public class NetBridge {
                 if (publicParameters == null) publicParameters = new HashMap<>();
                 return publicParameters;
             }
-        }).build2();
+        }).build();
     }
 
     /**

@@ -75,10 +75,10 @@ public class HttpManager {
             return (T) serviceCache.get(key);
         }
         if (client != null){
-            // The client's base URL is set just before create2, so the new service is created
+            // The client's base URL is set just before create, so the new service is created
             // against this URL.
             client.setBaseUrl(newBaseUrl);
-            serviceCache.put(key, client.create2(api));
+            serviceCache.put(key, client.create(api));
             return (T) serviceCache.get(key);
         }
         // Null comes back only when no client exists.
@@ -87,7 +87,7 @@ public class HttpManager {
 
     public <T> void enqueue(Observable<T> call, final HttpCallback<T> callback) {
         if (client != null){
-            client.subscribe2(call, callback);
+            client.subscribe(call, callback);
         }
     }
 

@@ -60,7 +60,7 @@ public class SDLoginHttpUtils {
         // Without init() the request is never subscribed. The callback gets an error instead, so
         // callers still see exactly one outcome.
         if(mSDHttp != null){
-            mSDHttp.subscribe2(observable, callback);
+            mSDHttp.subscribe(observable, callback);
         }else{
             if(callback != null){
                 callback.onSDHttpError(new Throwable("网络工具未初始化"));
@@ -160,7 +160,7 @@ public class SDLoginHttpUtils {
     public <T> T createRetrofit(String domainName, Class<T> tClass){
         if(mSDHttp != null){
             setHost(domainName);
-            return mSDHttp.create2(tClass);
+            return mSDHttp.create(tClass);
         }else{
             return null;
         }

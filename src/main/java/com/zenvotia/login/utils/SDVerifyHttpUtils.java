@@ -36,7 +36,7 @@ public class SDVerifyHttpUtils {
     public <T> T createRetrofit(String baseUrl, Class<T> aClass) {
         if (mSDHttp != null) {
             setBaseUrl(baseUrl);
-            return mSDHttp.create2(aClass);
+            return mSDHttp.create(aClass);
         }
         return null;
     }
@@ -63,7 +63,7 @@ public class SDVerifyHttpUtils {
         // Before init, the callback gets an error immediately rather than the request being
         // dropped.
         if (mSDHttp != null) {
-            mSDHttp.subscribe2(observable, callback);
+            mSDHttp.subscribe(observable, callback);
         } else {
             if (callback != null) {
                 callback.onSDHttpError(new Throwable("网络工具未初始化"));
