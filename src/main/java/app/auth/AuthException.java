@@ -19,7 +19,7 @@ public class AuthException extends ServerException {
 
     @Override
     public void handle(ServerException cause) {
-        ToastUtils.show2("登录已失效，请重新登录");
+        ToastUtils.show("登录已失效，请重新登录");
         LoginHelper.checkLogin(false, "");
     }
 }

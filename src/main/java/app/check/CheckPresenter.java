@@ -47,7 +47,7 @@ public class CheckPresenter extends PresenterBase<CheckView>{
         // A non-empty message means validation failed. It is shown as a toast and reported with
         // the raw input and location, and nothing is sent.
         if (!TextUtils.isEmpty(validate)) {
-            ToastUtils.show2(validate);
+            ToastUtils.show(validate);
             ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "102050",
                     new CustomParams()
                             .addParam("cause", validate)
@@ -101,7 +101,7 @@ public class CheckPresenter extends PresenterBase<CheckView>{
         String validate = validateChange(putChangeCheckBean);
 
         if (!TextUtils.isEmpty(validate)) {
-            ToastUtils.show2(validate);
+            ToastUtils.show(validate);
             ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "102050",
                     new CustomParams()
                             .addParam("cause", validate)

@@ -45,7 +45,7 @@ public class ExceptionChain extends ServerException {
                 // A null or empty message shows the fallback string instead.
                 message = AppContext.getString(Strings.fallback_error);
             }
-            ToastUtils.show2(message);
+            ToastUtils.show(message);
         }
     }
 

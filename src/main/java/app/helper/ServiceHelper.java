@@ -42,7 +42,7 @@ public class ServiceHelper {
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastUtils.show2("请拨打客服电话：" + SERVICE_PHONE);
+            ToastUtils.show("请拨打客服电话：" + SERVICE_PHONE);
         }
     }
 

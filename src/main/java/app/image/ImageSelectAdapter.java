@@ -139,7 +139,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
         holder.progressBar.setVisibility(View.INVISIBLE);
         holder.retryText.setVisibility(View.VISIBLE);
 
-        ToastUtils.show2(AppContext.getString(R.string.axc_upload_img_retry));
+        ToastUtils.show(AppContext.getString(R.string.axc_upload_img_retry));
     }
 
     @Override

@@ -101,12 +101,12 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
         AppHelper.hideSoftKeyboard(mActivityContext.getActivity());
         String phone = holder.getPhone();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.show2(AppContext.getString(R.string.sdchou_login_input_mobile_hint));
+            ToastUtils.show(AppContext.getString(R.string.sdchou_login_input_mobile_hint));
             return;
         }
         // Only a length of at least 11 is checked; no digit or format check is done.
         if (phone.length() < 11) {
-            ToastUtils.show2(AppContext.getString(R.string.sdchou_login_input_right_mobile_hint));
+            ToastUtils.show(AppContext.getString(R.string.sdchou_login_input_right_mobile_hint));
             return;
         }
 
@@ -329,7 +329,7 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
      */
     @Override
     public void sendVerifyCodeFail(String e) {
-        ToastUtils.show2(e);
+        ToastUtils.show(e);
         holder.setSendCodeState(true);
         holder.cancelCountdown();
     }
@@ -339,7 +339,7 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
      */
     @Override
     public void sendVerifyCodeSuccess() {
-        ToastUtils.show2(AppContext.getString(R.string.sdchou_login_code_send_success));
+        ToastUtils.show(AppContext.getString(R.string.sdchou_login_code_send_success));
         holder.startCountdown();
     }
 
@@ -385,7 +385,7 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
             ActivityTracker.getInstance().setResultCode(101);
             // A bind closes every tracked page and sets 101 as the shared result.
             ActivityTracker.getInstance().finishAll();
-            ToastUtils.show2(AppContext.getString(R.string.sdchou_login_mobile_bind_success));
+            ToastUtils.show(AppContext.getString(R.string.sdchou_login_mobile_bind_success));
             TokenExpiryChecker.checkTokenExpiry();
         } else {
 
@@ -413,7 +413,7 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
 
             mActivityContext.getActivity().setResult(101);
             mActivityContext.getActivity().finish();
-            ToastUtils.show2(AppContext.getString(R.string.sdchou_login_success));
+            ToastUtils.show(AppContext.getString(R.string.sdchou_login_success));
             TokenExpiryChecker.checkTokenExpiry();
             if (navigateMainOnLogin) {
                 Router.getInstance().buildPostcard("/main/container").navigation();
@@ -428,7 +428,7 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
      */
     @Override
     public void verifyCodeFail(String e) {
-        ToastUtils.show2(e);
+        ToastUtils.show(e);
         if (isBind) {
             // -500 marks a bind failure and -300 a login failure; IntEvent 1 tells listeners the
             // bind failed, matching the 0 sent on success.
@@ -488,19 +488,19 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
          * 输入框验证
          */
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.show2(AppContext.getString(R.string.sdchou_login_input_mobile_hint));
+            ToastUtils.show(AppContext.getString(R.string.sdchou_login_input_mobile_hint));
             return false;
         }
         if (phone.length() < 11) {
-            ToastUtils.show2(AppContext.getString(R.string.sdchou_login_input_right_mobile_hint));
+            ToastUtils.show(AppContext.getString(R.string.sdchou_login_input_right_mobile_hint));
             return false;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.show2(AppContext.getString(R.string.sdchou_login_input_verify_code));
+            ToastUtils.show(AppContext.getString(R.string.sdchou_login_input_verify_code));
             return false;
         }
         if (code.length() < 4) {
-            ToastUtils.show2(AppContext.getString(R.string.sdchou_login_input_verify_code_ok));
+            ToastUtils.show(AppContext.getString(R.string.sdchou_login_input_verify_code_ok));
             return false;
         }
         return true;

@@ -43,7 +43,7 @@ public class ProtocolCheckPresenter extends BasePresenter implements ProtocolChe
         if (holder.isChecked()) {
             return true;
         }
-        ToastUtils.show2(AppContext.getString(R.string.sdchou_login_protocol_hint));
+        ToastUtils.show(AppContext.getString(R.string.sdchou_login_protocol_hint));
         return false;
     }
 

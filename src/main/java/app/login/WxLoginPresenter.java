@@ -112,7 +112,7 @@ public class WxLoginPresenter extends BasePresenter implements LoginOtherWayHole
                         delegate.getActivity().setResult(101);
                     }
                     delegate.getActivity().finish();
-                    ToastUtils.show2(AppContext.getString(R.string.sdchou_login_success));
+                    ToastUtils.show(AppContext.getString(R.string.sdchou_login_success));
                 } else {
                     // Request code 100; the callback below passes a 101 result from the bind page
                     // through to this page's caller.

@@ -43,7 +43,7 @@ public class VersionCheckPresenter extends BasePresenter implements SettingJumpB
                     public void onNextExt(UpdateInfo info) {
                         super.onNextExt(info);
                         if (info == null || info.isLatest() || TextUtils.isEmpty(info.getAndroidUrl())) {
-                            ToastUtils.show2("已是最新版本");
+                            ToastUtils.show("已是最新版本");
                         } else {
                             showUpdateDialog(info);
                         }

@@ -90,7 +90,7 @@ public class WxBindPresenter  extends BasePresenter implements SettingJumpBarHol
                                 // retry.
                                 if(info.isBindWx()){
                                     jumpBarHolder.setRightText(info.getNickname()).setArrowVisible(false);
-                                    ToastUtils.show2(AppContext.getString(R.string.sdchou_setting_wx_bind_success));
+                                    ToastUtils.show(AppContext.getString(R.string.sdchou_setting_wx_bind_success));
 
                                     //刷新我的页面的绑定状态
                                     PersonalInfoManager.fetchPersonalInfo();
@@ -105,9 +105,9 @@ public class WxBindPresenter  extends BasePresenter implements SettingJumpBarHol
                 public void onWxBindFail(String msg) {
                     // An empty message from the bind flow falls back to the generic failure text.
                     if (TextUtils.isEmpty(msg)) {
-                        ToastUtils.show2(AppContext.getString(R.string.text_wx_bind_fail));
+                        ToastUtils.show(AppContext.getString(R.string.text_wx_bind_fail));
                     } else {
-                        ToastUtils.show2(msg);
+                        ToastUtils.show(msg);
                     }
                 }
             });

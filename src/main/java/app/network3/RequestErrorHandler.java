@@ -40,7 +40,7 @@ public abstract class RequestErrorHandler implements Consumer<Throwable> {
             // http异常
             if (!handleHttpError(throwable)) {
                 // Shown only when the subclass did not handle the HTTP error.
-                ToastUtils.show2("系统异常，请联系客服");
+                ToastUtils.show("系统异常，请联系客服");
             }
         } else if (throwable instanceof JsonParseException
                 || throwable instanceof MalformedJsonException
@@ -50,7 +50,7 @@ public abstract class RequestErrorHandler implements Consumer<Throwable> {
             Logger.info(TAG, "json解析失败!");
             // json解析异常
             if (!handleGenericError(throwable)) {
-                ToastUtils.show2("获取数据失败");
+                ToastUtils.show("获取数据失败");
             }
         } else if (throwable instanceof IOException
                 || throwable instanceof SocketTimeoutException) {
@@ -58,9 +58,9 @@ public abstract class RequestErrorHandler implements Consumer<Throwable> {
                 // With the network up, the toast shows the app name string rather than a
                 // connectivity message.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    ToastUtils.show2(BaseApplication.getInstance().getApplicationContext().getString(StringIds.appNameString));
+                    ToastUtils.show(BaseApplication.getInstance().getApplicationContext().getString(StringIds.appNameString));
                 } else {
-                    ToastUtils.show2("网络异常, 请检查网络连接后重试");
+                    ToastUtils.show("网络异常, 请检查网络连接后重试");
                 }
             }
         } else if (throwable instanceof ApiException) {
@@ -73,7 +73,7 @@ public abstract class RequestErrorHandler implements Consumer<Throwable> {
             if (!handleBusinessError(((ResCodeException) throwable).getResCode())) {
                 // Falls back to the exception's own message when the subclass leaves the result
                 // code unhandled.
-                ToastUtils.show2(throwable.getMessage());
+                ToastUtils.show(throwable.getMessage());
             }
         } else {
             Logger.info(TAG, "RxTask其他异常: " + Log.getStackTraceString(throwable));

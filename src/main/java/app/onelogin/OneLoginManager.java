@@ -188,7 +188,7 @@ public class OneLoginManager {
                             // WeChat login is blocked until the privacy box is checked. The
                             // callback runs before the auth page is dismissed.
                             if (!OneLoginHelper.with().isPrivacyChecked()) {
-                                ToastUtils.show2(AppContext.getString(R.string.sdchou_login_protocol_hint));
+                                ToastUtils.show(AppContext.getString(R.string.sdchou_login_protocol_hint));
                                 return;
                             }
                             callback.onWxLogin();

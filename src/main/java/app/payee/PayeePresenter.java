@@ -68,7 +68,7 @@ public class PayeePresenter extends PresenterBase<PayeeView> {
 
         String checkResult = checkHospital(data);
         if (!TextUtils.isEmpty(checkResult)) {
-            ToastUtils.show2(checkResult);
+            ToastUtils.show(checkResult);
             CustomParams params = new CustomParams()
                     .addParam("infoUuid",data.getInfoUuid())
                     .addParam("case",checkResult)
@@ -107,7 +107,7 @@ public class PayeePresenter extends PresenterBase<PayeeView> {
 
         String checkResult = checkOrg(data);
         if (!TextUtils.isEmpty(checkResult)) {
-            ToastUtils.show2(checkResult);
+            ToastUtils.show(checkResult);
             CustomParams params = new CustomParams()
                     .addParam("infoUuid",data.getInfoUuid())
                     .addParam("case",checkResult)
@@ -146,7 +146,7 @@ public class PayeePresenter extends PresenterBase<PayeeView> {
     public void submitPerson(PutPersonBean data) {
         String checkResult = checkPerson(data);
         if (!TextUtils.isEmpty(checkResult)) {
-            ToastUtils.show2(checkResult);
+            ToastUtils.show(checkResult);
 
             CustomParams params = new CustomParams()
                     .addParam("infoUuid",data.getInfoUuid())

@@ -111,7 +111,7 @@ public class LoginHelper {
         }
         Router.getInstance().openMainPage();
         GuideManager.checkGuideOnLaunch(false);
-        ToastUtils.show2(AppContext.getString(R.string.sdchou_login_again));
+        ToastUtils.show(AppContext.getString(R.string.sdchou_login_again));
     }
 
     public static void onLoginSuccess(String phoneNumber , UserInfo userInfo , boolean isBindMobilePage , String fromPage) {

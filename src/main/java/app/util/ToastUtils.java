@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 public class ToastUtils {
 
     /**
-     * When set, the callback takes over all show2 calls and no toast is built.
+     * When set, the callback takes over all show calls and no toast is built.
      */
     public static void setCallback(ToastCallback callback) {
         ToastUtils.callback = callback;
@@ -37,7 +37,7 @@ public class ToastUtils {
                 .show();
     }
 
-    public static void show2(String msg) {
+    public static void show(String msg) {
         if (callback != null) {
             callback.onShow(msg);
             return;

@@ -101,7 +101,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
      */
     public synchronized void showSelectDialog(int maxCount, final DialogInterface.OnCancelListener cancelListener, final View.OnClickListener listener) {
         if (maxCount <= 0) {
-            ToastUtils.show2(AppContext.getString(R.string.sdchou_img_dialog_select_too_much));
+            ToastUtils.show(AppContext.getString(R.string.sdchou_img_dialog_select_too_much));
             return;
         }
         Activity activity = ActivityManager2.getInstance().getCurrentActivity();
@@ -219,7 +219,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
 
             @Override
             public void onDenied(String[] deniedPermissions) {
-                ToastUtils.show2("没有存储空间的使用权限，请在权限管理中开启");
+                ToastUtils.show("没有存储空间的使用权限，请在权限管理中开启");
             }
 
             class StorageResultCallback implements ListCancelCallback<MediaItem> {
@@ -305,7 +305,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
 
             @Override
             public void onDenied(String[] deniedPermissions) {
-                ToastUtils.show2("没有使用相机的权限，请在权限管理中开启");
+                ToastUtils.show("没有使用相机的权限，请在权限管理中开启");
             }
 
             class CameraResultCallback implements ListCancelCallback<MediaItem> {

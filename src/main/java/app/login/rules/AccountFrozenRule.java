@@ -22,7 +22,7 @@ public class AccountFrozenRule extends ServerException {
     @Override
     public void handle(ServerException cause) {
         String message = cause.getResultMessage();
-        ToastUtils.show2(TextUtils.isEmpty(message) ? "账号已被冻结，请联系客服" : message);
+        ToastUtils.show(TextUtils.isEmpty(message) ? "账号已被冻结，请联系客服" : message);
         new LogoutHandler().create(null);
     }
 }

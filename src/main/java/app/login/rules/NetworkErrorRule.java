@@ -30,9 +30,9 @@ public class NetworkErrorRule extends ServerException {
     @Override
     public void handle(ServerException cause) {
         if (NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.show2("网络请求失败，请稍后重试");
+            ToastUtils.show("网络请求失败，请稍后重试");
         } else {
-            ToastUtils.show2("网络异常, 请检查网络连接后重试");
+            ToastUtils.show("网络异常, 请检查网络连接后重试");
         }
     }
 }

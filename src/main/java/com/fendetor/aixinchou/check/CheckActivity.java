@@ -215,7 +215,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
     @Override
     public void showCheckResult(CheckBean checkBean) {
         infoUuid = checkBean.getInfoUuid();
-        ToastUtils.show2("提交成功");
+        ToastUtils.show("提交成功");
         // Remove the saved "raise" preference once the submission has succeeded.
         SpUtils.getInstance().setSpName("raise").clear();
 
@@ -568,14 +568,14 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
             changeCheckBean.setPoverty(poverty);
             String error = presenter.validateChange(changeCheckBean);
             if (!TextUtils.isEmpty(error)) {
-                ToastUtils.show2(error);
+                ToastUtils.show(error);
                 return;
             }
             // Images are checked after the field validation. Both checks must pass before anything
             // is sent.
             error = validateImages();
             if (!TextUtils.isEmpty(error)) {
-                ToastUtils.show2(error);
+                ToastUtils.show(error);
                 return;
             }
 
@@ -622,12 +622,12 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
             putCheckBean.setTargetAmount(amount);
             String error = presenter.validateCheck(putCheckBean);
             if (!TextUtils.isEmpty(error)) {
-                ToastUtils.show2(error);
+                ToastUtils.show(error);
                 return;
             }
             error = validateImages();
             if (!TextUtils.isEmpty(error)) {
-                ToastUtils.show2(error);
+                ToastUtils.show(error);
                 return;
             }
 
@@ -664,7 +664,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
 
     @Override
     public void onCheckSuccess() {
-        ToastUtils.show2("提交成功");
+        ToastUtils.show("提交成功");
         ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "102050",
                 new CustomParams().addParam("is_success", "1").addParam("title", title)
                 .addParam("content", content).addParam("amount", amount).addParam("infoUuid", infoUuid)

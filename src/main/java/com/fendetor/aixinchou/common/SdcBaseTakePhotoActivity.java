@@ -119,7 +119,7 @@ public abstract class SdcBaseTakePhotoActivity<P extends PresenterBase> extends 
     public void takeFail(TResult result, String msg) {
         // An empty list is delivered on failure as well, the same as on cancel.
         PhotoPicker.getInstance().deliverImages(new ArrayList<Uri>());
-        ToastUtils.show2("图片选择失败");
+        ToastUtils.show("图片选择失败");
     }
 
     @Override

@@ -343,7 +343,7 @@ public class DiagnoseActivity extends BasePhotoActivity<DiagnosePresenter> imple
                     putDiagnose.setNewAttachments(newAttachmentsBeans);
                     presenter.submitDiagnose(putDiagnose);
                 } else {
-                    ToastUtils.show2(validate);
+                    ToastUtils.show(validate);
                     // The failing validation message is reported as "case" so the reason for a
                     // blocked submit can be tracked.
                     ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "101690",
@@ -561,7 +561,7 @@ public class DiagnoseActivity extends BasePhotoActivity<DiagnosePresenter> imple
      */
     @Override
     public void showPutResult(CommonPutBean bean) {
-        ToastUtils.show2("提交成功");
+        ToastUtils.show("提交成功");
         ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "101690",
                 new CustomParams()
                         .addParam("infoUuid", bean.getInfoUuid())

@@ -115,7 +115,7 @@ public class HospitalSelectActivity  extends SdcBaseActivity implements ListPage
             // Pages hold 10 items, so with a total of 25, page 3 gives 30 >= 25 and stops. Until
             // the first page arrives, pagination is null and paging always goes on.
             if (pageNum*10 >= pagination.getTotal()) {
-                ToastUtils.show2("加载完成");
+                ToastUtils.show("加载完成");
                 return;
             }
         }
@@ -329,7 +329,7 @@ public class HospitalSelectActivity  extends SdcBaseActivity implements ListPage
     private void showAreaPicker() {
         // Opening the picker is blocked until provinces have loaded.
         if (EmptyUtils.isCollectionEmpty(provinces)) {
-            ToastUtils.show2("城市数据加载中");
+            ToastUtils.show("城市数据加载中");
             return;
         }
         pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {

@@ -295,7 +295,7 @@ public class MainActivity extends SDChouBaseActivity implements ViewPager.OnPage
         // 第一次按下
         exitPending = true;
         lastBackPressTime = SystemClock.elapsedRealtime();
-        ToastUtils.show2(AppContext.getString(R.string.axc_double_back_press2exit_toast));
+        ToastUtils.show(AppContext.getString(R.string.axc_double_back_press2exit_toast));
     }
 
     /**

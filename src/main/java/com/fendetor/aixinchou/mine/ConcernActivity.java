@@ -36,7 +36,7 @@ public class ConcernActivity extends SDChouNavigationActivity {
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
-                    ToastUtils.show2("请先安装微信");
+                    ToastUtils.show("请先安装微信");
                 }
             }
         });

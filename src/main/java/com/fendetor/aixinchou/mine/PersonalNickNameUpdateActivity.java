@@ -59,7 +59,7 @@ public class PersonalNickNameUpdateActivity extends SDChouNavigationActivity {
 
     private void save(String nickname) {
         if (TextUtils.isEmpty(nickname)) {
-            ToastUtils.show2("昵称不能为空");
+            ToastUtils.show("昵称不能为空");
             return;
         }
         String headImgUrl = personalInfo == null ? null : personalInfo.getHeadImgUrl();
@@ -78,7 +78,7 @@ public class PersonalNickNameUpdateActivity extends SDChouNavigationActivity {
                         super.onNextExt(info);
                         PersonalInfoManager.getInstance().savePersonalInfo(info);
                         PersonalInfoEvent.post(info);
-                        ToastUtils.show2("修改成功");
+                        ToastUtils.show("修改成功");
                         finish();
                     }
 

@@ -208,7 +208,7 @@ public class PatientActivity extends BasePhotoActivity<PatientPresenter>
 
     @Override
     public void onSubmitSuccess(String uuid) {
-        ToastUtils.show2("提交成功");
+        ToastUtils.show("提交成功");
         CustomParams params = new CustomParams();
         // The latitude and longitude are read from static fields at the moment of success, so they
         // are whatever was last stored there.
@@ -369,7 +369,7 @@ public class PatientActivity extends BasePhotoActivity<PatientPresenter>
                 //先根据数据校验是否符合规则
                 String errorMsg = presenter.validatePatient(putPatient);
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.show2(errorMsg);
+                    ToastUtils.show(errorMsg);
                     return;
                 }
                 //图片均上传完成后带上图片url提交
@@ -391,10 +391,10 @@ public class PatientActivity extends BasePhotoActivity<PatientPresenter>
                         //提交数据
                         presenter.submitPatient(putPatient);
                     } else {
-                        ToastUtils.show2("请上传图片");
+                        ToastUtils.show("请上传图片");
                     }
                 } else {
-                    ToastUtils.show2("图片上传中，请上传完成再提交");
+                    ToastUtils.show("图片上传中，请上传完成再提交");
                 }
             }
         });

@@ -289,7 +289,7 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
                         // sent.
                         String result = presenter.checkPerson(bean);
                         if(!TextUtils.isEmpty(result)){
-                            ToastUtils.show2(result);
+                            ToastUtils.show(result);
                             return;
                         }
                         // Uploads still in progress block the submit before the image counts are
@@ -297,15 +297,15 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
                         boolean mateUpload = marriageAdapter.isAllUploaded();
                         boolean idcardUpload = idCardAdapter.isAllUploaded();
                         if(!mateUpload || !idcardUpload){
-                            ToastUtils.show2("图片上传中，请上传完成再提交");
+                            ToastUtils.show("图片上传中，请上传完成再提交");
                             return;
                         }
                         if(idCardAdapter.getImageCount() < 1){
-                            ToastUtils.show2("请上传身份证照片");
+                            ToastUtils.show("请上传身份证照片");
                             return;
                         }
                         if(marriageAdapter.getImageCount() < 1){
-                            ToastUtils.show2("请至少上传一张与患者的结婚证照片");
+                            ToastUtils.show("请至少上传一张与患者的结婚证照片");
                             return;
                         }
                         // Only the first ID card image is sent. The grid allows just one (max
@@ -334,7 +334,7 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
                         bean.setRelationType("other");
                         String result = presenter.checkPerson(bean);
                         if(!TextUtils.isEmpty(result)){
-                            ToastUtils.show2(result);
+                            ToastUtils.show(result);
                             return;
                         }
                         // Same order as the spouse case: validation, then upload state, then the
@@ -342,15 +342,15 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
                         boolean bookUpload = idBookAdapter.isAllUploaded();
                         boolean idcardUpload = idCardAdapter.isAllUploaded();
                         if(!bookUpload || !idcardUpload){
-                            ToastUtils.show2("图片上传中，请上传完成再提交");
+                            ToastUtils.show("图片上传中，请上传完成再提交");
                             return;
                         }
                         if(idCardAdapter.getImageCount() < 1){
-                            ToastUtils.show2("请上传身份证照片");
+                            ToastUtils.show("请上传身份证照片");
                             return;
                         }
                         if(idBookAdapter.getImageCount() < 1){
-                            ToastUtils.show2("请至少上传一张与患者的户口本照片");
+                            ToastUtils.show("请至少上传一张与患者的户口本照片");
                             return;
                         }
                         bean.setIdCardPhoto(idCardAdapter.getImages().get(0).getImageUrl());
@@ -374,16 +374,16 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
                         bean.setOrgName(mMvOrgName.getContent());
                         String result = presenter.checkOrg(bean);
                         if(!TextUtils.isEmpty(result)){
-                            ToastUtils.show2(result);
+                            ToastUtils.show(result);
                             return;
                         }
                         boolean orgUpload = orgAdapter.isAllUploaded();
                         if(!orgUpload){
-                            ToastUtils.show2("图片上传中，请上传完成再提交");
+                            ToastUtils.show("图片上传中，请上传完成再提交");
                             return;
                         }
                         if(orgAdapter.getImageCount() < 1){
-                            ToastUtils.show2("请至少上传一张组织机构资质证明照片");
+                            ToastUtils.show("请至少上传一张组织机构资质证明照片");
                             return;
                         }
                         // Only the first organization image is sent. The grid allows just one.
@@ -640,7 +640,7 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
 
     @Override
     public void onHospitalSaved() {
-        ToastUtils.show2("提交成功");
+        ToastUtils.show("提交成功");
         // The type param is the relation index as text, e.g. "2" for spouse. The three save
         // callbacks send the same report.
         ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK,
@@ -661,7 +661,7 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
 
     @Override
     public void onPersonSaved() {
-        ToastUtils.show2("提交成功");
+        ToastUtils.show("提交成功");
         ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK,
             "101688",
             new CustomParams()
@@ -680,7 +680,7 @@ public class PayeeActivity extends BasePhotoActivity<PayeePresenter> implements 
 
     @Override
     public void onOrgSaved() {
-        ToastUtils.show2("提交成功");
+        ToastUtils.show("提交成功");
         ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK,
             "101688",
             new CustomParams()

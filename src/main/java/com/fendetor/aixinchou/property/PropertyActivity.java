@@ -318,7 +318,7 @@ public class PropertyActivity extends SdcBaseActivity<PropertyPresenter> impleme
             public void onNoDoubleClick(View view) {
                 String errorMessage = validateInput();
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    ToastUtils.show2(errorMessage);
+                    ToastUtils.show(errorMessage);
                     ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "101692",
                             new CustomParams().addParam("infoUuid", infoUuid).addParam("case", errorMessage)
                                     .addParam("latitude", MainApplication.sLatitude).addParam("longitude", MainApplication.sLongitude).addParam("pageName", "PropertyActivity"));

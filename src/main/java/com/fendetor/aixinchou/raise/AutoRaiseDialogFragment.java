@@ -204,7 +204,7 @@ public class AutoRaiseDialogFragment extends DialogFragment {
     private void showCityPicker() {
 
         if (!cityDataLoaded) {
-            ToastUtils.show2("城市数据加载中");
+            ToastUtils.show("城市数据加载中");
             return;
         }
 
@@ -246,7 +246,7 @@ public class AutoRaiseDialogFragment extends DialogFragment {
         raiseRelation = mArRaiseRelation.getContent();
 
         if (TextUtils.isEmpty(amount)) {
-            ToastUtils.show2("目标金额不能为空");
+            ToastUtils.show("目标金额不能为空");
             return false;
         }
 
@@ -254,38 +254,38 @@ public class AutoRaiseDialogFragment extends DialogFragment {
         try {
             amountInt = Integer.parseInt(amount);
         } catch (NumberFormatException e) {
-            ToastUtils.show2("目标金额必须为整数");
+            ToastUtils.show("目标金额必须为整数");
             return false;
         }
         // Zero is tested apart from the lower bound only to give it its own message; 0 would also
         // fail the 1000 check.
         if (amountInt == 0) {
-            ToastUtils.show2("目标金额不能为0");
+            ToastUtils.show("目标金额不能为0");
             return false;
         }
 
         if (amountInt < 1000) {
-            ToastUtils.show2("目标金额不能小于1000");
+            ToastUtils.show("目标金额不能小于1000");
             return false;
         }
 
         if (amountInt > 1000000) {
-            ToastUtils.show2("目标金额不能大于100万");
+            ToastUtils.show("目标金额不能大于100万");
             return false;
         }
 
         if (TextUtils.isEmpty(patientName)) {
-            ToastUtils.show2("患者姓名不能为空");
+            ToastUtils.show("患者姓名不能为空");
             return false;
         }
 
         if (TextUtils.isEmpty(diseaseName)) {
-            ToastUtils.show2("疾病名称不能为空");
+            ToastUtils.show("疾病名称不能为空");
             return false;
         }
 
         if (TextUtils.isEmpty(raiseRelation)) {
-            ToastUtils.show2("请选择为谁筹款");
+            ToastUtils.show("请选择为谁筹款");
             return false;
         }
 

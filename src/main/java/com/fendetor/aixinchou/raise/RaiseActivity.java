@@ -584,7 +584,7 @@ public class RaiseActivity extends BasePhotoActivity<RaisePresenter> implements 
                     if (TextUtils.isEmpty(validate)) {
                         showRaiseConfirm();
                     } else {
-                        ToastUtils.show2(validate);
+                        ToastUtils.show(validate);
                         ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "101636",
                                 new CustomParams().addParam("is_success", "0")
                                         .addParam("title", raiseTitle)
@@ -594,7 +594,7 @@ public class RaiseActivity extends BasePhotoActivity<RaisePresenter> implements 
                                         .addParam("pageName", "RaiseActivity"));
                     }
                 } else {
-                    ToastUtils.show2("请阅读并同意发起筹款相关协议");
+                    ToastUtils.show("请阅读并同意发起筹款相关协议");
                 }
             }
         });
@@ -879,9 +879,9 @@ public class RaiseActivity extends BasePhotoActivity<RaisePresenter> implements 
             messageText = "";
         }
         if (!TextUtils.isEmpty(messageText)) {
-            ToastUtils.show2("success".equals(messageText) ? "提交成功" : messageText);
+            ToastUtils.show("success".equals(messageText) ? "提交成功" : messageText);
         } else {
-            ToastUtils.show2("提交成功");
+            ToastUtils.show("提交成功");
         }
 
         ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "101636",

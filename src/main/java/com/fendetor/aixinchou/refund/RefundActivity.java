@@ -93,7 +93,7 @@ public class RefundActivity extends SDChouNavigationActivity {
                 final String reason = etDo.getText().toString().trim();
 
                 if (TextUtils.isEmpty(reason)) {
-                    ToastUtils.show2(AppContext.getString(R.string.sdchou_refund_check_not_reason));
+                    ToastUtils.show(AppContext.getString(R.string.sdchou_refund_check_not_reason));
                     return;
                 }
 

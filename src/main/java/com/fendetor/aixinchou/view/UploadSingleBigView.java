@@ -113,7 +113,7 @@ public class UploadSingleBigView extends RelativeLayout {
         ivDel.setVisibility(VISIBLE);
         pbLoad.setVisibility(INVISIBLE);
         tvRetry.setVisibility(VISIBLE);
-        ToastUtils.show2(getResources().getString(R.string.axc_upload_img_retry));
+        ToastUtils.show(getResources().getString(R.string.axc_upload_img_retry));
     }
 
     public TImage getTImageResult(){

@@ -109,7 +109,7 @@ public class UploadSingleView extends RelativeLayout {
         rlImage.setVisibility(VISIBLE);
         tvRetry.setVisibility(VISIBLE);
 
-        ToastUtils.show2(getResources().getString(R.string.axc_upload_img_retry));
+        ToastUtils.show(getResources().getString(R.string.axc_upload_img_retry));
     }
 
     public TImage getTImageResult(){

@@ -101,13 +101,13 @@ public class PatientImageActivity extends SDChouNaviTakePhotoActivity {
                 // Submission waits until every picked photo has finished uploading, since the
                 // joined string is built from their URLs.
                 if (!adapter.isAllUploaded()) {
-                    ToastUtils.show2(AppContext.getString(R.string.sdchou_uploading));
+                    ToastUtils.show(AppContext.getString(R.string.sdchou_uploading));
                     return;
                 }
                 // Only photos picked here are counted, so at least one new photo is needed even
                 // when the record already has attachments.
                 if (adapter.getImageCount() < 1) {
-                    ToastUtils.show2(AppContext.getString(R.string.sdchou_atleast_one_pic));
+                    ToastUtils.show(AppContext.getString(R.string.sdchou_atleast_one_pic));
                     return;
                 }
                 List<TImage> entireImages;
@@ -129,7 +129,7 @@ public class PatientImageActivity extends SDChouNaviTakePhotoActivity {
                             @Override
                             public void onNextExt(BaseModel<Object> model) {
                                 super.onNextExt(model);
-                                ToastUtils.show2(AppContext.getString(R.string.sdchou_put_success));
+                                ToastUtils.show(AppContext.getString(R.string.sdchou_put_success));
                                 TextEvent.post();
                                 finish();
                             }

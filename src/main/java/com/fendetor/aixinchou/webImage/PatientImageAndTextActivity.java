@@ -122,7 +122,7 @@ public class PatientImageAndTextActivity extends SDChouNaviTakePhotoActivity {
      * Shared success path for both submit endpoints: toast, event, then close.
      */
     public void onSubmitSuccess() {
-        ToastUtils.show2(AppContext.getString(R.string.sdchou_put_success));
+        ToastUtils.show(AppContext.getString(R.string.sdchou_put_success));
         TextEvent.post();
         finish();
     }
@@ -141,19 +141,19 @@ public class PatientImageAndTextActivity extends SDChouNaviTakePhotoActivity {
                 String content = mEtContent.getText().toString();
                 // Only an empty string is rejected, so whitespace-only text passes.
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtils.show2(AppContext.getString(R.string.sdchou_fill_content));
+                    ToastUtils.show(AppContext.getString(R.string.sdchou_fill_content));
                     return;
                 }
 
                 if (!adapter.isAllUploaded()) {
-                    ToastUtils.show2(AppContext.getString(R.string.sdchou_uploading));
+                    ToastUtils.show(AppContext.getString(R.string.sdchou_uploading));
                     return;
                 }
 
                 // Zero photos are allowed for case info, and the joined string is then built from
                 // an empty list.
                 if (adapter.getImageCount() < 1 && isHospital) {
-                    ToastUtils.show2(AppContext.getString(R.string.sdchou_atleast_one_pic));
+                    ToastUtils.show(AppContext.getString(R.string.sdchou_atleast_one_pic));
                     return;
                 }
                 String uploadImages = AppHelper.joinImageUrls(adapter.getImages());

@@ -159,12 +159,12 @@ public class SupplementActivity extends SDChouNaviTakePhotoActivity {
                 // Text is required here, but photos are optional, so no count check follows.
                 String content = mEtContent.getText().toString();
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtils.show2(AppContext.getString(R.string.sdchou_put_content));
+                    ToastUtils.show(AppContext.getString(R.string.sdchou_put_content));
                     return;
                 }
 
                 if (!adapter.isAllUploaded()) {
-                    ToastUtils.show2(AppContext.getString(R.string.sdchou_uploading));
+                    ToastUtils.show(AppContext.getString(R.string.sdchou_uploading));
                     return;
                 }
 
@@ -179,7 +179,7 @@ public class SupplementActivity extends SDChouNaviTakePhotoActivity {
                             @Override
                             public void onNextExt(BaseModel<Object> model) {
                                 super.onNextExt(model);
-                                ToastUtils.show2(AppContext.getString(R.string.sdchou_put_success));
+                                ToastUtils.show(AppContext.getString(R.string.sdchou_put_success));
                                 // Opens the result page with the record id appended to the path,
                                 // then closes this screen.
                                 SdChouWebActivity.start(

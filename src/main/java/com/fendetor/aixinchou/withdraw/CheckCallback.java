@@ -27,7 +27,7 @@ class CheckCallback extends BaseObserver<BaseModel<Object>> {
         super.onNextExt(model);
         if (model.data != null) {
             // Assumes the data is a String; any other type throws ClassCastException.
-            ToastUtils.show2((String) model.data);
+            ToastUtils.show((String) model.data);
             return;
         }
         AlertDialog dialog = new AlertDialog.Builder(

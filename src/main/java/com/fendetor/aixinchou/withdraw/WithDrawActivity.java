@@ -142,7 +142,7 @@ public class WithDrawActivity extends SDChouNaviTakePhotoActivity {
                 patientAddress, emergencyContactName, emergencyContactPhone,
                 contactRelation, natureEnd, imageAdapter);
         if (!TextUtils.isEmpty(error)) {
-            ToastUtils.show2(error);
+            ToastUtils.show(error);
             return;
         }
 
@@ -510,7 +510,7 @@ public class WithDrawActivity extends SDChouNaviTakePhotoActivity {
      */
     private void showCityPicker() {
         if (!cityLoaded) {
-            ToastUtils.show2(AppContext.getString(R.string.sdchou_withdraw_ciry_loading));
+            ToastUtils.show(AppContext.getString(R.string.sdchou_withdraw_ciry_loading));
             return;
         }
         cityPicker = new OptionsPickerBuilder(mActivityContext.getActivity(), new OnOptionsSelectListener() {

@@ -122,7 +122,7 @@ public abstract class SDChouNaviTakePhotoActivity extends SDChouNavigationActivi
     @Override
     public void takeFail(TResult result, String msg) {
         PhotoPicker.getInstance().deliverImages(new ArrayList<Uri>());
-        ToastUtils.show2("图片选择失败");
+        ToastUtils.show("图片选择失败");
     }
 
     @Override

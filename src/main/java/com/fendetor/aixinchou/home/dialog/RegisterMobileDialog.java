@@ -70,10 +70,10 @@ public class RegisterMobileDialog extends SdchouCommonDialog {
      */
     private void submitMobile(String mobile) {
         if (TextUtils.isEmpty(mobile)){
-            ToastUtils.show2(AppContext.getString(R.string.sdchou_login_input_mobile_hint));
+            ToastUtils.show(AppContext.getString(R.string.sdchou_login_input_mobile_hint));
             return;
         }else if (mobile.length() != 11){
-            ToastUtils.show2(AppContext.getString(R.string.sdchou_login_input_right_mobile_hint));
+            ToastUtils.show(AppContext.getString(R.string.sdchou_login_input_right_mobile_hint));
             return;
         }
         // The loading state is cleared in onFinished, which covers both success and error.
@@ -85,7 +85,7 @@ public class RegisterMobileDialog extends SdchouCommonDialog {
                     @Override
                     public void onNextExt(BaseModel<Object> response) {
                         super.onNextExt(response);
-                        ToastUtils.show2(AppContext.getString(R.string.sdchou_dialog_register_mobile_submit_success));
+                        ToastUtils.show(AppContext.getString(R.string.sdchou_dialog_register_mobile_submit_success));
                         dismiss();
                         reportSubmitResult(true);
                     }

@@ -217,7 +217,7 @@ public class WeChatServiceDialog extends SdchouCommonDialog {
                     activityContext.getActivity().startActivity(intent);
 
                 }catch (Exception e){
-                    ToastUtils.show2("微信未安装");
+                    ToastUtils.show("微信未安装");
                 }
                 dismiss();
                 mLlWxPop.setVisibility(View.GONE);

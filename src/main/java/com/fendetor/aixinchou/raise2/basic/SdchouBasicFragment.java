@@ -136,7 +136,7 @@ public class SdchouBasicFragment extends SDChouBaseV4PhototFragment {
                 // Submission happens only outside edit mode; in edit mode confirming shows a toast
                 // and submits nothing.
                 if (isEditMode) {
-                    ToastUtils.show2("修改逻辑，后续处理");
+                    ToastUtils.show("修改逻辑，后续处理");
                 } else {
                     submitRaise();
                 }
@@ -346,7 +346,7 @@ public class SdchouBasicFragment extends SDChouBaseV4PhototFragment {
                 // The agreement check comes before reading or validating the fields, so an
                 // unchecked box never reports a validation failure.
                 if (!agreed) {
-                    ToastUtils.show2("请阅读并同意发起筹款相关协议");
+                    ToastUtils.show("请阅读并同意发起筹款相关协议");
                     return;
                 }
                 amount = mEtAmount.getText().toString().trim();
@@ -359,7 +359,7 @@ public class SdchouBasicFragment extends SDChouBaseV4PhototFragment {
                 if (TextUtils.isEmpty(amountError)) {
                     showConfirmDialog();
                 } else {
-                    ToastUtils.show2(amountError);
+                    ToastUtils.show(amountError);
                     ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.CLICK, "101636", new CustomParams().addParam("is_success", "0")
                             .addParam("title", title).addParam("content", content).addParam("amount", amount).addParam("cause", amountError).addParam("pageName", "RaiseActivity"));
                     AppHelper.isAgreementAccepted(AppContext.getContext());

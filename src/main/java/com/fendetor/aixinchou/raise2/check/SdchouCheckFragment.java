@@ -218,7 +218,7 @@ public class SdchouCheckFragment extends SDChouBaseV4PhototFragment {
         // they are hidden for self.
         String validationError = FormValidator.validatePatientInfo(patientName, patientCode, applicantName, applicantCode, isSelfRelation, isIdCardType, photoAdapter);
         if (!TextUtils.isEmpty(validationError)) {
-            ToastUtils.show2(validationError);
+            ToastUtils.show(validationError);
             return;
         }
 

@@ -201,7 +201,7 @@ public class RaiseInfoItemAdapter extends BaseAdapterItem<RaiseInfoItemHolder> i
         } else {
             // Zero or negative amounts stop here with a toast and never reach a withdraw page.
             if (raiseItemInfo.getAmount() <= 0) {
-                ToastUtils.show2("您的筹款金额为0，无法申请提现");
+                ToastUtils.show("您的筹款金额为0，无法申请提现");
                 return;
             }
             // Any display status other than 101 or 103, including 102, opens the withdraw

@@ -88,7 +88,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
 
                             @Override
                             public void onDenied(String[] permissions) {
-                                ToastUtils.show2("没有存储空间的使用权限，请在权限管理中开启");
+                                ToastUtils.show("没有存储空间的使用权限，请在权限管理中开启");
                             }
                         });
             } else {
@@ -111,7 +111,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
 
                             @Override
                             public void onDenied(String[] permissions) {
-                                ToastUtils.show2("没有存储空间的使用权限，请在权限管理中开启");
+                                ToastUtils.show("没有存储空间的使用权限，请在权限管理中开启");
                             }
                         });
             } else {
@@ -238,7 +238,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
 
                         @Override
                         public void onDenied(String[] permissions) {
-                            ToastUtils.show2("请开启拍照权限");
+                            ToastUtils.show("请开启拍照权限");
                         }
                     });
         } else {
@@ -293,7 +293,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
         }
         if (chooseSize <= 0) {
 
-            ToastUtils.show2("不能添加更多了");
+            ToastUtils.show("不能添加更多了");
             return;
         }
         // Only one dialog is kept; a visible previous one is closed first so its listeners do not
@@ -336,7 +336,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
 
                             @Override
                             public void onDenied(String[] permissions) {
-                                ToastUtils.show2("没有使用相机的权限，请在权限管理中开启");
+                                ToastUtils.show("没有使用相机的权限，请在权限管理中开启");
                             }
                         });
             }
@@ -378,7 +378,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
 
                             @Override
                             public void onDenied(String[] permissions) {
-                                ToastUtils.show2("没有存储空间的使用权限，请在权限管理中开启");
+                                ToastUtils.show("没有存储空间的使用权限，请在权限管理中开启");
                             }
                         });
             }
@@ -397,7 +397,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
         }
         if (chooseNumber <= 0) {
 
-            ToastUtils.show2("不能添加更多了");
+            ToastUtils.show("不能添加更多了");
             return;
         }
         unregisterTracker();
@@ -437,7 +437,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
 
                             @Override
                             public void onDenied(String[] permissions) {
-                                ToastUtils.show2("没有使用相机的权限，请在权限管理中开启");
+                                ToastUtils.show("没有使用相机的权限，请在权限管理中开启");
                             }
                         });
             }
@@ -463,7 +463,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
 
                             @Override
                             public void onDenied(String[] permissions) {
-                                ToastUtils.show2("没有存储空间的使用权限，请在权限管理中开启");
+                                ToastUtils.show("没有存储空间的使用权限，请在权限管理中开启");
                             }
                         });
             }
