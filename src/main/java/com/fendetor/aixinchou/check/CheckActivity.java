@@ -353,7 +353,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
             });
             holder.setContext(getContext());
             SdDialog dialog = new SdDialog.Builder(CheckActivity.this).setLayoutId(R.layout.dialog_check_detention)
-                    .setCustomHolder(holder).show3();
+                    .setCustomHolder(holder).show();
             holder.setDialog(dialog);
             dialog.show();
         }

@@ -70,7 +70,7 @@ public class DialogManager {
                 SdDialog dialog = new SdDialog.Builder(activity)
                         .setLayoutId(R.layout.dialog_question_patient)
                         .setCustomHolder(holder)
-                        .show3();
+                        .show();
                 // Gives the holder its dialog before the dialog is shown, because the click
                 // handlers dismiss it through that reference.
                 holder.setDialog(dialog);
@@ -83,7 +83,7 @@ public class DialogManager {
                 SdDialog dialog = new SdDialog.Builder(activity)
                         .setLayoutId(R.layout.dialog_question_diagnose)
                         .setCustomHolder(holder)
-                        .show3();
+                        .show();
                 holder.setDialog(dialog);
                 dialog.show();
                 break;
@@ -94,7 +94,7 @@ public class DialogManager {
                 SdDialog dialog = new SdDialog.Builder(activity)
                         .setLayoutId(R.layout.dialog_question_receiver)
                         .setCustomHolder(holder)
-                        .show3();
+                        .show();
                 holder.setDialog(dialog);
                 dialog.show();
                 break;
@@ -124,7 +124,7 @@ public class DialogManager {
                 SdDialog dialog = new SdDialog.Builder(activity)
                         .setLayoutId(R.layout.dialog_diagnose_ill)
                         .setCustomHolder(holder)
-                        .show3();
+                        .show();
                 // Gives the holder its dialog before the dialog is shown, because the upload and
                 // close handlers dismiss it.
                 holder.setDialog(dialog);
@@ -144,7 +144,7 @@ public class DialogManager {
                 SdDialog dialog = new SdDialog.Builder(activity)
                         .setLayoutId(R.layout.dialog_diagnose_report)
                         .setCustomHolder(holder)
-                        .show3();
+                        .show();
                 holder.setDialog(dialog);
                 dialog.show();
                 break;
@@ -162,7 +162,7 @@ public class DialogManager {
                 SdDialog dialog = new SdDialog.Builder(activity)
                         .setLayoutId(R.layout.dialog_diagnose_bill)
                         .setCustomHolder(holder)
-                        .show3();
+                        .show();
                 holder.setDialog(dialog);
                 dialog.show();
                 break;
@@ -180,7 +180,7 @@ public class DialogManager {
                 SdDialog dialog = new SdDialog.Builder(activity)
                         .setLayoutId(R.layout.dialog_diagnose_homepage)
                         .setCustomHolder(holder)
-                        .show3();
+                        .show();
                 holder.setDialog(dialog);
                 dialog.show();
                 break;
@@ -198,7 +198,7 @@ public class DialogManager {
                 SdDialog dialog = new SdDialog.Builder(activity)
                         .setLayoutId(R.layout.dialog_diagnose_prove)
                         .setCustomHolder(holder)
-                        .show3();
+                        .show();
                 holder.setDialog(dialog);
                 dialog.show();
                 break;
@@ -227,7 +227,7 @@ public class DialogManager {
                 SdDialog dialog = new SdDialog.Builder(activity)
                         .setLayoutId(R.layout.dialog_payee_card)
                         .setCustomHolder(holder)
-                        .show3();
+                        .show();
                 // Gives the holder its dialog before the dialog is shown, because the upload and
                 // close handlers dismiss it.
                 holder.setDialog(dialog);
@@ -246,7 +246,7 @@ public class DialogManager {
                 SdDialog dialog = new SdDialog.Builder(activity)
                         .setLayoutId(R.layout.dialog_payee_org)
                         .setCustomHolder(holder)
-                        .show3();
+                        .show();
                 holder.setDialog(dialog);
                 dialog.show();
                 break;
@@ -263,7 +263,7 @@ public class DialogManager {
                 SdDialog dialog = new SdDialog.Builder(activity)
                         .setLayoutId(R.layout.dialog_payee_home)
                         .setCustomHolder(holder)
-                        .show3();
+                        .show();
                 holder.setDialog(dialog);
                 dialog.show();
                 break;
@@ -280,7 +280,7 @@ public class DialogManager {
                 SdDialog dialog = new SdDialog.Builder(activity)
                         .setLayoutId(R.layout.dialog_payee_mate)
                         .setCustomHolder(holder)
-                        .show3();
+                        .show();
                 holder.setDialog(dialog);
                 dialog.show();
                 break;

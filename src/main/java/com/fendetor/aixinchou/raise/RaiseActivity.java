@@ -796,7 +796,7 @@ public class RaiseActivity extends BasePhotoActivity<RaisePresenter> implements 
 
 
         SdDialog sdDialog = new SdDialog.Builder(this).setLayoutId(R.layout.dialog_check)
-                .setCustomHolder(dialogHolder).show3();
+                .setCustomHolder(dialogHolder).show();
         dialogHolder.setReason("你刚保存的筹款还未提交患者基本信息，提交后才能开始筹款，建议你立即提交！");
         dialogHolder.setContent(cacheInfo.getTitle());
         if (!editMode) {
@@ -1003,7 +1003,7 @@ public class RaiseActivity extends BasePhotoActivity<RaisePresenter> implements 
         CheckDialogHolder dialogHolder = new CheckDialogHolder();
         dialogHolder.setContext(this);
         SdDialog sdDialog = new SdDialog.Builder(this).setLayoutId(R.layout.dialog_check)
-                .setCustomHolder(dialogHolder).show3();
+                .setCustomHolder(dialogHolder).show();
         dialogHolder.setReason(rejectBean.getRejectMessage());
         dialogHolder.setContent(rejectBean.getTitle());
         dialogHolder.setDialog(sdDialog);

@@ -133,7 +133,7 @@ public class SdDialog extends Dialog{
         private boolean cancelableOnTouchOutside = false;
         private Context btContext;
 
-        public SdDialog show3() throws IllegalStateException {
+        public SdDialog show() throws IllegalStateException {
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw new IllegalStateException("当前线程不是主线程，不允许弹出message为: " + message + "的Dialog");
             }
