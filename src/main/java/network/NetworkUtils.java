@@ -30,7 +30,7 @@ public class NetworkUtils {
         // Wi-Fi and mobile.
         NetworkType type = NetworkType.NONE;
 
-        ConnectivityManager cm = (ConnectivityManager) AppContext.getSystemService2(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) AppContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo net = cm.getActiveNetworkInfo();
         if (net == null) return type;
 
@@ -40,7 +40,7 @@ public class NetworkUtils {
                 break;
             case ConnectivityManager.TYPE_MOBILE:
                 int subType = net.getSubtype();
-                TelephonyManager manager = (TelephonyManager) AppContext.getSystemService2(Context.TELEPHONY_SERVICE);
+                TelephonyManager manager = (TelephonyManager) AppContext.getSystemService(Context.TELEPHONY_SERVICE);
                 // LTE counts as 4G only when not roaming. EVDO_0 counts as 3G only when not
                 // roaming. Every other mobile case, roaming LTE included, reports 2G.
                 if (subType == TelephonyManager.NETWORK_TYPE_LTE && !manager.isNetworkRoaming()) {

@@ -59,7 +59,7 @@ public class AppContext {
         return application.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static Object getSystemService2(String name) {
+    public static Object getSystemService(String name) {
         return application.getSystemService(name);
     }
 
