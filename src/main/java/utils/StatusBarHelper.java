@@ -21,7 +21,7 @@ public class StatusBarHelper {
         // On M and above the status bar is painted white with dark icons; below M it is painted
         // black instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtil.setStatusBarColor2(activity, Color.WHITE, 0);
+            StatusBarUtil.setStatusBarColor(activity, Color.WHITE, 0);
             StatusBarUtil.setLightStatusBar(activity);
         } else {
             WindowUtils.initWindow(activity.getWindow(), R.id.action_bar_container);
@@ -59,7 +59,7 @@ public class StatusBarHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Transparent color lets the content draw under the status bar, with dark icons on
             // top.
-            StatusBarUtil.setStatusBarColor2(activity, Color.TRANSPARENT, 0);
+            StatusBarUtil.setStatusBarColor(activity, Color.TRANSPARENT, 0);
             StatusBarUtil.setLightStatusBar(activity);
         } else {
             WindowUtils.initWindow(activity.getWindow(), R.id.action_bar_container);

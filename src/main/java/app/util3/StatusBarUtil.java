@@ -16,7 +16,7 @@ public class StatusBarUtil {
     /**
      * Paints the status bar with color, darkened by alpha (0 = color as given, 255 = black).
      */
-    public static void setStatusBarColor2(Activity activity, int color, int alpha) {
+    public static void setStatusBarColor(Activity activity, int color, int alpha) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
