@@ -268,7 +268,7 @@ public class BusinessReporter extends BaseReporter implements ReportHandler {
     @Override
     protected void onConnectivityChanged(boolean connected) {
         if (connected) {//网络改变，查询本地数据库，然后上报
-            report2(null, true);
+            report(null, true);
         }
     }
 
@@ -285,13 +285,13 @@ public class BusinessReporter extends BaseReporter implements ReportHandler {
         if (!params.isEmpty()) {
             record.extInfo = GSON.toJsonTree(params).getAsJsonObject();
         }
-        report2(record, immediately);
+        report(record, immediately);
     }
 
     /**
      * @param networkChanged 网络变化时拉取离线数据上报
      */
-    public void report2(BusinessNo record, boolean networkChanged) {
+    public void report(BusinessNo record, boolean networkChanged) {
         if (!ReportUtils.isInit()) {
             Logger.error(BaseReporter.TAG, "如需使用统计功能,请使用ReportUtils的init方法进行初始化");
             return;
