@@ -79,12 +79,12 @@ public class MainApplication extends BaseApplication {
     public static String sLatitude;
     public static String sLongitude;
 
-    private static MainApplication instance2;
+    private static MainApplication mainApplication;
 
     private boolean sdksStarted;
 
-    public static MainApplication getInstance2() {
-        return instance2;
+    public static MainApplication getMainApplication() {
+        return mainApplication;
     }
 
     @Override
@@ -96,7 +96,7 @@ public class MainApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        instance2 = this;
+        mainApplication = this;
         AppContext.init(this);
         if (GlobalFlag.enabled) {
             Router.openDebug();

@@ -174,7 +174,7 @@ public class SplashActivity extends SDChouBaseActivity {
         if (agreed) {
             Application application = getApplication();
             if (application != null && application instanceof MainApplication) {
-                ((MainApplication) application).initSdks(MainApplication.getInstance2());
+                ((MainApplication) application).initSdks(MainApplication.getMainApplication());
             }
         }
     }
