@@ -1,7 +1,7 @@
 package app.network3;
 
 import app.cache.ServiceMethodCache;
-import app.net.converter.GsonConverterFactory2;
+import app.net.converter.ResultCheckingGsonConverterFactory;
 import app.util.JsonUtils;
 
 import com.google.gson.Gson;
@@ -21,7 +21,7 @@ public class RetrofitClient {
     public final void initRetrofit(OkHttpClient client, String baseUrl) {
         this.retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory2.create(this.createGson()))
+                .addConverterFactory(ResultCheckingGsonConverterFactory.create(this.createGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(client)
                 .build();
     }

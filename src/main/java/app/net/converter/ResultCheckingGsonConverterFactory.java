@@ -17,14 +17,14 @@ import retrofit2.Retrofit;
  * Retrofit converter factory that builds Gson-backed request and response converters for any
  * declared type; the annotations passed in are ignored.
  */
-public class GsonConverterFactory2 extends Converter.Factory {
-    public static GsonConverterFactory2 create(Gson gson) {
-        return new GsonConverterFactory2(gson);
+public class ResultCheckingGsonConverterFactory extends Converter.Factory {
+    public static ResultCheckingGsonConverterFactory create(Gson gson) {
+        return new ResultCheckingGsonConverterFactory(gson);
     }
 
     private final Gson gson;
 
-    private GsonConverterFactory2(Gson gson) {
+    private ResultCheckingGsonConverterFactory(Gson gson) {
         // Failing here keeps a missing Gson from ever reaching the converters.
         if (gson == null) throw new NullPointerException("gson == null");
         this.gson = gson;
