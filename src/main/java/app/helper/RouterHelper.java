@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.fendetor.aixinchou.web.SdChouWebActivity;
 import com.zenvotia.common.base.BaseApplication;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 
 /**
  * Opens what a server-given url points at: http(s) pages in the app's web screen, any other
@@ -22,7 +22,7 @@ public class RouterHelper {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        Activity activity = ActivityManager2.getInstance().getCurrentActivity();
+        Activity activity = ActivityRegistry.getInstance().getCurrentActivity();
         Context context = activity != null ? activity : BaseApplication.getInstance();
         if (url.startsWith("http://") || url.startsWith("https://")) {
             if (activity != null) {

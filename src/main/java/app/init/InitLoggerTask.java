@@ -1,6 +1,6 @@
 package app.init;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 import app.api2.ApiCreator;
 import app.navigation.NavigationRequest;
 
@@ -12,7 +12,7 @@ public class InitLoggerTask implements ApiCreator {
 
     @Override
     public Void create(NavigationRequest request) {
-        ActivityManager2.getInstance().removeListeners("common");
+        ActivityRegistry.getInstance().removeListeners("common");
         return null;
     }
 }

@@ -21,7 +21,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 import app.callback2.ListCancelCallback;
 import app.engine.MediaEngine;
 import app.imageloader.ImageLoader;
@@ -98,7 +98,7 @@ public final class ImagePicker {
         }
 
         public void start(final ListCancelCallback<MediaItem> callback) {
-            ActivityDelegate delegate = ActivityManager2.getInstance().getActivityContext(activity);
+            ActivityDelegate delegate = ActivityRegistry.getInstance().getActivityContext(activity);
             if (activity == null || delegate == null) {
                 throw new IllegalStateException("ImagePicker needs an activity with an ActivityDelegate");
             }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.zenvotia.login.utils.SDLoginUserManager;
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 import app.lifecycle.ActivityCallbacksAdapter;
 import app.login.MobileLoginPresenter;
 import app.login.WxLoginPresenter;
@@ -38,8 +38,8 @@ public class PushHandler {
         }
 
         if (data.isEnabled() && !SDLoginUserManager.getInstance().isLoggedIn()) {
-            ActivityDelegate activityDelegate = ActivityManager2.getInstance().getCurrentContext();
-            final Activity activity = ActivityManager2.getInstance().getCurrentActivity();
+            ActivityDelegate activityDelegate = ActivityRegistry.getInstance().getCurrentContext();
+            final Activity activity = ActivityRegistry.getInstance().getCurrentActivity();
             // Request code 700 must match the navigation call below; only a positive result code
             // opens the target.
             activityDelegate.setCallback(new ActivityCallbacksAdapter() {
@@ -64,7 +64,7 @@ public class PushHandler {
                 public void onWxLogin() {
                     // The alternative login path goes to WeChat login with the same push source
                     // tag.
-                    WxLoginPresenter.wxLogin(ActivityManager2.getInstance().getCurrentContext(), KeyPrefixUtils.addAppPrefix("push"), false, true);
+                    WxLoginPresenter.wxLogin(ActivityRegistry.getInstance().getCurrentContext(), KeyPrefixUtils.addAppPrefix("push"), false, true);
                 }
 
                 @Override
@@ -105,7 +105,7 @@ public class PushHandler {
      */
     private static void openPushTarget(PushData data) {
 
-        Activity activity = ActivityManager2.getInstance().getCurrentActivity();
+        Activity activity = ActivityRegistry.getInstance().getCurrentActivity();
 
         if (MainActivity.isActive) {
             if (!TextUtils.isEmpty(data.getName())) {

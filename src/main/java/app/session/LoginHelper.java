@@ -11,7 +11,7 @@ import com.zenvotia.report.bean.no.BusinessNo;
 import com.fendetor.aixinchou.R;
 
 import app.account.UserCache;
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 import com.zenvotia.login.utils.SDLoginUserManager;
 import app.event.PlainEvent;
 import app.helper.GuideManager;
@@ -41,7 +41,7 @@ public class LoginHelper {
      * @param bindPrecheck 是否检查绑定手机， true 表示未绑定的用户也算作未登录态
      */
     public static boolean checkLoginAndNavigate(boolean bindPrecheck, String fromPage , int requestCode) {
-        Activity activity = ActivityManager2.getInstance().getCurrentActivity();
+        Activity activity = ActivityRegistry.getInstance().getCurrentActivity();
         // Opens the login page and starts one-key login together; the outcome arrives later
         // through the callback, so callers must not wait on the return value.
         if (!SDLoginUserManager.getInstance().isLogin()) {
@@ -54,7 +54,7 @@ public class LoginHelper {
                 public void onWxLogin() {
                     // Falls back to the regular login flow in the app context when one-key login
                     // is unavailable.
-                    WxLoginPresenter.wxLogin(ActivityManager2.getInstance().getContext(), fromPage, false, true);
+                    WxLoginPresenter.wxLogin(ActivityRegistry.getInstance().getContext(), fromPage, false, true);
                 }
 
                 @Override
@@ -74,7 +74,7 @@ public class LoginHelper {
                     LoginHelper.onLoginSuccess("", info, false, fromPage);
                     // fromPage is dereferenced here, so a null fromPage throws on this path.
                     if (fromPage.equals(KeyPrefixUtils.addAppPrefix("register_launch"))) {
-                        Navigator.navigateRegisterLaunch(ActivityManager2.getInstance().getCurrentActivity());
+                        Navigator.navigateRegisterLaunch(ActivityRegistry.getInstance().getCurrentActivity());
                         return;
                     }
                     Router.getInstance().buildPostcard("/main/container").navigation();

@@ -11,7 +11,7 @@ import com.jph.takephoto.app.TakePhoto;
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.view.photo.SelectImageDialog;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 import app.callback2.ListCancelCallback;
 import app.engine.MediaEngine;
 import app.image.AppImageLoader;
@@ -31,7 +31,7 @@ import java.util.List;
  * Process-wide picker that shows a camera/gallery choice dialog and keeps the last chosen image
  * URI; it clears itself when the tracked context calls unTrack.
  */
-public class PhotoPicker implements ActivityManager2.Trackable {
+public class PhotoPicker implements ActivityRegistry.Trackable {
 
     private static volatile PhotoPicker instance;
     SelectImageDialog dialog;
@@ -64,7 +64,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
      */
     private void registerTracker() {
         try {
-            ActivityManager2.getInstance().getCurrentContext().track(this);
+            ActivityRegistry.getInstance().getCurrentContext().track(this);
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -104,7 +104,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
             ToastUtils.show(AppContext.getString(R.string.sdchou_img_dialog_select_too_much));
             return;
         }
-        Activity activity = ActivityManager2.getInstance().getCurrentActivity();
+        Activity activity = ActivityRegistry.getInstance().getCurrentActivity();
         if (activity == null) {
             return;
         }

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.account.UserCache;
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 import app.helper.RouterHelper;
 import app.lifecycle.ActivityCallbacksAdapter;
 import app.router2.Router;
@@ -94,7 +94,7 @@ public class WebBridgeCallback extends SdBridgeCallback {
             userInfoHandle.onUserInfo(currentUser());
             return;
         }
-        ActivityDelegate delegate = ActivityManager2.getInstance().getCurrentContext();
+        ActivityDelegate delegate = ActivityRegistry.getInstance().getCurrentContext();
         if (delegate == null) {
             userInfoHandle.onUserInfo(null);
             return;
@@ -185,7 +185,7 @@ public class WebBridgeCallback extends SdBridgeCallback {
         if (shareInfo == null || !(shareInfo.getInfo() instanceof Web)) {
             return;
         }
-        ActivityDelegate delegate = ActivityManager2.getInstance().getCurrentContext();
+        ActivityDelegate delegate = ActivityRegistry.getInstance().getCurrentContext();
         if (delegate == null) {
             return;
         }
@@ -217,7 +217,7 @@ public class WebBridgeCallback extends SdBridgeCallback {
             postcard.withString(name, sdRouter.getParam(name, ""));
         }
         final boolean[] found = {true};
-        Router.getInstance().navigateTo(ActivityManager2.getInstance().getCurrentActivity(), postcard, -1,
+        Router.getInstance().navigateTo(ActivityRegistry.getInstance().getCurrentActivity(), postcard, -1,
                 new NavigationCallback() {
                     @Override
                     public void onFound(Postcard postcard) {

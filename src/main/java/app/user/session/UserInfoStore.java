@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.zenvotia.module.common.model.account.UserInfo;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 import app.util3.AppContext;
 import app.util3.CacheStore;
 
@@ -15,7 +15,7 @@ import app.util3.CacheStore;
  * A lazily built singleton. unTrack drops the instance and wipes both caches, so the next
  * getInstance builds and registers a fresh store.
  */
-public class UserInfoStore implements ActivityManager2.Trackable {
+public class UserInfoStore implements ActivityRegistry.Trackable {
 
     private static volatile UserInfoStore instance;
 
@@ -27,7 +27,7 @@ public class UserInfoStore implements ActivityManager2.Trackable {
 
     private UserInfoStore() {
         // Registers under the key "common".
-        ActivityManager2.getInstance().addListener("common", this);
+        ActivityRegistry.getInstance().addListener("common", this);
     }
 
     public synchronized static UserInfoStore getInstance() {

@@ -10,7 +10,7 @@ import com.zenvotia.report.bean.no.BusinessNo;
 import com.fendetor.aixinchou.web.SdChouWebActivity;
 
 import app.user.session.UserInfoStore;
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 import app.ad.ServiceManager;
 import tracker.ActivityTracker;
 import mainthread.MainScheduler;
@@ -31,7 +31,7 @@ public class ClueDialogs {
             @Override
             public void run() {
 
-                SDClueDialog neverRemindDialog =new SDClueDialog(ActivityManager2.getInstance().getCurrentContext())
+                SDClueDialog neverRemindDialog =new SDClueDialog(ActivityRegistry.getInstance().getCurrentContext())
                         .setListener(new SDClueDialog.ClueChoiceListener() {
                             @Override
                             public void onNo() {
@@ -69,13 +69,13 @@ public class ClueDialogs {
         MainScheduler.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
-                SDClueNewDialog   dialog = new SDClueNewDialog(ActivityManager2.getInstance().getCurrentContext(),title,needText,noText);
+                SDClueNewDialog   dialog = new SDClueNewDialog(ActivityRegistry.getInstance().getCurrentContext(),title,needText,noText);
                         dialog.setListener(new SDClueNewDialog.NewClueChoiceListener() {
                             @Override
                             public void onNo() {
                                 //不需要筹款
                                 if (!TextUtils.isEmpty(kr)){
-                                    SdChouWebActivity.start(ActivityManager2.getInstance().getCurrentContext().getActivity(), kr);
+                                    SdChouWebActivity.start(ActivityRegistry.getInstance().getCurrentContext().getActivity(), kr);
                                 }
 
                                 CustomParams customParams = new CustomParams();
@@ -128,13 +128,13 @@ public class ClueDialogs {
         MainScheduler.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
-                SDClueNewDialog   dialog = new SDClueNewDialog(ActivityManager2.getInstance().getCurrentContext(),title,needText,noText);
+                SDClueNewDialog   dialog = new SDClueNewDialog(ActivityRegistry.getInstance().getCurrentContext(),title,needText,noText);
                 dialog.setListener(new SDClueNewDialog.NewClueChoiceListener() {
                     @Override
                     public void onNo() {
                         //不需要筹款
                         if (!TextUtils.isEmpty(kr)){
-                            SdChouWebActivity.start(ActivityManager2.getInstance().getCurrentContext().getActivity(), kr);
+                            SdChouWebActivity.start(ActivityRegistry.getInstance().getCurrentContext().getActivity(), kr);
                         }
 
                         CustomParams customParams = new CustomParams();

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 import app.jsbridge.callback.WebBridgeCallback;
 import app.event.StringEvent;
 import app.event.TextEvent;
@@ -169,7 +169,7 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
         titlebar.setShareIconClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareBottomDialog.create(ActivityManager2.getInstance().getCurrentContext(), ShareInfo2.newBuilder()
+                ShareBottomDialog.create(ActivityRegistry.getInstance().getCurrentContext(), ShareInfo2.newBuilder()
                         .setShareUrl(((SdWebViewPresenter) presenter).shareConfig.link).setDescription(((SdWebViewPresenter) presenter).shareConfig.desc)
                         .setTitle(((SdWebViewPresenter) presenter).shareConfig.title)
                         .setImageUrl(((SdWebViewPresenter) presenter).shareConfig.imgUrl)

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 import app.jsbridge.callback.WebBridgeCallback;
 import app.event.StringEvent;
 import app.event.TextEvent;
@@ -138,7 +138,7 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
         titlebar.setShareIconClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareBottomDialog.create(ActivityManager2.getInstance().getCurrentContext(), ShareInfo2.newBuilder()
+                ShareBottomDialog.create(ActivityRegistry.getInstance().getCurrentContext(), ShareInfo2.newBuilder()
                         .setShareUrl(((SdX5WebViewPresenter) presenter).shareConfig.link).setDescription(((SdX5WebViewPresenter) presenter).shareConfig.desc)
                         .setTitle(((SdX5WebViewPresenter) presenter).shareConfig.title)
                         .setImageUrl(((SdX5WebViewPresenter) presenter).shareConfig.imgUrl)

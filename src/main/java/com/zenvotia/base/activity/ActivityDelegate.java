@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 import app.lifecycle.ActivityCallbacks;
 import app.lifecycle.ActivityCallbacksDispatcher;
 import app.util3.PermissionHelper;
@@ -24,14 +24,14 @@ public class ActivityDelegate {
 
     private PermissionHelper permissionHelper;
 
-    private List<ActivityManager2.Trackable> trackers;
+    private List<ActivityRegistry.Trackable> trackers;
 
     public ActivityDelegate(Activity activity) {
         this.activity = activity;
         // Registers the activity as current on construction, and again on every resume.
-        ActivityManager2.getInstance().setCurrentActivity(activity);
-        ActivityManager2.getInstance().addContext(this);
-        this.trackers = new LinkedList<ActivityManager2.Trackable>();
+        ActivityRegistry.getInstance().setCurrentActivity(activity);
+        ActivityRegistry.getInstance().addContext(this);
+        this.trackers = new LinkedList<ActivityRegistry.Trackable>();
         this.lifecycleHelper = new ActivityCallbacksDispatcher(this.activity);
         this.permissionHelper = new PermissionHelper(this.activity);
     }
@@ -39,7 +39,7 @@ public class ActivityDelegate {
     /**
      * Null trackers are ignored. Calling after onDestroy throws, since the list is then null.
      */
-    public void track(ActivityManager2.Trackable tracker) {
+    public void track(ActivityRegistry.Trackable tracker) {
         if (tracker == null) {
             return;
         }
@@ -52,9 +52,9 @@ public class ActivityDelegate {
      */
     private void untrackAll() {
         String tag = this.activity.toString();
-        for (ActivityManager2.Trackable e : this.trackers) {
+        for (ActivityRegistry.Trackable e : this.trackers) {
             e.unTrack();
-            ActivityManager2.getInstance().releaseObjectWithTag(e, tag);
+            ActivityRegistry.getInstance().releaseObjectWithTag(e, tag);
         }
         this.trackers.clear();
         this.trackers = null;
@@ -73,7 +73,7 @@ public class ActivityDelegate {
     }
 
     public void onResume() {
-        ActivityManager2.getInstance().setCurrentActivity(this.activity);
+        ActivityRegistry.getInstance().setCurrentActivity(this.activity);
         lifecycleHelper.dispatchActivityResumed();
     }
 
@@ -95,7 +95,7 @@ public class ActivityDelegate {
      */
     public void onDestroy(final Activity activity) {
         untrackAll();
-        ActivityManager2.getInstance().removeContext(this);
+        ActivityRegistry.getInstance().removeContext(this);
         lifecycleHelper.dispatchActivityDestroyed();
         lifecycleHelper.destroy();
         lifecycleHelper = null;

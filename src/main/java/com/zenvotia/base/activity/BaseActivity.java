@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 import app.flag.GlobalFlag;
 import app.router2.Router;
 import app.util3.AppContext;
@@ -60,7 +60,7 @@ public abstract class BaseActivity extends Activity {
         }
         // Binding must follow setContentView, or the views are not there to find.
         unbinder = ButterKnife.bind(this);
-        ActivityManager2.getInstance().putValue(this.getClass().getName(), tagName());
+        ActivityRegistry.getInstance().putValue(this.getClass().getName(), tagName());
         Router.getInstance().injectFields(this);
         afterBind();
         delegate.onCreate(savedInstanceState);

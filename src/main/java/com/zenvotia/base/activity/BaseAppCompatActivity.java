@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 import app.flag.GlobalFlag;
 import app.router2.Router;
 import app.toast.ToastCompat;
@@ -101,7 +101,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
         // Bound after setContentView and the 5497 workarounds so the final view tree is in place.
         mUnbinder = ButterKnife.bind(this);
-        ActivityManager2.getInstance().putValue(this.getClass().getName(), tagName());
+        ActivityRegistry.getInstance().putValue(this.getClass().getName(), tagName());
         Router.getInstance().injectFields(this);
         afterBind();
         mActivityContext.onCreate(savedInstanceState);
@@ -238,7 +238,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
             onDestroyExt();
             super.onDestroy();
             // Only with the flag on is this activity released under its own toString tag.
-            ActivityManager2.getInstance().releaseObjectWithTag(BaseAppCompatActivity.this, toString());
+            ActivityRegistry.getInstance().releaseObjectWithTag(BaseAppCompatActivity.this, toString());
         } else {
             try {
                 onDestroyExt();

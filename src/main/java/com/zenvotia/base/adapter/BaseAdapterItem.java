@@ -6,7 +6,7 @@ import com.zenvotia.base.activity.ActivityDelegate;
 
 import com.zenvotia.base.viewholder.BaseViewHolder2;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 
 import java.util.UUID;
 
@@ -15,7 +15,7 @@ import java.util.UUID;
  *
  * @param <T>
  */
-public abstract class BaseAdapterItem<T> implements ActivityManager2.Trackable {
+public abstract class BaseAdapterItem<T> implements ActivityRegistry.Trackable {
 
   public String TAG = this.getClass().getSimpleName();
 

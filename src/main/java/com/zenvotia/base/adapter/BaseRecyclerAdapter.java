@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvotia.base.activity.ActivityDelegate;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * 此处是RecyclerView的Adapter，为了简化RecyclerView的init，此处对各类进行了封装
  */
 public class BaseRecyclerAdapter<T extends BaseAdapterItem> extends RecyclerView.Adapter<HolderFactory.ItemHolder>
-    implements ActivityManager2.Trackable {
+    implements ActivityRegistry.Trackable {
 
   public String TAG = "BaseRecyclerAdapter";
 

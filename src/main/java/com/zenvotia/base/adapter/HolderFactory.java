@@ -8,12 +8,12 @@ import com.zenvotia.base.activity.ActivityDelegate;
 
 import com.zenvotia.base.viewholder.BaseViewHolder2;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 
 /**
  * Builds ItemHolders of one holder class for a single view type.
  */
-public class HolderFactory<V extends BaseViewHolder2> implements ActivityManager2.Trackable {
+public class HolderFactory<V extends BaseViewHolder2> implements ActivityRegistry.Trackable {
 
   protected final Class<V> holderClass;
   protected final int viewType;

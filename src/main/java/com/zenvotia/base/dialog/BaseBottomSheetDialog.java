@@ -12,12 +12,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.zenvotia.base.activity.ActivityDelegate;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 
 /**
  * 底部弹出框
  */
-public class BaseBottomSheetDialog extends BottomSheetDialog implements ActivityManager2.Trackable {
+public class BaseBottomSheetDialog extends BottomSheetDialog implements ActivityRegistry.Trackable {
     protected ActivityDelegate activityContext;
 
     private Unbinder unbinder;

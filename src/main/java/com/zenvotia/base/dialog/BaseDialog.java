@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zenvotia.base.activity.ActivityDelegate;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 
 import app.util3.AppContext;
 
@@ -22,7 +22,7 @@ import app.util3.AppContext;
  *
  */
 
-public abstract class BaseDialog extends Dialog implements ActivityManager2.Trackable {
+public abstract class BaseDialog extends Dialog implements ActivityRegistry.Trackable {
 
     protected ActivityDelegate activityContext;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 
 import com.zenvotia.base.activity.ActivityDelegate;
 
@@ -69,7 +69,7 @@ public abstract class BaseFragment extends Fragment {
         app.router2.Router.getInstance().injectFields(this);
         // Resolved in onCreate, so it is available before onCreateView and is cleared in
         // onDestroy.
-        activityContext = ActivityManager2.getInstance().getActivityContext(getActivity());
+        activityContext = ActivityRegistry.getInstance().getActivityContext(getActivity());
     }
 
     @Override
@@ -88,7 +88,7 @@ public abstract class BaseFragment extends Fragment {
             }
         });
 
-        ActivityManager2.getInstance().onPageCreated(getClass().getName(), getTagName());
+        ActivityRegistry.getInstance().onPageCreated(getClass().getName(), getTagName());
         // Runs last, after bound fields are set and the page is reported as created.
         afterBind();
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 
 import com.zenvotia.base.activity.ActivityDelegate;
 
@@ -62,7 +62,7 @@ public abstract class BaseV4Fragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         app.router2.Router.getInstance().injectFields(this);
-        mActivityContext = ActivityManager2.getInstance().getActivityContext(getActivity());
+        mActivityContext = ActivityRegistry.getInstance().getActivityContext(getActivity());
     }
 
     protected View wrapedContentView(LayoutInflater inflater) {
@@ -99,7 +99,7 @@ public abstract class BaseV4Fragment extends Fragment {
 
             }
         });
-        ActivityManager2.getInstance().onPageCreated(getClass().getName(), tagName());
+        ActivityRegistry.getInstance().onPageCreated(getClass().getName(), tagName());
         afterBind();
         return view;
     }
@@ -120,7 +120,7 @@ public abstract class BaseV4Fragment extends Fragment {
         super.onDestroy();
         // Runs after super.onDestroy and still calls getActivity(), so the host must be reachable at this
         // point.
-        ActivityManager2.getInstance().onFragmentDestroyed(this, getActivity().toString());
+        ActivityRegistry.getInstance().onFragmentDestroyed(this, getActivity().toString());
     }
 
     /**

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 
 import app.exception.ServerException;
 import app.exception.ExceptionHolder;
@@ -87,7 +87,7 @@ public abstract class BaseObserver<T> implements Observer<T>, Disposable {
                 e.printStackTrace();
             }
         }
-        ActivityManager2.getInstance().onObserverEvent(this);
+        ActivityRegistry.getInstance().onObserverEvent(this);
     }
 
     /**
@@ -120,7 +120,7 @@ public abstract class BaseObserver<T> implements Observer<T>, Disposable {
             destroy();
             onFinished();
         }
-        ActivityManager2.getInstance().onObserverEvent(this);
+        ActivityRegistry.getInstance().onObserverEvent(this);
     }
 
     /**
@@ -169,7 +169,7 @@ public abstract class BaseObserver<T> implements Observer<T>, Disposable {
             destroy();
             onFinished();
         }
-        ActivityManager2.getInstance().onObserverEvent(this);
+        ActivityRegistry.getInstance().onObserverEvent(this);
     }
 
 

@@ -1,6 +1,6 @@
 package com.zenvotia.base.presenter;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 
 import com.zenvotia.base.activity.ActivityDelegate;
 
@@ -8,7 +8,7 @@ import com.zenvotia.base.activity.ActivityDelegate;
  * 具备操作具体功能的控制类，所有的 Presenter 的祖父
  *
  */
-public abstract class BasePresenter  implements ActivityManager2.Trackable {
+public abstract class BasePresenter  implements ActivityRegistry.Trackable {
 
     /**
      * Null until construction finishes, and null again after unTrack().
@@ -45,7 +45,7 @@ public abstract class BasePresenter  implements ActivityManager2.Trackable {
         for (StackTraceElement stackTraceElement : stackTraceElements) {
             String className = stackTraceElement.getClassName();
             if (className.contains("Activity") || className.contains("Fragment")) {
-                pageTag = ActivityManager2.getInstance().getValue(className);
+                pageTag = ActivityRegistry.getInstance().getValue(className);
                 break;
             }
         }

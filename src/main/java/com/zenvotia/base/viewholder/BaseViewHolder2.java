@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -15,7 +15,7 @@ import com.zenvotia.base.activity.ActivityDelegate;
  * Holder 容器的基类，其子类可以支持被添加到 Holder 容器中
  *
  */
-public abstract class BaseViewHolder2 implements ActivityManager2.Trackable {
+public abstract class BaseViewHolder2 implements ActivityRegistry.Trackable {
 
     protected ActivityDelegate mActivityContext;
 

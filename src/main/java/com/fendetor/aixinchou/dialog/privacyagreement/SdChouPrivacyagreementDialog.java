@@ -24,7 +24,7 @@ import com.zenvotia.report.bean.no.BusinessNo;
 import com.fendetor.aixinchou.R;
 import com.fendetor.aixinchou.common.dialog.SdchouCommonDialog;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 
 import app.ad.ServiceManager;
 
@@ -47,10 +47,10 @@ public class SdChouPrivacyagreementDialog extends SdchouCommonDialog {
     }
 
     /**
-     * Attaches to whatever activity ActivityManager2 reports as current at construction time.
+     * Attaches to whatever activity ActivityRegistry reports as current at construction time.
      */
     public SdChouPrivacyagreementDialog() {
-        super(ActivityManager2.getInstance().getCurrentContext());
+        super(ActivityRegistry.getInstance().getCurrentContext());
     }
 
     /**

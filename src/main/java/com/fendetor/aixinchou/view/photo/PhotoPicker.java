@@ -28,7 +28,7 @@ import app.rx.SchedulerTransformers;
 import app.util.ToastUtils;
 
 import app.account.UserCache;
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 import app.image.AppImageLoader;
 import app.ad.ServiceManager;
 import app.callback2.ListCancelCallback;
@@ -53,7 +53,7 @@ import okhttp3.RequestBody;
 import java.io.File;
 import java.util.ArrayList;
 
-public class PhotoPicker implements ActivityManager2.Trackable {
+public class PhotoPicker implements ActivityRegistry.Trackable {
 
     private static volatile PhotoPicker instance;
 
@@ -227,7 +227,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
         }
         // 检查拍摄视频的照相机权限
         if (!PermissionHelper.getInstance().hasPermissions(activity, android.Manifest.permission.CAMERA)) {
-            PermissionHelper.getInstance().requestPermissions(ActivityManager2.getInstance().getCurrentActivity(), new String[]{android.Manifest.permission.CAMERA},
+            PermissionHelper.getInstance().requestPermissions(ActivityRegistry.getInstance().getCurrentActivity(), new String[]{android.Manifest.permission.CAMERA},
                     "相机权限使用说明",
                     "用于拍摄照片视频等", new PermissionHelper.PermissionCallback() {
                         @Override
@@ -258,7 +258,7 @@ public class PhotoPicker implements ActivityManager2.Trackable {
      */
     private void unregisterTracker() {
         try {
-            ActivityManager2.getInstance().getCurrentContext().track(this);
+            ActivityRegistry.getInstance().getCurrentContext().track(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.zenvotia.module.account.action;
 import com.zenvotia.login.utils.SDLoginUtils;
 import com.zenvotia.module.core.action.Action;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 import app.navigation.NavigationRequest;
 
 /**
@@ -14,7 +14,7 @@ public class MobileBindAction extends Action {
 
     @Override
     public <T> T create(NavigationRequest request) {
-        SDLoginUtils loginUtils = new SDLoginUtils(ActivityManager2.getInstance().getCurrentActivity());
+        SDLoginUtils loginUtils = new SDLoginUtils(ActivityRegistry.getInstance().getCurrentActivity());
         loginUtils.setPhoneLoginCallBack(new PhoneLoginCallback(request));
         loginUtils.verifyBind(request.getString("mobile"), MobileLoginAction.LOGIN_KEY, MobileLoginAction.THIRD_TYPE,
                 MobileLoginAction.BIZ_TYPE, MobileLoginAction.PLATFORM, request.getString("code"));

@@ -3,7 +3,7 @@ package com.zenvotia.module.account.action;
 import com.zenvotia.login.utils.SDLoginUtils;
 import com.zenvotia.module.core.action.Action;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 import app.navigation.NavigationRequest;
 import app.util.AppUtils;
 
@@ -22,7 +22,7 @@ public class MobileLoginAction extends Action {
 
     @Override
     public <T> T create(NavigationRequest request) {
-        SDLoginUtils loginUtils = new SDLoginUtils(ActivityManager2.getInstance().getCurrentActivity());
+        SDLoginUtils loginUtils = new SDLoginUtils(ActivityRegistry.getInstance().getCurrentActivity());
         loginUtils.setPhoneLoginCallBack(new PhoneLoginCallback(request));
         loginUtils.verifyLogin(request.getString("mobile"), LOGIN_KEY, THIRD_TYPE, BIZ_TYPE, PLATFORM,
                 AppUtils.getAppTag(), request.getString("code"));

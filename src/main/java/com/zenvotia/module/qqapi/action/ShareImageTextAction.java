@@ -2,7 +2,7 @@ package com.zenvotia.module.qqapi.action;
 
 import com.zenvotia.module.core.action.Action;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 import app.navigation.NavigationRequest;
 import app.share.ShareLauncher;
 
@@ -14,7 +14,7 @@ public class ShareImageTextAction extends Action {
 
     @Override
     public <T> T create(NavigationRequest request) {
-        ShareLauncher.shareLink(ActivityManager2.getInstance().getCurrentActivity(), request.getString("thumbUrl"),
+        ShareLauncher.shareLink(ActivityRegistry.getInstance().getCurrentActivity(), request.getString("thumbUrl"),
                 request.getString("title"), request.getString("desc"), request.getString("url"));
         return null;
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.zenvotia.module.core.action.Action;
 
-import app.activity.ActivityManager2;
+import app.activity.ActivityRegistry;
 import app.helper.ServiceHelper;
 import app.navigation.NavigationRequest;
 
@@ -20,7 +20,7 @@ public class EntryChatAction extends Action {
     @Override
     public <T> T create(NavigationRequest request) {
         String url = request.getString("url");
-        Activity activity = ActivityManager2.getInstance().getCurrentActivity();
+        Activity activity = ActivityRegistry.getInstance().getCurrentActivity();
         ServiceHelper.openWeb(activity, url != null ? url : SERVICE_URL);
         return null;
     }

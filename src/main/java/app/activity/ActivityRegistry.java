@@ -17,7 +17,7 @@ import java.util.Map;
  * by class name, and objects to un-track on demand grouped by key (e.g. "common", dropped at
  * logout).
  */
-public class ActivityManager2 {
+public class ActivityRegistry {
 
     /**
      * Something that drops its references when its page or group goes away.
@@ -26,7 +26,7 @@ public class ActivityManager2 {
         void unTrack();
     }
 
-    private static volatile ActivityManager2 instance;
+    private static volatile ActivityRegistry instance;
 
     private final LinkedList<ActivityDelegate> contexts = new LinkedList<>();
 
@@ -36,11 +36,11 @@ public class ActivityManager2 {
 
     private WeakReference<Activity> currentActivity;
 
-    public static ActivityManager2 getInstance() {
+    public static ActivityRegistry getInstance() {
         if (instance == null) {
-            synchronized (ActivityManager2.class) {
+            synchronized (ActivityRegistry.class) {
                 if (instance == null) {
-                    instance = new ActivityManager2();
+                    instance = new ActivityRegistry();
                 }
             }
         }
