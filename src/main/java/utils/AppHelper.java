@@ -1,7 +1,7 @@
 package utils;
 
 import app.helper.ServiceHelper;
-import app.util.DeviceUtils2;
+import app.util.DeviceUtils;
 import app.util.EmptyUtils;
 import app.util.NetworkUtils;
 import app.util.ScreenInfo;
@@ -103,7 +103,7 @@ public class AppHelper {
     public static HashMap<String, String> buildAdParams(String positionCode) {
         HashMap<String, String> map = new HashMap<>();
         map.put("platform", "app");
-        map.put("selfTag", DeviceUtils2.getAndroidId());
+        map.put("selfTag", DeviceUtils.getAndroidId());
         map.put("adPositionId", positionCode);
         try {
             JsonObject json = new JsonObject();
@@ -118,10 +118,10 @@ public class AppHelper {
             JsonObject json2 = new JsonObject();
             json2.addProperty("app_v", appversion);// App版本号
             json2.addProperty("os", "Android");// 移动操作系统，app使用
-            json2.addProperty("os_v", DeviceUtils2.getSdkInt());// 移动操作系统版本，app使用
-            json2.addProperty("d_i", DeviceUtils2.getBrand());// 设备制造商, app使用
-            json2.addProperty("d_m", DeviceUtils2.getModel());// 设备型号, app使用
-            json2.addProperty("d_t", DeviceUtils2.isTablet()?"ipad":"mobile");// 设备类别, app使用
+            json2.addProperty("os_v", DeviceUtils.getSdkInt());// 移动操作系统版本，app使用
+            json2.addProperty("d_i", DeviceUtils.getBrand());// 设备制造商, app使用
+            json2.addProperty("d_m", DeviceUtils.getModel());// 设备型号, app使用
+            json2.addProperty("d_t", DeviceUtils.isTablet()?"ipad":"mobile");// 设备类别, app使用
             // Unlike DeviceReporter, the NONE network type is sent with its label here.
             json2.addProperty("n", NetworkUtils.getNetworkType().getLabel());// 网络类型
             json2.addProperty("s_w", ScreenInfo.getInstance(BaseApplication.getInstance()).getScreenWidth());// 屏幕宽度

@@ -6,7 +6,7 @@ import io.reactivex.functions.Function;
 
 import android.text.TextUtils;
 
-import app.util.DeviceUtils2;
+import app.util.DeviceUtils;
 
 import app.net.LoggingInterceptor;
 
@@ -74,7 +74,7 @@ public class MessageApiClient {
                 // Device and version headers are set before the parent adds user id and token, so
                 // the parent can still overwrite them with the same name.
                 if (builder != null) {
-                    builder.header("deviceId", DeviceUtils2.getAndroidId());
+                    builder.header("deviceId", DeviceUtils.getAndroidId());
                     builder.header("appVersion", VersionUtils.getAppVersion());
                 }
                 super.setHeader(builder, userId, token);
@@ -111,11 +111,11 @@ public class MessageApiClient {
         // their fields in step.
         Map<String, String> map = new HashMap<>();
         map.put("appName", "charity-app");
-        map.put("osVersion", DeviceUtils2.getOsVersion());
+        map.put("osVersion", DeviceUtils.getOsVersion());
         // Brand and model are joined without a separator.
-        map.put("phoneModel", DeviceUtils2.getBrand() + DeviceUtils2.getModel());
+        map.put("phoneModel", DeviceUtils.getBrand() + DeviceUtils.getModel());
         map.put("registrationId", asChannelId);
-        map.put("androidId", DeviceUtils2.getUuid());
+        map.put("androidId", DeviceUtils.getUuid());
         return api.bindDevice(map).compose(ApiResponseTransformer.<Object>transformWithFallback());
     }
 
@@ -125,10 +125,10 @@ public class MessageApiClient {
     public Observable<BaseModel<Object>> unregisterDevice(String asChannelId) {
         Map<String, String> map = new HashMap<>();
         map.put("appName", "charity-app");
-        map.put("osVersion", DeviceUtils2.getOsVersion());
-        map.put("phoneModel", DeviceUtils2.getBrand() + DeviceUtils2.getModel());
+        map.put("osVersion", DeviceUtils.getOsVersion());
+        map.put("phoneModel", DeviceUtils.getBrand() + DeviceUtils.getModel());
         map.put("registrationId", asChannelId);
-        map.put("androidId", DeviceUtils2.getUuid());
+        map.put("androidId", DeviceUtils.getUuid());
         return api.reportDevice(map).compose(ApiResponseTransformer.<Object>transformWithFallback());
     }
 

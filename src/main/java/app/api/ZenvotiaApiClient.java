@@ -2,7 +2,7 @@ package app.api;
 
 import app.util.AppUtils;
 
-import app.util.DeviceUtils2;
+import app.util.DeviceUtils;
 
 import app.network2.ApiResponseTransformer;
 
@@ -145,7 +145,7 @@ public class ZenvotiaApiClient {
     }
 
     public Observable<BaseModel<UserStatusBean>> getUserStatus() {
-        String androidId = DeviceUtils2.getAndroidId();
+        String androidId = DeviceUtils.getAndroidId();
         // The fixed id list is sent as one comma-separated string; checkUserWx sends the same
         // list, so change both together.
         return api.getToufangStatus("17,899,115,116,61",
@@ -254,7 +254,7 @@ public class ZenvotiaApiClient {
 
     public Observable<BaseModel<RefundConfingBean>> getRefundConfig(String token) {
         // The Android id is read on each call, not cached in this client.
-        return api.riskCheckout(token, DeviceUtils2.getAndroidId())
+        return api.riskCheckout(token, DeviceUtils.getAndroidId())
                 .compose(ApiResponseTransformer.<RefundConfingBean>transformWithRetry());
     }
 
@@ -325,7 +325,7 @@ public class ZenvotiaApiClient {
     public Observable<BaseModel<Object>> reportInfo(String caseId, String approvalComment) {
         // The user id comes from UserInfoStore at call time, and "3" is a fixed type sent with
         // every request.
-        return api.logoff(UserInfoStore.getInstance().getUserId(), "3", DeviceUtils2.getAndroidId(), caseId, approvalComment)
+        return api.logoff(UserInfoStore.getInstance().getUserId(), "3", DeviceUtils.getAndroidId(), caseId, approvalComment)
                 .compose(ApiResponseTransformer.transformWithRetry());
     }
 
@@ -440,7 +440,7 @@ public class ZenvotiaApiClient {
     }
 
     public Observable<BaseModel<ConfigBean>> getConfig(String imageWidth) {
-        return api.getVisitConfig(imageWidth, DeviceUtils2.getAndroidId()).compose(ApiResponseTransformer.<ConfigBean>transformWithRetry());
+        return api.getVisitConfig(imageWidth, DeviceUtils.getAndroidId()).compose(ApiResponseTransformer.<ConfigBean>transformWithRetry());
     }
 
     public Observable<BaseModel<Object>> submitDetails(String params, String showSource, String shareSource, String shareType, String Ext) {
@@ -464,7 +464,7 @@ public class ZenvotiaApiClient {
     }
 
     public Observable<BaseModel<Object>> submitCancel(String cancelDesc) {
-        return api.activateToNotify(DeviceUtils2.getAndroidId(), cancelDesc, "1")
+        return api.activateToNotify(DeviceUtils.getAndroidId(), cancelDesc, "1")
                 .compose(ApiResponseTransformer.transformWithFallback());
     }
 
@@ -493,7 +493,7 @@ public class ZenvotiaApiClient {
     }
 
     public Observable<BaseModel<Object>> submitUpgrade(String caseId) {
-        return api.finishV2(caseId, DeviceUtils2.getAndroidId()).compose(ApiResponseTransformer.transformWithRetry());
+        return api.finishV2(caseId, DeviceUtils.getAndroidId()).compose(ApiResponseTransformer.transformWithRetry());
 
     }
 

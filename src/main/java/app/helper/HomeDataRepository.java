@@ -8,7 +8,7 @@ import app.ad.ServiceManager;
 import app.event.Dimensions;
 import com.zenvotia.login.utils.SDLoginUserManager;
 import app.rx.SchedulerTransformers;
-import app.util.DeviceUtils2;
+import app.util.DeviceUtils;
 import io.reactivex.Observable;
 import io.reactivex.functions.BiFunction;
 
@@ -24,7 +24,7 @@ public class HomeDataRepository {
 
     public static Observable<Dimensions> buildHomeData() {
         Observable<Integer> deviceCount = ServiceManager.getMessageService()
-                .getUnreadCount(DeviceUtils2.getAndroidId(), TYPE_DEVICE, "");
+                .getUnreadCount(DeviceUtils.getAndroidId(), TYPE_DEVICE, "");
         // Logged-out users have no user messages, so no request is made for them.
         Observable<Integer> userCount = SDLoginUserManager.getInstance().isLogin()
                 ? ServiceManager.getMessageService().getUnreadCount("", TYPE_USER, "")

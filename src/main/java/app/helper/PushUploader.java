@@ -9,7 +9,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import app.ad.ServiceManager;
 import app.rx.SchedulerTransformers;
-import app.util.DeviceUtils2;
+import app.util.DeviceUtils;
 import app.util.SpUtils;
 import app.util3.AppContext;
 
@@ -34,7 +34,7 @@ public class PushUploader {
         if (onlyIfChanged && pushId.equals(SpUtils.getInstance().setSpName(SP_NAME).getString(KEY_PUSH_ID, ""))) {
             return;
         }
-        ServiceManager.getCoreService().confirmRecord(DeviceUtils2.getAndroidId(), pushId)
+        ServiceManager.getCoreService().confirmRecord(DeviceUtils.getAndroidId(), pushId)
                 .compose(SchedulerTransformers.<BaseModel<Object>>ioToMain())
                 .subscribe(new BaseObserver<BaseModel<Object>>() {
                     @Override
@@ -49,7 +49,7 @@ public class PushUploader {
      * @param event one of the names in ReportAppEvent
      */
     public static void uploadUserData(String event) {
-        ServiceManager.getCoreService().submitSign(DeviceUtils2.getAndroidId(), event)
+        ServiceManager.getCoreService().submitSign(DeviceUtils.getAndroidId(), event)
                 .compose(SchedulerTransformers.<BaseModel<Object>>ioToMain())
                 .subscribe(new BaseObserver<BaseModel<Object>>() {
                 });

@@ -1,7 +1,7 @@
 package app.lanvotix;
 
 import app.util.AppUtils;
-import app.util.DeviceUtils2;
+import app.util.DeviceUtils;
 import app.util.SpUtils;
 
 import android.util.ArrayMap;
@@ -154,7 +154,7 @@ public class LanvoTixReporter {
 
             @Override
             public String getBrand() {
-                return DeviceUtils2.getBrand();
+                return DeviceUtils.getBrand();
             }
 
             @Override
@@ -165,17 +165,17 @@ public class LanvoTixReporter {
 
             @Override
             public String getMac() {
-                return DeviceUtils2.getDeviceId();
+                return DeviceUtils.getDeviceId();
             }
 
             @Override
             public String getModel() {
-                return DeviceUtils2.getModel();
+                return DeviceUtils.getModel();
             }
 
             @Override
             public String getOSVersion() {
-                return String.valueOf(DeviceUtils2.getSdkInt());
+                return String.valueOf(DeviceUtils.getSdkInt());
             }
 
             @Override

@@ -1,7 +1,7 @@
 package app.login;
 
 import app.util.AppUtils;
-import app.util.DeviceUtils2;
+import app.util.DeviceUtils;
 import app.util.SpUtils;
 import app.util.VersionUtils;
 
@@ -314,7 +314,7 @@ public class MobileLoginPresenter extends BasePresenter implements MobileLoginHo
                         new CustomParams()
                             .addParam("media_channel", mediaChannel)
                             .addParam("oa_id", oaid)
-                            .addParam("model", DeviceUtils2.getModel())
+                            .addParam("model", DeviceUtils.getModel())
                             .addParam("imei", "")
                             .addParam("first_login", String.valueOf(firstLogin))
                     );

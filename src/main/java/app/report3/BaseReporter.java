@@ -5,7 +5,7 @@ import scheduler.IoScheduler;
 import tracker.ActivityTracker;
 import com.zenvotia.login.utils.SDLoginUserManager;
 import app.util.AppUtils;
-import app.util.DeviceUtils2;
+import app.util.DeviceUtils;
 import app.util.EmptyUtils;
 import app.util.NetworkUtils;
 import app.util.OsUtils;
@@ -170,11 +170,11 @@ public abstract class BaseReporter {
 
     private SystemInfo buildSystemInfo() {
         SystemInfo info = new SystemInfo();
-        info.brand = DeviceUtils2.getBrand();
-        info.model = DeviceUtils2.getModel();
-        info.systemVersion = DeviceUtils2.getOsVersion();
+        info.brand = DeviceUtils.getBrand();
+        info.model = DeviceUtils.getModel();
+        info.systemVersion = DeviceUtils.getOsVersion();
         info.connectType = NetworkUtils.getNetworkType().getLabel();
-        info.mac = DeviceUtils2.getDeviceId();
+        info.mac = DeviceUtils.getDeviceId();
         info.screen_density = ScreenInfo.getResolutionLevel();
         OsUtils.Info osInfo = OsUtils.getInfo();
         info.vendor_os_version = osInfo.getName() + " " + osInfo.getVersion();
@@ -212,7 +212,7 @@ public abstract class BaseReporter {
         if (record == null) {
             return null;
         }
-        record.deviceId = DeviceUtils2.getAndroidId();
+        record.deviceId = DeviceUtils.getAndroidId();
 
         record.appKey = ReportUtils.appKey;
         if (ReportUtils.biz != null) {

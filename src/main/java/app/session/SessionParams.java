@@ -1,7 +1,7 @@
 package app.session;
 
 import app.util.AppUtils;
-import app.util.DeviceUtils2;
+import app.util.DeviceUtils;
 import app.util.NetworkUtils;
 import app.util.VersionUtils;
 import app.util.JsonUtils;
@@ -44,8 +44,8 @@ public class SessionParams {
         // login.
         headers.put("AuthorizationV2", authToken);
         // uniqueId and deviceId are both set to the Android ID.
-        headers.put("uniqueId", DeviceUtils2.getAndroidId());
-        headers.put("deviceId", DeviceUtils2.getAndroidId());
+        headers.put("uniqueId", DeviceUtils.getAndroidId());
+        headers.put("deviceId", DeviceUtils.getAndroidId());
         headers.put("appVersion", versionName);
         return headers;
     }
@@ -67,7 +67,7 @@ public class SessionParams {
         params.put("appVersion", versionName);
         params.put("platform", "3");
         params.put("AuthorizationV2", authToken);
-        params.put("appUniqueId", DeviceUtils2.getAndroidId());
+        params.put("appUniqueId", DeviceUtils.getAndroidId());
         return params;
     }
 
@@ -81,11 +81,11 @@ public class SessionParams {
 
         return String.format("[%s;%s;%s;%s;%s;%s;%s]",
                 (networkType == NetworkUtils.NetworkType.NONE ? "None" : (networkType == NetworkUtils.NetworkType.WIFI ? "Wifi" : "Mobile")),
-                DeviceUtils2.getModel(),
+                DeviceUtils.getModel(),
                 "Android",
-                DeviceUtils2.getSdkInt(),
-                DeviceUtils2.getScreenResolution(),
+                DeviceUtils.getSdkInt(),
+                DeviceUtils.getScreenResolution(),
                 channel,
-                DeviceUtils2.getLanguage());
+                DeviceUtils.getLanguage());
     }
 }

@@ -5,7 +5,7 @@ import app.account.UserCache;
 import app.ad.ServiceManager;
 import app.event.TextEvent;
 import app.util.AppUtils;
-import app.util.DeviceUtils2;
+import app.util.DeviceUtils;
 import app.util.StringUtils;
 import app.rx.SchedulerTransformers;
 
@@ -133,7 +133,7 @@ public class ShareHelper {
             return;
         }
         // The Android id fills both of the first two request parameters.
-        String androidId = DeviceUtils2.getAndroidId();
+        String androidId = DeviceUtils.getAndroidId();
         ServiceManager.getCoreService().submitDetails(androidId, androidId, contentId
                 , "7", "" + channel)
                 .compose(SchedulerTransformers.ioToMain())

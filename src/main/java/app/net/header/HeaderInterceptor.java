@@ -3,7 +3,7 @@ package app.net.header;
 import android.text.TextUtils;
 
 import app.device.DeviceInfo;
-import app.util.DeviceUtils2;
+import app.util.DeviceUtils;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -52,9 +52,9 @@ public class HeaderInterceptor implements Interceptor {
         String deviceModel = DeviceInfo.getModel() + ";";
         String system = "Android;";
         String sysVersion = DeviceInfo.getSdkVersion() + ";";
-        String screen = DeviceUtils2.getScreenResolution() + ";";
+        String screen = DeviceUtils.getScreenResolution() + ";";
         String channelType = channel + ";";
-        String language = DeviceUtils2.getLanguage();
+        String language = DeviceUtils.getLanguage();
         // The result has this shape: "[Wifi;model;Android;sdk;screen;channel;language]". Every
         // field but the last ends in a semicolon.
         return "[" + netType + deviceModel + system + sysVersion + screen + channelType + language + "]";

@@ -25,7 +25,7 @@ import app.resources.SdkManager;
 import app.storage.StorageManager;
 import app.toast.ToastCompat;
 import app.util.AppUtils;
-import app.util.DeviceUtils2;
+import app.util.DeviceUtils;
 import app.util.SpUtils;
 import app.util3.AppContext;
 import app.router2.Router;
@@ -159,7 +159,7 @@ public class MainApplication extends BaseApplication {
         // Crash reporting (Sentry, and Bugly only with an app id) is off while the settings are empty.
         CardInfo crashInfo = new CardInfo();
         crashInfo.setSubtitle(AppUtils.getAppTag());
-        crashInfo.setTitle(DeviceUtils2.getAndroidId());
+        crashInfo.setTitle(DeviceUtils.getAndroidId());
         crashInfo.setEnabled(GlobalFlag.enabled);
         CrashReporter.init(application, AppConfig.crashDsn, AppConfig.buglyAppId, crashInfo);
         ReportUtils.init(AppUtils.getAppKey(), LanvoTixBIZ.BIZ_CF);

@@ -29,7 +29,7 @@ import app.helper.PushUploader;
 import app.push.PushData;
 import app.push.PushHandler;
 import app.route.RouteAnnotation;
-import app.util.DeviceUtils2;
+import app.util.DeviceUtils;
 import app.util.SpUtils;
 import app.util.VersionUtils;
 import scheduler.IoScheduler;
@@ -131,7 +131,7 @@ public class SplashActivity extends SDChouBaseActivity {
                             if (isSupport && idSupplier != null) {
                                 SpUtils.getInstance().setSpName("cache_data").putString("sp_oaid", TextUtils.isEmpty(idSupplier.getOAID()) ? "" : idSupplier.getOAID());
                                 String channel = VersionUtils.getChannel(BaseApplication.getInstance().getApplicationContext());
-                                ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.DIALOG, "130352", new CustomParams().addParam("media_channel", channel).addParam("oa_id",idSupplier.getOAID()).addParam("model", DeviceUtils2.getModel()).addParam("imei", ""));
+                                ReportUtils.businessReportImmediately(BusinessNo.BusinessEventType.DIALOG, "130352", new CustomParams().addParam("media_channel", channel).addParam("oa_id",idSupplier.getOAID()).addParam("model", DeviceUtils.getModel()).addParam("imei", ""));
                             }
                         }
                     });

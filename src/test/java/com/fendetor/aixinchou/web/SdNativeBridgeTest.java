@@ -164,7 +164,7 @@ public class SdNativeBridgeTest {
         // The app's requests read the stored device id on their own threads meanwhile (their headers).
         Thread requests = new Thread(() -> {
             while (!form.isFinishing()) {
-                app.util.DeviceUtils2.getAndroidId();
+                app.util.DeviceUtils.getAndroidId();
             }
         });
         requests.setDaemon(true);

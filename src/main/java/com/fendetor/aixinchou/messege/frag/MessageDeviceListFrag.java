@@ -1,6 +1,6 @@
 package com.fendetor.aixinchou.messege.frag;
 
-import app.util.DeviceUtils2;
+import app.util.DeviceUtils;
 
 import com.fendetor.aixinchou.model.message.MessageData;
 
@@ -33,7 +33,7 @@ public class MessageDeviceListFrag extends MessageBaseListFrag {
     @Override
     protected Observable<MessageData> loadMessageData() {
         return ServiceManager.getMessageService().getMessageList(anchorId, 10,
-                DeviceUtils2.getAndroidId(), "2");
+                DeviceUtils.getAndroidId(), "2");
     }
 
     @Override

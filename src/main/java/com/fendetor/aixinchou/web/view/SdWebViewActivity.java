@@ -3,7 +3,7 @@ package com.fendetor.aixinchou.web.view;
 import app.util3.AppContext;
 import com.zenvotia.login.utils.SDLoginUserManager;
 import app.util.AppUtils;
-import app.util.DeviceUtils2;
+import app.util.DeviceUtils;
 import app.util.EmptyUtils;
 import app.util.JsonUtils;
 import app.util.Logger;
@@ -170,7 +170,7 @@ public abstract class SdWebViewActivity extends SdcBaseTakePhotoActivity<SdWebVi
         userAgentAll.platform = "android";
         userAgentAll.appName = "zenvotia-sdchou";
         userAgentAll.channel = channel;
-        userAgentAll.deviceId = DeviceUtils2.getAndroidId();
+        userAgentAll.deviceId = DeviceUtils.getAndroidId();
         userAgentAll.version = VersionUtils.getVersionName();
         JSONObject jsonObject;
         try {

@@ -5,7 +5,7 @@ import app.util3.AppContext;
 import app.web.Navigator;
 import app.web.X5CookieUtils;
 import app.util.AppUtils;
-import app.util.DeviceUtils2;
+import app.util.DeviceUtils;
 import app.util.EmptyUtils;
 import app.util.JsonUtils;
 import app.util.Logger;
@@ -80,7 +80,7 @@ public abstract class SdX5WebViewActivity extends SdcBaseTakePhotoActivity<SdX5W
         userAgentAll.platform = "android";
         userAgentAll.appName = "zenvotia-sdchou";
         userAgentAll.channel = channel;
-        userAgentAll.deviceId = DeviceUtils2.getAndroidId();
+        userAgentAll.deviceId = DeviceUtils.getAndroidId();
         userAgentAll.version = VersionUtils.getVersionName();
 
         JSONObject jsonObject = null;

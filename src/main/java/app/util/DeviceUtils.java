@@ -16,7 +16,7 @@ import java.util.Locale;
 /**
  * Values are cached in static fields for the life of the process.
  */
-public final class DeviceUtils2 {
+public final class DeviceUtils {
     private static String uuid;
     private static String brand;
     private static String deviceId;
