@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.bridge.SdkBridgeImpl;
 import app.share.ShareHelper;
-import app.share.ShareInfo2;
+import app.share.ShareContent;
 import news.NewsContent;
 import share.QqShare;
 import share.QzoneShare;
@@ -20,13 +20,13 @@ import share.QzoneShare;
  */
 public class ShareQqItem extends BaseAdapterItem<ShareItemHolder> implements ShareItemHolder.ItemClickListener {
 
-    private final ShareInfo2 shareInfo;
+    private final ShareContent shareInfo;
 
     private final boolean qzone;
 
     private final ShareBottomDialog dialog;
 
-    public ShareQqItem(ShareInfo2 shareInfo, boolean qzone, ShareBottomDialog dialog) {
+    public ShareQqItem(ShareContent shareInfo, boolean qzone, ShareBottomDialog dialog) {
         super(ShareItemHolder.class);
         this.shareInfo = shareInfo;
         this.qzone = qzone;
@@ -45,7 +45,7 @@ public class ShareQqItem extends BaseAdapterItem<ShareItemHolder> implements Sha
         if (dialog != null) {
             dialog.dismiss();
         }
-        ShareInfo2 info = ShareHelper.shareToQq(shareInfo, qzone);
+        ShareContent info = ShareHelper.shareToQq(shareInfo, qzone);
         NewsContent content = new NewsContent(info.getTitle(), info.getDescription());
         content.setActivity(mActivityContext.getActivity());
         content.setShareUrl(info.getShareUrl());

@@ -7,7 +7,7 @@ import com.zenvotia.base.adapter.BaseAdapterItem;
 
 import app.bridge.SdkBridgeImpl;
 import app.share.ShareHelper;
-import app.share.ShareInfo2;
+import app.share.ShareContent;
 import net.rentarex.FileRequest;
 import share.WeChatSessionShare;
 import share.WeChatTimelineShare;
@@ -18,13 +18,13 @@ import share.WeChatTimelineShare;
  */
 public class ShareWeChatItem extends BaseAdapterItem<ShareItemHolder> implements ShareItemHolder.ItemClickListener {
 
-    private final ShareInfo2 shareInfo;
+    private final ShareContent shareInfo;
 
     private final boolean timeline;
 
     private final ShareBottomDialog dialog;
 
-    public ShareWeChatItem(ShareInfo2 shareInfo, boolean timeline, ShareBottomDialog dialog) {
+    public ShareWeChatItem(ShareContent shareInfo, boolean timeline, ShareBottomDialog dialog) {
         super(ShareItemHolder.class);
         this.shareInfo = shareInfo;
         this.timeline = timeline;
@@ -43,7 +43,7 @@ public class ShareWeChatItem extends BaseAdapterItem<ShareItemHolder> implements
         if (dialog != null) {
             dialog.dismiss();
         }
-        ShareInfo2 info = ShareHelper.shareToWechat(shareInfo, timeline);
+        ShareContent info = ShareHelper.shareToWechat(shareInfo, timeline);
         // FileRequest carries a web page: remark = page url, file id = thumbnail url.
         FileRequest request = new FileRequest(info.getTitle(), info.getDescription())
                 .setRemark(info.getShareUrl())

@@ -24,7 +24,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.BiFunction;
 
 import app.ad.ServiceManager;
-import app.share.ShareInfo2;
+import app.share.ShareContent;
 import app.util.AppUtils;
 import app.util.StringUtils;
 import app.util3.AppContext;
@@ -118,10 +118,10 @@ public class InvitePresenter extends BasePresenter implements InvitePageHolder.S
         		.addParam("type", "" + userType));
         // The dialog is built once. If userType changes later, the first title is still shown.
         if (this.shareDialog == null) {
-        	ShareInfo2 shareInfo2 = ShareInfo2.newBuilder().setTitle(title).
+        	ShareContent shareInfo = ShareContent.newBuilder().setTitle(title).
                 setShareUrl(webUrl).setImageUrl("https://store.charity.example/imgs/common/share-logo.gif")
                 .setDescription(desc).build();
-                this.shareDialog = ShareBottomDialog.createBasic(this.mActivityContext, shareInfo2);
+                this.shareDialog = ShareBottomDialog.createBasic(this.mActivityContext, shareInfo);
 		}
         this.shareDialog.show();
     }

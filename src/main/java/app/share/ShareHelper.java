@@ -42,30 +42,30 @@ public class ShareHelper {
     /**
      * The image URL is what gets passed as the content id to the upload calls.
      */
-    public static ShareInfo2 shareToQq(ShareInfo2 shareInfo2, boolean isQzone) {
+    public static ShareContent shareToQq(ShareContent shareInfo, boolean isQzone) {
         // userSourceId is added only for a logged-in user with a non-empty crypto id.
         String cryptoUserId =
                 SDLoginUserManager.getInstance().isLogin() ? UserCache.getUserInfo().getCryptoUserId() : "";
         // A new shareId per call ties the link parameter to the report event.
         String shareId = AppUtils.generateUuid();
-        uploadShareEvent(shareInfo2.getImageUrl());
+        uploadShareEvent(shareInfo.getImageUrl());
         HashMap<String, String> maps = new HashMap<>();
         if (!TextUtils.isEmpty(cryptoUserId)) {
             maps.put("userSourceId", cryptoUserId);
         }
         maps.put("shareId", shareId);
         String shareUrl =
-                StringUtils.appendParams(shareInfo2.getShareUrl(), maps);
+                StringUtils.appendParams(shareInfo.getShareUrl(), maps);
         if (isQzone) {
             // Only Qzone shares upload a share record, with type "8"; plain QQ shares do not.
-            uploadShareRecord(shareInfo2.getImageUrl(), "8");
+            uploadShareRecord(shareInfo.getImageUrl(), "8");
             reportShare("qq_zone", shareUrl, shareId, true);
         } else {
             reportShare("qq", shareUrl, shareId, true);
         }
         TextEvent.post();
         // Returns a copy carrying the new URL; the passed-in info keeps its original URL.
-        return shareInfo2.toBuilder().setShareUrl(shareUrl).build();
+        return shareInfo.toBuilder().setShareUrl(shareUrl).build();
     }
 
     private static void reportShare(String shareType, String shareUrl, String shareId, boolean isSuccess) {
@@ -97,35 +97,35 @@ public class ShareHelper {
      * Same flow as shareToQq, plus a forwardFrom parameter: "5" for timeline, "4" for a chat
      * session.
      */
-    public static ShareInfo2 shareToWechat(ShareInfo2 shareInfo2, boolean isTimeline) {
+    public static ShareContent shareToWechat(ShareContent shareInfo, boolean isTimeline) {
         String cryptoUserId =
                 SDLoginUserManager.getInstance().isLogin() ? UserCache.getUserInfo().getCryptoUserId() : "";
         String shareId = AppUtils.generateUuid();
-        uploadShareEvent(shareInfo2.getImageUrl());
+        uploadShareEvent(shareInfo.getImageUrl());
         HashMap<String, String> maps = new HashMap<>();
         if (!TextUtils.isEmpty(cryptoUserId)) {
             maps.put("userSourceId", cryptoUserId);
         }
         maps.put("shareId", shareId);
-        String shareUrl = shareInfo2.getShareUrl();
+        String shareUrl = shareInfo.getShareUrl();
         if (isTimeline) {
             maps.put("forwardFrom", "5");
             shareUrl = StringUtils.appendParams(shareUrl,
                     maps);
             // Timeline uses record type "1" and channel 1; a session uses "2" and channel 2.
-            uploadShareRecord(shareInfo2.getImageUrl(), "1");
+            uploadShareRecord(shareInfo.getImageUrl(), "1");
             reportShare("wx_timeline", shareUrl, shareId, true);
-            uploadWxShareEvent(shareInfo2.getImageUrl(), 1);
+            uploadWxShareEvent(shareInfo.getImageUrl(), 1);
         } else {
             maps.put("forwardFrom", "4");
             shareUrl = StringUtils.appendParams(shareUrl,
                     maps);
-            uploadShareRecord(shareInfo2.getImageUrl(), "2");
+            uploadShareRecord(shareInfo.getImageUrl(), "2");
             reportShare("wx", shareUrl, shareId, true);
-            uploadWxShareEvent(shareInfo2.getImageUrl(), 2);
+            uploadWxShareEvent(shareInfo.getImageUrl(), 2);
         }
         TextEvent.post();
-        return shareInfo2.toBuilder().setShareUrl(shareUrl).build();
+        return shareInfo.toBuilder().setShareUrl(shareUrl).build();
     }
 
     private static void uploadWxShareEvent(String contentId, int channel) {

@@ -16,7 +16,7 @@ import com.fendetor.aixinchou.share.ShareBottomDialog;
 
 import app.activity.ActivityRegistry;
 import app.ad.ServiceManager;
-import app.share.ShareInfo2;
+import app.share.ShareContent;
 import app.ui.events.SafeClickListener;
 import app.util3.AppContext;
 import app.rx.SchedulerTransformers;
@@ -120,7 +120,7 @@ public class ShareJsHandler {
                                         String imgUrl = "https://store.fundraise.example/imgs/common/share-logo.gif";
                                         // The dialog is built on the activity current at response
                                         // time, which may differ from the one that was clicked.
-                                        ShareBottomDialog.createBasic(ActivityRegistry.getInstance().getCurrentContext(), ShareInfo2.newBuilder().setTitle(shareTitle).setShareUrl(url).setDescription(content).setImageUrl(imgUrl).build()).show();
+                                        ShareBottomDialog.createBasic(ActivityRegistry.getInstance().getCurrentContext(), ShareContent.newBuilder().setTitle(shareTitle).setShareUrl(url).setDescription(content).setImageUrl(imgUrl).build()).show();
                                     }
                                 }
                             });
@@ -147,7 +147,7 @@ public class ShareJsHandler {
                                     // non-empty title.
                                     if (null != t.data && !TextUtils.isEmpty(t.data.getTitle())) {
                                         final ShareBean bean = t.data;
-                                        ShareBottomDialog.create(ActivityRegistry.getInstance().getCurrentContext(), ShareInfo2.newBuilder().setShareUrl(bean.getTargetUrl()).setDescription(bean.getContent()).setTitle(bean.getTitle()).setContentId(caseId).setImageUrl(bean.getPicUrl()).build()).show();
+                                        ShareBottomDialog.create(ActivityRegistry.getInstance().getCurrentContext(), ShareContent.newBuilder().setShareUrl(bean.getTargetUrl()).setDescription(bean.getContent()).setTitle(bean.getTitle()).setContentId(caseId).setImageUrl(bean.getPicUrl()).build()).show();
                                     }
                                 }
                             });
@@ -169,7 +169,7 @@ public class ShareJsHandler {
                     final String content = AppContext.getString(R.string.sdchou_regist_desc);
                     final String imgUrl = "https://store.fundraise.example/imgs/common/share-logo.gif";
 
-                    ShareBottomDialog.create(ActivityRegistry.getInstance().getCurrentContext(), ShareInfo2.newBuilder().setTitle(title).setShareUrl(url).setDescription(content).setImageUrl(imgUrl).build()).show();
+                    ShareBottomDialog.create(ActivityRegistry.getInstance().getCurrentContext(), ShareContent.newBuilder().setTitle(title).setShareUrl(url).setDescription(content).setImageUrl(imgUrl).build()).show();
                 }
             });
         }

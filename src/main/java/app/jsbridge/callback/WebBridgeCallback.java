@@ -36,7 +36,7 @@ import app.helper.RouterHelper;
 import app.lifecycle.ActivityCallbacksAdapter;
 import app.router2.Router;
 import app.session.LoginHelper;
-import app.share.ShareInfo2;
+import app.share.ShareContent;
 import init.LogoutHandler;
 
 /**
@@ -190,7 +190,7 @@ public class WebBridgeCallback extends SdBridgeCallback {
             return;
         }
         Web web = (Web) shareInfo.getInfo();
-        ShareBottomDialog.create(delegate, ShareInfo2.newBuilder()
+        ShareBottomDialog.create(delegate, ShareContent.newBuilder()
                 .setTitle(web.getTitle())
                 .setDescription(web.getDesc())
                 .setShareUrl(web.getUrl())

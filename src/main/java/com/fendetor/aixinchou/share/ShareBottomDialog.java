@@ -18,7 +18,7 @@ import shareitem.ShareWeChatItem;
 
 import app.event.VisibilityEvent;
 import app.lifecycle.ActivityCallbacksAdapter;
-import app.share.ShareInfo2;
+import app.share.ShareContent;
 import app.util3.AppContext;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class ShareBottomDialog extends BaseBottomSheetDialog {
     /**
      * Four entries: two WeChat and two QQ, each with the flag false then true.
      */
-    public static ShareBottomDialog create(ActivityDelegate delegate, ShareInfo2 shareInfo) {
+    public static ShareBottomDialog create(ActivityDelegate delegate, ShareContent shareInfo) {
         ShareBottomDialog dialog = new ShareBottomDialog(delegate);
         List<BaseAdapterItem> items = new ArrayList<>();
         items.add(new ShareWeChatItem(shareInfo, false, dialog));
@@ -52,7 +52,7 @@ public class ShareBottomDialog extends BaseBottomSheetDialog {
     /**
      * Only the two WeChat entries.
      */
-    public static ShareBottomDialog createBasic(ActivityDelegate delegate, ShareInfo2 shareInfo) {
+    public static ShareBottomDialog createBasic(ActivityDelegate delegate, ShareContent shareInfo) {
         ShareBottomDialog dialog = new ShareBottomDialog(delegate);
         List<BaseAdapterItem> items = new ArrayList<>();
         items.add(new ShareWeChatItem(shareInfo, false, dialog));

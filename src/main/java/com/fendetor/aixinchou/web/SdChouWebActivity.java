@@ -35,7 +35,7 @@ import app.jsbridge.callback.WebBridgeCallback;
 import app.event.StringEvent;
 import app.event.TextEvent;
 import com.zenvotia.login.utils.SDLoginUserManager;
-import app.share.ShareInfo2;
+import app.share.ShareContent;
 import utils.StatusBarHelper;
 import app.account.UserCache;
 import app.web.CookieUtils;
@@ -169,7 +169,7 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
         titlebar.setShareIconClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareBottomDialog.create(ActivityRegistry.getInstance().getCurrentContext(), ShareInfo2.newBuilder()
+                ShareBottomDialog.create(ActivityRegistry.getInstance().getCurrentContext(), ShareContent.newBuilder()
                         .setShareUrl(((SdWebViewPresenter) presenter).shareConfig.link).setDescription(((SdWebViewPresenter) presenter).shareConfig.desc)
                         .setTitle(((SdWebViewPresenter) presenter).shareConfig.title)
                         .setImageUrl(((SdWebViewPresenter) presenter).shareConfig.imgUrl)

@@ -34,7 +34,7 @@ import app.jsbridge.callback.WebBridgeCallback;
 import app.event.StringEvent;
 import app.event.TextEvent;
 import com.zenvotia.login.utils.SDLoginUserManager;
-import app.share.ShareInfo2;
+import app.share.ShareContent;
 import utils.StatusBarHelper;
 import app.account.UserCache;
 import app.web.Navigator;
@@ -138,7 +138,7 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
         titlebar.setShareIconClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareBottomDialog.create(ActivityRegistry.getInstance().getCurrentContext(), ShareInfo2.newBuilder()
+                ShareBottomDialog.create(ActivityRegistry.getInstance().getCurrentContext(), ShareContent.newBuilder()
                         .setShareUrl(((SdX5WebViewPresenter) presenter).shareConfig.link).setDescription(((SdX5WebViewPresenter) presenter).shareConfig.desc)
                         .setTitle(((SdX5WebViewPresenter) presenter).shareConfig.title)
                         .setImageUrl(((SdX5WebViewPresenter) presenter).shareConfig.imgUrl)

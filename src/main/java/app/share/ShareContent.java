@@ -3,7 +3,7 @@ package app.share;
 /**
  * Immutable share data; make a changed copy through toBuilder() rather than setters.
  */
-public class ShareInfo2 {
+public class ShareContent {
     /**
      * 内容id
      **/
@@ -68,7 +68,7 @@ public class ShareInfo2 {
     /**
      * Only build() calls this, so instances always come from a builder and unset fields stay null.
      */
-    private ShareInfo2(ShareInfoBuilder builder) {
+    private ShareContent(ShareInfoBuilder builder) {
 
         this.contentId = builder.contentId;
         this.shareUrl = builder.shareUrl;
@@ -90,9 +90,9 @@ public class ShareInfo2 {
         private ShareInfoBuilder() {
         }
 
-        public ShareInfo2 build() {
+        public ShareContent build() {
 
-            return new ShareInfo2(this);
+            return new ShareContent(this);
         }
 
         public ShareInfoBuilder setImageUrl(String imageUrl) {
