@@ -6,13 +6,13 @@ import com.tencent.tauth.IUiListener;
 
 import java.util.ArrayList;
 
-import net.rentarex.RequestPayload;
+import net.rentarex.SharePayload;
 
 /**
  * A link share for QQ and Qzone: title, summary, target url and picture(s), plus the activity the
  * QQ SDK starts from. The activity and listener are not serialised with the payload.
  */
-public class NewsContent implements RequestPayload {
+public class NewsContent implements SharePayload {
 
     private final String title;
 

@@ -7,12 +7,12 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
 import app.qq.QqHelper;
-import net.rentarex.RequestPayload;
+import net.rentarex.SharePayload;
 import news.NewsContent;
 
 public class QqShare extends ShareAction {
 
-    public QqShare(RequestPayload content) {
+    public QqShare(SharePayload content) {
         super(content);
     }
 
@@ -26,7 +26,7 @@ public class QqShare extends ShareAction {
             if (!QqHelper.getTencent().isQQInstalled(ShareState.context)) {
                 Toast.makeText(ShareState.context, "未安装QQ", Toast.LENGTH_LONG).show();
             } else {
-                RequestPayload payload = this.content;
+                SharePayload payload = this.content;
                 if (payload == null) {
                     Toast.makeText(ShareState.context, "分享数据错误", Toast.LENGTH_LONG).show();
                 } else {

@@ -2,12 +2,12 @@ package share;
 
 import java.io.Serializable;
 
-import net.rentarex.RequestPayload;
+import net.rentarex.SharePayload;
 
 /**
  * Base for one share target: holds the payload and sends it in share().
  */
-public abstract class ShareAction<D extends RequestPayload> implements Serializable {
+public abstract class ShareAction<D extends SharePayload> implements Serializable {
 
     protected D content;
 

@@ -13,15 +13,15 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import app.image2.ImageCompressor;
 import app.image2.StringUtils;
 import app.wechat.WeChatHelper;
-import net.rentarex.ChannelRequest;
-import net.rentarex.FileRequest;
-import net.rentarex.ImageUploadRequest;
-import net.rentarex.RequestPayload;
-import net.rentarex.SignedRequest;
+import net.rentarex.TextPayload;
+import net.rentarex.WebPagePayload;
+import net.rentarex.ImagePayload;
+import net.rentarex.SharePayload;
+import net.rentarex.MiniProgramPayload;
 
 public class WeChatSessionShare extends ShareAction {
 
-    public WeChatSessionShare(RequestPayload content) {
+    public WeChatSessionShare(SharePayload content) {
         super(content);
     }
 
@@ -43,22 +43,22 @@ public class WeChatSessionShare extends ShareAction {
                 Class<?> clazz = this.content.getClass();
                 // Dispatch uses exact class equality; subclasses and unlisted payload types fall
                 // through and nothing is sent.
-                if (clazz.equals(FileRequest.class)) {
-                    FileRequest fileRequest = (FileRequest) this.content;
+                if (clazz.equals(WebPagePayload.class)) {
+                    WebPagePayload webPagePayload = (WebPagePayload) this.content;
                     final WXWebpageObject webpage = new WXWebpageObject();
-                    // For FileRequest the remark is sent as the webpage URL and the file id as the
+                    // For WebPagePayload the remark is sent as the webpage URL and the file id as the
                     // thumbnail URL.
-                    webpage.webpageUrl = fileRequest.getRemark();
+                    webpage.webpageUrl = webPagePayload.getRemark();
                     final WXMediaMessage mediaMessage = new WXMediaMessage();
                     // Title is cut to 50 and description to 100 by StringUtils before sending.
-                    mediaMessage.title = StringUtils.truncate(fileRequest.getTitle(), 50);
-                    mediaMessage.description = StringUtils.truncate(fileRequest.getDescription(), 100);
-                    byte[] thumbData = fileRequest.getContent();
-                    String thumbUrl = fileRequest.getFileId();
+                    mediaMessage.title = StringUtils.truncate(webPagePayload.getTitle(), 50);
+                    mediaMessage.description = StringUtils.truncate(webPagePayload.getDescription(), 100);
+                    byte[] thumbData = webPagePayload.getContent();
+                    String thumbUrl = webPagePayload.getFileId();
                     // Inline thumbnail bytes win; only when they are null is the thumbnail loaded
                     // from the URL, and the send then happens later in the callback.
                     if (thumbData != null) {
-                        mediaMessage.thumbData = fileRequest.getContent();
+                        mediaMessage.thumbData = webPagePayload.getContent();
                         mediaMessage.mediaObject = webpage;
                         req.message = mediaMessage;
                         WeChatHelper.getApi().sendReq(req);
@@ -75,23 +75,23 @@ public class WeChatSessionShare extends ShareAction {
                             }
                         }, 30);
                     }
-                } else if (clazz.equals(SignedRequest.class)) {
-                    SignedRequest signedRequest = (SignedRequest) this.content;
+                } else if (clazz.equals(MiniProgramPayload.class)) {
+                    MiniProgramPayload miniProgramPayload = (MiniProgramPayload) this.content;
                     final WXMiniProgramObject miniProgram = new WXMiniProgramObject();
-                    // SignedRequest fields are reused for mini-program data: app key as fallback
+                    // MiniProgramPayload fields are reused for mini-program data: app key as fallback
                     // URL, version as type, token as user name, timestamp as path.
-                    miniProgram.webpageUrl = signedRequest.getAppKey();
-                    miniProgram.miniprogramType = signedRequest.getVersion();
-                    miniProgram.userName = signedRequest.getToken();
-                    miniProgram.path = signedRequest.getTimestamp();
+                    miniProgram.webpageUrl = miniProgramPayload.getAppKey();
+                    miniProgram.miniprogramType = miniProgramPayload.getVersion();
+                    miniProgram.userName = miniProgramPayload.getToken();
+                    miniProgram.path = miniProgramPayload.getTimestamp();
                     final WXMediaMessage mediaMessage = new WXMediaMessage();
-                    mediaMessage.title = StringUtils.truncate(signedRequest.getTitle(), 50);
-                    mediaMessage.description = StringUtils.truncate(signedRequest.getDescription(), 100);
-                    byte[] thumbData = signedRequest.getBody();
+                    mediaMessage.title = StringUtils.truncate(miniProgramPayload.getTitle(), 50);
+                    mediaMessage.description = StringUtils.truncate(miniProgramPayload.getDescription(), 100);
+                    byte[] thumbData = miniProgramPayload.getBody();
                     // Nonce carries the thumbnail URL when the body bytes are null.
-                    String thumbUrl = signedRequest.getNonce();
+                    String thumbUrl = miniProgramPayload.getNonce();
                     if (thumbData != null) {
-                        mediaMessage.thumbData = signedRequest.getBody();
+                        mediaMessage.thumbData = miniProgramPayload.getBody();
                         mediaMessage.mediaObject = miniProgram;
                         req.message = mediaMessage;
                         WeChatHelper.getApi().sendReq(req);
@@ -106,49 +106,49 @@ public class WeChatSessionShare extends ShareAction {
                             }
                         }, 120);
                     }
-                } else if (clazz.equals(ImageUploadRequest.class)) {
-                    ImageUploadRequest uploadRequest = (ImageUploadRequest) this.content;
+                } else if (clazz.equals(ImagePayload.class)) {
+                    ImagePayload imagePayload = (ImagePayload) this.content;
                     final WXImageObject imageObject = new WXImageObject();
                     // Image source priority: raw bytes, then a file path, then a URL loaded
                     // asynchronously; if all are empty nothing is sent.
-                    if (uploadRequest.getImage() != null) {
-                        imageObject.imageData = uploadRequest.getImage();
+                    if (imagePayload.getImage() != null) {
+                        imageObject.imageData = imagePayload.getImage();
                         WXMediaMessage mediaMessage = new WXMediaMessage();
-                        mediaMessage.title = uploadRequest.getTitle();
-                        mediaMessage.description = uploadRequest.getDescription();
+                        mediaMessage.title = imagePayload.getTitle();
+                        mediaMessage.description = imagePayload.getDescription();
                         mediaMessage.mediaObject = imageObject;
                         req.message = mediaMessage;
                         WeChatHelper.getApi().sendReq(req);
-                    } else if (!TextUtils.isEmpty(uploadRequest.getFileName())) {
-                        imageObject.imagePath = uploadRequest.getFileName();
+                    } else if (!TextUtils.isEmpty(imagePayload.getFileName())) {
+                        imageObject.imagePath = imagePayload.getFileName();
                         WXMediaMessage mediaMessage = new WXMediaMessage();
-                        mediaMessage.title = uploadRequest.getTitle();
-                        mediaMessage.description = uploadRequest.getDescription();
+                        mediaMessage.title = imagePayload.getTitle();
+                        mediaMessage.description = imagePayload.getDescription();
                         mediaMessage.mediaObject = imageObject;
                         req.message = mediaMessage;
                         WeChatHelper.getApi().sendReq(req);
-                    } else if (!TextUtils.isEmpty(uploadRequest.getMimeType())) {
-                        ImageCompressor.loadImage(uploadRequest.getMimeType(), new ImageCompressor.BytesCallback() {
+                    } else if (!TextUtils.isEmpty(imagePayload.getMimeType())) {
+                        ImageCompressor.loadImage(imagePayload.getMimeType(), new ImageCompressor.BytesCallback() {
                             @Override
                             public void onResult(byte[] bytes) {
                                 imageObject.imageData = bytes;
                                 WXMediaMessage mediaMessage = new WXMediaMessage();
-                                mediaMessage.title = uploadRequest.getTitle();
-                                mediaMessage.description = uploadRequest.getDescription();
+                                mediaMessage.title = imagePayload.getTitle();
+                                mediaMessage.description = imagePayload.getDescription();
                                 mediaMessage.mediaObject = imageObject;
                                 req.message = mediaMessage;
                                 WeChatHelper.getApi().sendReq(req);
                             }
                         }, 1024);
                     }
-                } else if (clazz.equals(ChannelRequest.class)) {
-                    ChannelRequest channelRequest = (ChannelRequest) this.content;
+                } else if (clazz.equals(TextPayload.class)) {
+                    TextPayload textPayload = (TextPayload) this.content;
                     WXTextObject textObject = new WXTextObject();
                     // Channel text is used both as the message text and as its description.
-                    textObject.text = channelRequest.getChannel();
+                    textObject.text = textPayload.getChannel();
                     WXMediaMessage mediaMessage = new WXMediaMessage();
                     mediaMessage.mediaObject = textObject;
-                    mediaMessage.description = channelRequest.getChannel();
+                    mediaMessage.description = textPayload.getChannel();
                     req.message = mediaMessage;
                     WeChatHelper.getApi().sendReq(req);
                 }

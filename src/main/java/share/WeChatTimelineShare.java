@@ -12,15 +12,15 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import app.image2.ImageCompressor;
 import app.image2.StringUtils;
 import app.wechat.WeChatHelper;
-import net.rentarex.ChannelRequest;
-import net.rentarex.FileRequest;
-import net.rentarex.ImageUploadRequest;
-import net.rentarex.RequestPayload;
-import net.rentarex.SignedRequest;
+import net.rentarex.TextPayload;
+import net.rentarex.WebPagePayload;
+import net.rentarex.ImagePayload;
+import net.rentarex.SharePayload;
+import net.rentarex.MiniProgramPayload;
 
 public class WeChatTimelineShare extends ShareAction {
 
-    public WeChatTimelineShare(RequestPayload content) {
+    public WeChatTimelineShare(SharePayload content) {
         super(content);
     }
 
@@ -39,19 +39,19 @@ public class WeChatTimelineShare extends ShareAction {
                 req.scene = SendMessageToWX.Req.WXSceneTimeline;
                 Class<?> clazz = this.content.getClass();
                 // Exact class match; unlisted payload types send nothing.
-                if (clazz.equals(FileRequest.class)) {
-                    FileRequest fileRequest = (FileRequest) this.content;
+                if (clazz.equals(WebPagePayload.class)) {
+                    WebPagePayload webPagePayload = (WebPagePayload) this.content;
                     final WXWebpageObject webpage = new WXWebpageObject();
-                    webpage.webpageUrl = fileRequest.getRemark();
+                    webpage.webpageUrl = webPagePayload.getRemark();
                     final WXMediaMessage mediaMessage = new WXMediaMessage();
-                    mediaMessage.title = StringUtils.truncate(fileRequest.getTitle(), 50);
-                    mediaMessage.description = StringUtils.truncate(fileRequest.getDescription(), 100);
-                    byte[] thumbData = fileRequest.getContent();
-                    String thumbUrl = fileRequest.getFileId();
+                    mediaMessage.title = StringUtils.truncate(webPagePayload.getTitle(), 50);
+                    mediaMessage.description = StringUtils.truncate(webPagePayload.getDescription(), 100);
+                    byte[] thumbData = webPagePayload.getContent();
+                    String thumbUrl = webPagePayload.getFileId();
                     // Inline thumbnail bytes take precedence; otherwise sending waits for the 30
                     // load callback.
                     if (thumbData != null) {
-                        mediaMessage.thumbData = fileRequest.getContent();
+                        mediaMessage.thumbData = webPagePayload.getContent();
                         mediaMessage.mediaObject = webpage;
                         req.message = mediaMessage;
                         WeChatHelper.getApi().sendReq(req);
@@ -66,50 +66,50 @@ public class WeChatTimelineShare extends ShareAction {
                             }
                         }, 30);
                     }
-                } else if (clazz.equals(SignedRequest.class)) {
+                } else if (clazz.equals(MiniProgramPayload.class)) {
                     // 朋友圈不分享小程序内容
-                } else if (clazz.equals(ImageUploadRequest.class)) {
-                    ImageUploadRequest uploadRequest = (ImageUploadRequest) this.content;
+                } else if (clazz.equals(ImagePayload.class)) {
+                    ImagePayload imagePayload = (ImagePayload) this.content;
                     final WXImageObject imageObject = new WXImageObject();
                     // Same order as the session share: bytes, then file path, then URL loaded with
                     // 1024; all empty sends nothing.
-                    if (uploadRequest.getImage() != null) {
-                        imageObject.imageData = uploadRequest.getImage();
+                    if (imagePayload.getImage() != null) {
+                        imageObject.imageData = imagePayload.getImage();
                         WXMediaMessage mediaMessage = new WXMediaMessage();
-                        mediaMessage.title = uploadRequest.getTitle();
-                        mediaMessage.description = uploadRequest.getDescription();
+                        mediaMessage.title = imagePayload.getTitle();
+                        mediaMessage.description = imagePayload.getDescription();
                         mediaMessage.mediaObject = imageObject;
                         req.message = mediaMessage;
                         WeChatHelper.getApi().sendReq(req);
-                    } else if (!TextUtils.isEmpty(uploadRequest.getFileName())) {
-                        imageObject.imagePath = uploadRequest.getFileName();
+                    } else if (!TextUtils.isEmpty(imagePayload.getFileName())) {
+                        imageObject.imagePath = imagePayload.getFileName();
                         WXMediaMessage mediaMessage = new WXMediaMessage();
-                        mediaMessage.title = uploadRequest.getTitle();
-                        mediaMessage.description = uploadRequest.getDescription();
+                        mediaMessage.title = imagePayload.getTitle();
+                        mediaMessage.description = imagePayload.getDescription();
                         mediaMessage.mediaObject = imageObject;
                         req.message = mediaMessage;
                         WeChatHelper.getApi().sendReq(req);
-                    } else if (!TextUtils.isEmpty(uploadRequest.getMimeType())) {
-                        ImageCompressor.loadImage(uploadRequest.getMimeType(), new ImageCompressor.BytesCallback() {
+                    } else if (!TextUtils.isEmpty(imagePayload.getMimeType())) {
+                        ImageCompressor.loadImage(imagePayload.getMimeType(), new ImageCompressor.BytesCallback() {
                             @Override
                             public void onResult(byte[] bytes) {
                                 imageObject.imageData = bytes;
                                 WXMediaMessage mediaMessage = new WXMediaMessage();
-                                mediaMessage.title = uploadRequest.getTitle();
-                                mediaMessage.description = uploadRequest.getDescription();
+                                mediaMessage.title = imagePayload.getTitle();
+                                mediaMessage.description = imagePayload.getDescription();
                                 mediaMessage.mediaObject = imageObject;
                                 req.message = mediaMessage;
                                 WeChatHelper.getApi().sendReq(req);
                             }
                         }, 1024);
                     }
-                } else if (clazz.equals(ChannelRequest.class)) {
-                    ChannelRequest channelRequest = (ChannelRequest) this.content;
+                } else if (clazz.equals(TextPayload.class)) {
+                    TextPayload textPayload = (TextPayload) this.content;
                     WXTextObject textObject = new WXTextObject();
-                    textObject.text = channelRequest.getChannel();
+                    textObject.text = textPayload.getChannel();
                     WXMediaMessage mediaMessage = new WXMediaMessage();
                     mediaMessage.mediaObject = textObject;
-                    mediaMessage.description = channelRequest.getChannel();
+                    mediaMessage.description = textPayload.getChannel();
                     req.message = mediaMessage;
                     WeChatHelper.getApi().sendReq(req);
                 }

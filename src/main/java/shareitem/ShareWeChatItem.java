@@ -8,7 +8,7 @@ import com.zenvotia.base.adapter.BaseAdapterItem;
 import app.bridge.SdkBridgeImpl;
 import app.share.ShareHelper;
 import app.share.ShareContent;
-import net.rentarex.FileRequest;
+import net.rentarex.WebPagePayload;
 import share.WeChatSessionShare;
 import share.WeChatTimelineShare;
 
@@ -44,10 +44,10 @@ public class ShareWeChatItem extends BaseAdapterItem<ShareItemHolder> implements
             dialog.dismiss();
         }
         ShareContent info = ShareHelper.shareToWechat(shareInfo, timeline);
-        // FileRequest carries a web page: remark = page url, file id = thumbnail url.
-        FileRequest request = new FileRequest(info.getTitle(), info.getDescription())
+        // WebPagePayload carries a web page: remark = page url, file id = thumbnail url.
+        WebPagePayload payload = new WebPagePayload(info.getTitle(), info.getDescription())
                 .setRemark(info.getShareUrl())
                 .setFileId(info.getImageUrl());
-        SdkBridgeImpl.getInstance().dispatch(timeline ? new WeChatTimelineShare(request) : new WeChatSessionShare(request));
+        SdkBridgeImpl.getInstance().dispatch(timeline ? new WeChatTimelineShare(payload) : new WeChatSessionShare(payload));
     }
 }

@@ -2,7 +2,7 @@ package app.model2;
 
 import java.io.Serializable;
 
-import net.rentarex.RequestPayload;
+import net.rentarex.SharePayload;
 import share.ShareAction;
 
 /**
@@ -11,7 +11,7 @@ import share.ShareAction;
 public class ShareRecord implements Serializable {
 	private int type;
 	private String title;
-	private ShareAction<RequestPayload> items;
+	private ShareAction<SharePayload> items;
 	
 	public int getType() {
 		return type;
@@ -21,7 +21,7 @@ public class ShareRecord implements Serializable {
 		return title;
 	}
 	
-	public ShareAction<RequestPayload> getItems() {
+	public ShareAction<SharePayload> getItems() {
 		return items;
 	}
 }

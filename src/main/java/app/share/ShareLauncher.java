@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.bridge.SdkBridgeImpl;
 import news.NewsContent;
-import net.rentarex.FileRequest;
+import net.rentarex.WebPagePayload;
 
 import java.util.ArrayList;
 
@@ -46,12 +46,12 @@ public class ShareLauncher {
     public static void shareMiniProgram(String remark, String imagePath, String fileId,
                                         String originId) {
         // fileId goes to the constructor, and setFileId(originId) is applied afterwards.
-        FileRequest fileRequest =
-                new FileRequest(imagePath, fileId)
+        WebPagePayload webPagePayload =
+                new WebPagePayload(imagePath, fileId)
                         .setFileId(originId)
                         .setRemark(remark);
-        // Dispatched as a WeChat session share built from a FileRequest.
-        WeChatSessionShare weChatSessionShare = new WeChatSessionShare(fileRequest);
+        // Dispatched as a WeChat session share built from a WebPagePayload.
+        WeChatSessionShare weChatSessionShare = new WeChatSessionShare(webPagePayload);
         SdkBridgeImpl dispatcher = SdkBridgeImpl.getInstance();
         dispatcher.dispatch(weChatSessionShare);
     }
@@ -60,10 +60,10 @@ public class ShareLauncher {
      * Same request as shareMiniProgram, but dispatched as a WeChat timeline share.
      */
     public static void shareFile(String remark, String imagePath, String fileId, String originId) {
-        FileRequest fileRequest = new FileRequest(imagePath, fileId)
+        WebPagePayload webPagePayload = new WebPagePayload(imagePath, fileId)
                 .setFileId(originId)
                 .setRemark(remark);
-        WeChatTimelineShare weChatTimelineShare = new WeChatTimelineShare(fileRequest);
+        WeChatTimelineShare weChatTimelineShare = new WeChatTimelineShare(webPagePayload);
         SdkBridgeImpl dispatcher = SdkBridgeImpl.getInstance();
         dispatcher.dispatch(weChatTimelineShare);
     }

@@ -1,6 +1,6 @@
 package app.share4;
 
-import net.rentarex.RequestPayload;
+import net.rentarex.SharePayload;
 
 public interface ShareCallback {
 
@@ -11,6 +11,6 @@ public interface ShareCallback {
         wxChart, wxCircle, qqChart, qqZone
     }
 
-    void share(SharePlatform platform, RequestPayload payload);
+    void share(SharePlatform platform, SharePayload payload);
 
 }

@@ -8,9 +8,9 @@ import app.share2.SharePlatform;
 import app.share2.ShareType;
 import app.wechat.WeChatConfig;
 
-import net.rentarex.FileRequest;
-import net.rentarex.ImageUploadRequest;
-import net.rentarex.SignedRequest;
+import net.rentarex.WebPagePayload;
+import net.rentarex.ImagePayload;
+import net.rentarex.MiniProgramPayload;
 
 import share.WeChatSessionShare;
 import share.WeChatTimelineShare;
@@ -100,7 +100,7 @@ public class ShareManager {
                         String desc = (String) map.get("desc");
                         String thumUrl = (String) map.get("thumUrl");
                         String url = (String) map.get("url");
-                        SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(new FileRequest(title, desc)
+                        SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(new WebPagePayload(title, desc)
                                 .setRemark(url).setFileId(thumUrl)));
                         callback.respond(0, "分享成功");
                     }
@@ -110,15 +110,15 @@ public class ShareManager {
                         // is still reported.
                         if (map.containsKey("picPath")) {
                             String picPath = (String) map.get("picPath");
-                            SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(new ImageUploadRequest().setFileName(picPath)));
+                            SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(new ImagePayload().setFileName(picPath)));
                         }
                         else if (map.containsKey("picData")) {
                             byte[] picData = (byte[]) map.get("picData");
-                            SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(new ImageUploadRequest().setImage(picData)));
+                            SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(new ImagePayload().setImage(picData)));
                         }
                         else if (map.containsKey("picUrl")) {
                             String picUrl = (String) map.get("picUrl");
-                            SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(new ImageUploadRequest().setMimeType(picUrl)));
+                            SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(new ImagePayload().setMimeType(picUrl)));
                         }
                         callback.respond(0, "分享成功");
                     }
@@ -144,7 +144,7 @@ public class ShareManager {
 
                         // Each field rides in a setter with an unrelated name; the receiving side
                         // must read them from the same slots.
-                        SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(new SignedRequest(title, desc)
+                        SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(new MiniProgramPayload(title, desc)
                                 .setNonce(thumbUrl)
                                 .setToken(appletId)
                                 .setTimestamp(path)
@@ -163,22 +163,22 @@ public class ShareManager {
                         String desc = (String) map.get("desc");
                         String thumUrl = (String) map.get("thumUrl");
                         String url = (String) map.get("url");
-                        SdkBridgeImpl.getInstance().dispatch(new WeChatTimelineShare(new FileRequest(title, desc)
+                        SdkBridgeImpl.getInstance().dispatch(new WeChatTimelineShare(new WebPagePayload(title, desc)
                                 .setRemark(url).setFileId(thumUrl)));
                         callback.respond(0, "分享成功");
                     }
                     else if (ShareType.picture.name().equalsIgnoreCase(type)) {
                         if (map.containsKey("picPath")) {
                             String picPath = (String) map.get("picPath");
-                            SdkBridgeImpl.getInstance().dispatch(new WeChatTimelineShare(new ImageUploadRequest().setFileName(picPath)));
+                            SdkBridgeImpl.getInstance().dispatch(new WeChatTimelineShare(new ImagePayload().setFileName(picPath)));
                         }
                         else if (map.containsKey("picData")) {
                             byte[] picData = (byte[]) map.get("picData");
-                            SdkBridgeImpl.getInstance().dispatch(new WeChatTimelineShare(new ImageUploadRequest().setImage(picData)));
+                            SdkBridgeImpl.getInstance().dispatch(new WeChatTimelineShare(new ImagePayload().setImage(picData)));
                         }
                         else if (map.containsKey("picUrl")) {
                             String picUrl = (String) map.get("picUrl");
-                            SdkBridgeImpl.getInstance().dispatch(new WeChatTimelineShare(new ImageUploadRequest().setMimeType(picUrl)));
+                            SdkBridgeImpl.getInstance().dispatch(new WeChatTimelineShare(new ImagePayload().setMimeType(picUrl)));
                         }
                         callback.respond(0, "分享成功");
                     }

@@ -18,7 +18,7 @@ import app.bridge.SdkBridgeImpl;
 import app.model2.ShareRecord;
 import app.share4.ShareCallback;
 
-import net.rentarex.RequestPayload;
+import net.rentarex.SharePayload;
 
 import share.ShareAction;
 import share.ShareState;
@@ -83,7 +83,7 @@ public class SDShareDialog extends Activity {
         adapter.setItems(shareItems).setOnItemClickListener(new ShareAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ShareRecord item) {
-                ShareAction<RequestPayload> shareAction = item.getItems();
+                ShareAction<SharePayload> shareAction = item.getItems();
                 // The share runs before the dialog closes, and the service is then taken out of
                 // the bridge registry for this shareId.
                 if (shareAction != null)

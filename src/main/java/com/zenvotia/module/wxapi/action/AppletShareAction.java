@@ -4,7 +4,7 @@ import com.zenvotia.module.core.action.Action;
 
 import app.bridge.SdkBridgeImpl;
 import app.navigation.NavigationRequest;
-import net.rentarex.SignedRequest;
+import net.rentarex.MiniProgramPayload;
 import share.WeChatSessionShare;
 
 /**
@@ -19,7 +19,7 @@ public class AppletShareAction extends Action {
         String type = request.getString("miniprogramType");
         int version = "debug".equals(type) ? 1 : "preview".equals(type) ? 2 : 0;
         SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(
-                new SignedRequest(request.getString("title"), request.getString("desc"))
+                new MiniProgramPayload(request.getString("title"), request.getString("desc"))
                         .setNonce(request.getString("thumbUrl"))
                         .setToken(request.getString("appletId"))
                         .setTimestamp(request.getString("path"))

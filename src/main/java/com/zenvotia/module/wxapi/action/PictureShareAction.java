@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zenvotia.module.core.action.Action;
 
 import app.navigation.NavigationRequest;
-import net.rentarex.ImageUploadRequest;
+import net.rentarex.ImagePayload;
 
 /**
  * WeChat module action "picture_share": shares a picture, a local file ("picPath") or else an
@@ -17,8 +17,8 @@ public class PictureShareAction extends Action {
     public <T> T create(NavigationRequest request) {
         String picPath = request.getString("picPath");
         WebShareAction.dispatch(request, !TextUtils.isEmpty(picPath)
-                ? new ImageUploadRequest().setFileName(picPath)
-                : new ImageUploadRequest().setMimeType(request.getString("picUrl")));
+                ? new ImagePayload().setFileName(picPath)
+                : new ImagePayload().setMimeType(request.getString("picUrl")));
         return null;
     }
 }

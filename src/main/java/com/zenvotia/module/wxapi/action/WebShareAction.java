@@ -4,8 +4,8 @@ import com.zenvotia.module.core.action.Action;
 
 import app.bridge.SdkBridgeImpl;
 import app.navigation.NavigationRequest;
-import net.rentarex.FileRequest;
-import net.rentarex.RequestPayload;
+import net.rentarex.WebPagePayload;
+import net.rentarex.SharePayload;
 import share.WeChatSessionShare;
 import share.WeChatTimelineShare;
 
@@ -17,13 +17,13 @@ public class WebShareAction extends Action {
 
     @Override
     public <T> T create(NavigationRequest request) {
-        dispatch(request, new FileRequest(request.getString("title"), request.getString("desc"))
+        dispatch(request, new WebPagePayload(request.getString("title"), request.getString("desc"))
                 .setRemark(request.getString("url")).setFileId(request.getString("thumbUrl")));
         return null;
     }
 
     /** Sends the payload through the share SDK to the scene the request names (chat by default). */
-    static void dispatch(NavigationRequest request, RequestPayload payload) {
+    static void dispatch(NavigationRequest request, SharePayload payload) {
         if ("timeline".equals(request.getString("scene"))) {
             SdkBridgeImpl.getInstance().dispatch(new WeChatTimelineShare(payload));
         } else {

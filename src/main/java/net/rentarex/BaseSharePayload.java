@@ -3,14 +3,14 @@ package net.rentarex;
 /**
  * Base payload; the no-argument constructor leaves appId and channel null.
  */
-public class BaseRequest implements RequestPayload {
+public class BaseSharePayload implements SharePayload {
     private String channel;
     private String appId; // app 标识
 
-    public BaseRequest() {
+    public BaseSharePayload() {
     }
 
-    public BaseRequest(String appId, String channel) {
+    public BaseSharePayload(String appId, String channel) {
         this.appId = appId;
         this.channel = channel;
     }

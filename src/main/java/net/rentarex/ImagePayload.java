@@ -4,7 +4,7 @@ package net.rentarex;
  * Only the no-argument constructor exists, so appId and channel stay null; setters return this for
  * chaining.
  */
-public class ImageUploadRequest extends BaseRequest {
+public class ImagePayload extends BaseSharePayload {
     protected byte[] image;
     protected String fileName;
     protected String mimeType;
@@ -22,17 +22,17 @@ public class ImageUploadRequest extends BaseRequest {
         return mimeType;
     }
 
-    public ImageUploadRequest setImage(byte[] image) {
+    public ImagePayload setImage(byte[] image) {
         this.image = image;
         return this;
     }
 
-    public ImageUploadRequest setFileName(String fileName) {
+    public ImagePayload setFileName(String fileName) {
         this.fileName = fileName;
         return this;
     }
 
-    public ImageUploadRequest setMimeType(String mimeType) {
+    public ImagePayload setMimeType(String mimeType) {
         this.mimeType = mimeType;
         return this;
     }

@@ -3,16 +3,16 @@ package net.rentarex;
 /**
  * Content has a getter but no setter, so it stays null unless set elsewhere.
  */
-public class FileRequest extends BaseRequest {
+public class WebPagePayload extends BaseSharePayload {
     private byte[] content;
     private String fileId;
     private String remark;
 
-    public FileRequest(String appId, String channel) {
+    public WebPagePayload(String appId, String channel) {
         super(appId, channel);
     }
 
-    public FileRequest() {
+    public WebPagePayload() {
 
     }
 
@@ -30,12 +30,12 @@ public class FileRequest extends BaseRequest {
 
 
 
-    public FileRequest setFileId(String fileId) {
+    public WebPagePayload setFileId(String fileId) {
         this.fileId = fileId;
         return this;
     }
 
-    public FileRequest setRemark(String remark) {
+    public WebPagePayload setRemark(String remark) {
         this.remark = remark;
         return this;
     }

@@ -5,6 +5,6 @@ import java.io.Serializable;
 /**
  * Marker type so payloads can be serialized.
  */
-public interface RequestPayload extends Serializable {
+public interface SharePayload extends Serializable {
 
 }

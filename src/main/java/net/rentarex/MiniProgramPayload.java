@@ -4,7 +4,7 @@ package net.rentarex;
  * Setters return this so calls can be chained; body has a getter but no setter here, so it stays
  * null unless set elsewhere.
  */
-public class SignedRequest extends BaseRequest {
+public class MiniProgramPayload extends BaseSharePayload {
     private String token;
     private String appKey;
     private int version;
@@ -12,7 +12,7 @@ public class SignedRequest extends BaseRequest {
     private String nonce;
     private byte[] body;
 
-    public SignedRequest(String appId, String channel) {
+    public MiniProgramPayload(String appId, String channel) {
         super(appId, channel);
     }
 
@@ -40,27 +40,27 @@ public class SignedRequest extends BaseRequest {
         return nonce;
     }
 
-    public SignedRequest setToken(String token) {
+    public MiniProgramPayload setToken(String token) {
         this.token = token;
         return this;
     }
 
-    public SignedRequest setAppKey(String appKey) {
+    public MiniProgramPayload setAppKey(String appKey) {
         this.appKey = appKey;
         return this;
     }
 
-    public SignedRequest setVersion(int version) {
+    public MiniProgramPayload setVersion(int version) {
         this.version = version;
         return this;
     }
 
-    public SignedRequest setTimestamp(String timestamp) {
+    public MiniProgramPayload setTimestamp(String timestamp) {
         this.timestamp = timestamp;
         return this;
     }
 
-    public SignedRequest setNonce(String nonce) {
+    public MiniProgramPayload setNonce(String nonce) {
         this.nonce = nonce;
         return this;
     }

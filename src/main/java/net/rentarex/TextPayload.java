@@ -3,7 +3,7 @@ package net.rentarex;
 /**
  * 使用自身的 channelName 作为 getChannel 的返回值
  */
-public class ChannelRequest extends BaseRequest {
+public class TextPayload extends BaseSharePayload {
     /**
      * Never assigned here, so getChannel returns null unless a subclass or reflection sets it.
      */
@@ -14,7 +14,7 @@ public class ChannelRequest extends BaseRequest {
         return channelName;
     }
 
-    public ChannelRequest setChannelName(String channelName) {
+    public TextPayload setChannelName(String channelName) {
         this.channelName = channelName;
         return this;
     }
