@@ -46,19 +46,17 @@ public class WeChatSessionShare extends ShareAction {
                 if (clazz.equals(WebPagePayload.class)) {
                     WebPagePayload webPagePayload = (WebPagePayload) this.content;
                     final WXWebpageObject webpage = new WXWebpageObject();
-                    // For WebPagePayload the remark is sent as the webpage URL and the file id as the
-                    // thumbnail URL.
-                    webpage.webpageUrl = webPagePayload.getRemark();
+                    webpage.webpageUrl = webPagePayload.getUrl();
                     final WXMediaMessage mediaMessage = new WXMediaMessage();
                     // Title is cut to 50 and description to 100 by StringUtils before sending.
                     mediaMessage.title = StringUtils.truncate(webPagePayload.getTitle(), 50);
                     mediaMessage.description = StringUtils.truncate(webPagePayload.getDescription(), 100);
-                    byte[] thumbData = webPagePayload.getContent();
-                    String thumbUrl = webPagePayload.getFileId();
+                    byte[] thumbData = webPagePayload.getThumbData();
+                    String thumbUrl = webPagePayload.getThumbUrl();
                     // Inline thumbnail bytes win; only when they are null is the thumbnail loaded
                     // from the URL, and the send then happens later in the callback.
                     if (thumbData != null) {
-                        mediaMessage.thumbData = webPagePayload.getContent();
+                        mediaMessage.thumbData = webPagePayload.getThumbData();
                         mediaMessage.mediaObject = webpage;
                         req.message = mediaMessage;
                         WeChatHelper.getApi().sendReq(req);
@@ -78,20 +76,17 @@ public class WeChatSessionShare extends ShareAction {
                 } else if (clazz.equals(MiniProgramPayload.class)) {
                     MiniProgramPayload miniProgramPayload = (MiniProgramPayload) this.content;
                     final WXMiniProgramObject miniProgram = new WXMiniProgramObject();
-                    // MiniProgramPayload fields are reused for mini-program data: app key as fallback
-                    // URL, version as type, token as user name, timestamp as path.
-                    miniProgram.webpageUrl = miniProgramPayload.getAppKey();
-                    miniProgram.miniprogramType = miniProgramPayload.getVersion();
-                    miniProgram.userName = miniProgramPayload.getToken();
-                    miniProgram.path = miniProgramPayload.getTimestamp();
+                    miniProgram.webpageUrl = miniProgramPayload.getWebpageUrl();
+                    miniProgram.miniprogramType = miniProgramPayload.getMiniProgramType();
+                    miniProgram.userName = miniProgramPayload.getUserName();
+                    miniProgram.path = miniProgramPayload.getPath();
                     final WXMediaMessage mediaMessage = new WXMediaMessage();
                     mediaMessage.title = StringUtils.truncate(miniProgramPayload.getTitle(), 50);
                     mediaMessage.description = StringUtils.truncate(miniProgramPayload.getDescription(), 100);
-                    byte[] thumbData = miniProgramPayload.getBody();
-                    // Nonce carries the thumbnail URL when the body bytes are null.
-                    String thumbUrl = miniProgramPayload.getNonce();
+                    byte[] thumbData = miniProgramPayload.getThumbData();
+                    String thumbUrl = miniProgramPayload.getThumbUrl();
                     if (thumbData != null) {
-                        mediaMessage.thumbData = miniProgramPayload.getBody();
+                        mediaMessage.thumbData = miniProgramPayload.getThumbData();
                         mediaMessage.mediaObject = miniProgram;
                         req.message = mediaMessage;
                         WeChatHelper.getApi().sendReq(req);
@@ -111,24 +106,24 @@ public class WeChatSessionShare extends ShareAction {
                     final WXImageObject imageObject = new WXImageObject();
                     // Image source priority: raw bytes, then a file path, then a URL loaded
                     // asynchronously; if all are empty nothing is sent.
-                    if (imagePayload.getImage() != null) {
-                        imageObject.imageData = imagePayload.getImage();
+                    if (imagePayload.getImageData() != null) {
+                        imageObject.imageData = imagePayload.getImageData();
                         WXMediaMessage mediaMessage = new WXMediaMessage();
                         mediaMessage.title = imagePayload.getTitle();
                         mediaMessage.description = imagePayload.getDescription();
                         mediaMessage.mediaObject = imageObject;
                         req.message = mediaMessage;
                         WeChatHelper.getApi().sendReq(req);
-                    } else if (!TextUtils.isEmpty(imagePayload.getFileName())) {
-                        imageObject.imagePath = imagePayload.getFileName();
+                    } else if (!TextUtils.isEmpty(imagePayload.getImagePath())) {
+                        imageObject.imagePath = imagePayload.getImagePath();
                         WXMediaMessage mediaMessage = new WXMediaMessage();
                         mediaMessage.title = imagePayload.getTitle();
                         mediaMessage.description = imagePayload.getDescription();
                         mediaMessage.mediaObject = imageObject;
                         req.message = mediaMessage;
                         WeChatHelper.getApi().sendReq(req);
-                    } else if (!TextUtils.isEmpty(imagePayload.getMimeType())) {
-                        ImageCompressor.loadImage(imagePayload.getMimeType(), new ImageCompressor.BytesCallback() {
+                    } else if (!TextUtils.isEmpty(imagePayload.getImageUrl())) {
+                        ImageCompressor.loadImage(imagePayload.getImageUrl(), new ImageCompressor.BytesCallback() {
                             @Override
                             public void onResult(byte[] bytes) {
                                 imageObject.imageData = bytes;
@@ -144,11 +139,11 @@ public class WeChatSessionShare extends ShareAction {
                 } else if (clazz.equals(TextPayload.class)) {
                     TextPayload textPayload = (TextPayload) this.content;
                     WXTextObject textObject = new WXTextObject();
-                    // Channel text is used both as the message text and as its description.
-                    textObject.text = textPayload.getChannel();
+                    // The text is used both as the message text and as its description.
+                    textObject.text = textPayload.getText();
                     WXMediaMessage mediaMessage = new WXMediaMessage();
                     mediaMessage.mediaObject = textObject;
-                    mediaMessage.description = textPayload.getChannel();
+                    mediaMessage.description = textPayload.getText();
                     req.message = mediaMessage;
                     WeChatHelper.getApi().sendReq(req);
                 }

@@ -42,16 +42,16 @@ public class WeChatTimelineShare extends ShareAction {
                 if (clazz.equals(WebPagePayload.class)) {
                     WebPagePayload webPagePayload = (WebPagePayload) this.content;
                     final WXWebpageObject webpage = new WXWebpageObject();
-                    webpage.webpageUrl = webPagePayload.getRemark();
+                    webpage.webpageUrl = webPagePayload.getUrl();
                     final WXMediaMessage mediaMessage = new WXMediaMessage();
                     mediaMessage.title = StringUtils.truncate(webPagePayload.getTitle(), 50);
                     mediaMessage.description = StringUtils.truncate(webPagePayload.getDescription(), 100);
-                    byte[] thumbData = webPagePayload.getContent();
-                    String thumbUrl = webPagePayload.getFileId();
+                    byte[] thumbData = webPagePayload.getThumbData();
+                    String thumbUrl = webPagePayload.getThumbUrl();
                     // Inline thumbnail bytes take precedence; otherwise sending waits for the 30
                     // load callback.
                     if (thumbData != null) {
-                        mediaMessage.thumbData = webPagePayload.getContent();
+                        mediaMessage.thumbData = webPagePayload.getThumbData();
                         mediaMessage.mediaObject = webpage;
                         req.message = mediaMessage;
                         WeChatHelper.getApi().sendReq(req);
@@ -73,24 +73,24 @@ public class WeChatTimelineShare extends ShareAction {
                     final WXImageObject imageObject = new WXImageObject();
                     // Same order as the session share: bytes, then file path, then URL loaded with
                     // 1024; all empty sends nothing.
-                    if (imagePayload.getImage() != null) {
-                        imageObject.imageData = imagePayload.getImage();
+                    if (imagePayload.getImageData() != null) {
+                        imageObject.imageData = imagePayload.getImageData();
                         WXMediaMessage mediaMessage = new WXMediaMessage();
                         mediaMessage.title = imagePayload.getTitle();
                         mediaMessage.description = imagePayload.getDescription();
                         mediaMessage.mediaObject = imageObject;
                         req.message = mediaMessage;
                         WeChatHelper.getApi().sendReq(req);
-                    } else if (!TextUtils.isEmpty(imagePayload.getFileName())) {
-                        imageObject.imagePath = imagePayload.getFileName();
+                    } else if (!TextUtils.isEmpty(imagePayload.getImagePath())) {
+                        imageObject.imagePath = imagePayload.getImagePath();
                         WXMediaMessage mediaMessage = new WXMediaMessage();
                         mediaMessage.title = imagePayload.getTitle();
                         mediaMessage.description = imagePayload.getDescription();
                         mediaMessage.mediaObject = imageObject;
                         req.message = mediaMessage;
                         WeChatHelper.getApi().sendReq(req);
-                    } else if (!TextUtils.isEmpty(imagePayload.getMimeType())) {
-                        ImageCompressor.loadImage(imagePayload.getMimeType(), new ImageCompressor.BytesCallback() {
+                    } else if (!TextUtils.isEmpty(imagePayload.getImageUrl())) {
+                        ImageCompressor.loadImage(imagePayload.getImageUrl(), new ImageCompressor.BytesCallback() {
                             @Override
                             public void onResult(byte[] bytes) {
                                 imageObject.imageData = bytes;
@@ -106,10 +106,10 @@ public class WeChatTimelineShare extends ShareAction {
                 } else if (clazz.equals(TextPayload.class)) {
                     TextPayload textPayload = (TextPayload) this.content;
                     WXTextObject textObject = new WXTextObject();
-                    textObject.text = textPayload.getChannel();
+                    textObject.text = textPayload.getText();
                     WXMediaMessage mediaMessage = new WXMediaMessage();
                     mediaMessage.mediaObject = textObject;
-                    mediaMessage.description = textPayload.getChannel();
+                    mediaMessage.description = textPayload.getText();
                     req.message = mediaMessage;
                     WeChatHelper.getApi().sendReq(req);
                 }

@@ -44,10 +44,9 @@ public class ShareWeChatItem extends BaseAdapterItem<ShareItemHolder> implements
             dialog.dismiss();
         }
         ShareContent info = ShareHelper.shareToWechat(shareInfo, timeline);
-        // WebPagePayload carries a web page: remark = page url, file id = thumbnail url.
         WebPagePayload payload = new WebPagePayload(info.getTitle(), info.getDescription())
-                .setRemark(info.getShareUrl())
-                .setFileId(info.getImageUrl());
+                .setUrl(info.getShareUrl())
+                .setThumbUrl(info.getImageUrl());
         SdkBridgeImpl.getInstance().dispatch(timeline ? new WeChatTimelineShare(payload) : new WeChatSessionShare(payload));
     }
 }

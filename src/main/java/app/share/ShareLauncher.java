@@ -45,11 +45,11 @@ public class ShareLauncher {
 
     public static void shareMiniProgram(String remark, String imagePath, String fileId,
                                         String originId) {
-        // fileId goes to the constructor, and setFileId(originId) is applied afterwards.
+        // fileId goes to the constructor, and setThumbUrl(originId) is applied afterwards.
         WebPagePayload webPagePayload =
                 new WebPagePayload(imagePath, fileId)
-                        .setFileId(originId)
-                        .setRemark(remark);
+                        .setThumbUrl(originId)
+                        .setUrl(remark);
         // Dispatched as a WeChat session share built from a WebPagePayload.
         WeChatSessionShare weChatSessionShare = new WeChatSessionShare(webPagePayload);
         SdkBridgeImpl dispatcher = SdkBridgeImpl.getInstance();
@@ -61,8 +61,8 @@ public class ShareLauncher {
      */
     public static void shareFile(String remark, String imagePath, String fileId, String originId) {
         WebPagePayload webPagePayload = new WebPagePayload(imagePath, fileId)
-                .setFileId(originId)
-                .setRemark(remark);
+                .setThumbUrl(originId)
+                .setUrl(remark);
         WeChatTimelineShare weChatTimelineShare = new WeChatTimelineShare(webPagePayload);
         SdkBridgeImpl dispatcher = SdkBridgeImpl.getInstance();
         dispatcher.dispatch(weChatTimelineShare);

@@ -1,26 +1,22 @@
 package net.rentarex;
 
 /**
- * Base payload; the no-argument constructor leaves appId and channel null.
+ * Base payload; the no-argument constructor leaves title and description null.
  */
 public class BaseSharePayload implements SharePayload {
-    private String channel;
-    private String appId; // app 标识
+    private String description;
+    private String title;
 
     public BaseSharePayload() {
     }
 
-    public BaseSharePayload(String appId, String channel) {
-        this.appId = appId;
-        this.channel = channel;
+    public BaseSharePayload(String title, String description) {
+        this.title = title;
+        this.description = description;
     }
 
-    public String getChannel() {
-        return channel;
-    }
-
-    public String getAppId() {
-        return appId;
+    public String getText() {
+        return description;
     }
 
     /**
@@ -28,13 +24,13 @@ public class BaseSharePayload implements SharePayload {
      * argument.
      */
     public String getTitle() {
-        return appId;
+        return title;
     }
 
     /**
      * The description is the second constructor argument.
      */
     public String getDescription() {
-        return channel;
+        return description;
     }
 }

@@ -1,39 +1,39 @@
 package net.rentarex;
 
 /**
- * Only the no-argument constructor exists, so appId and channel stay null; setters return this for
- * chaining.
+ * Only the no-argument constructor exists, so title and description stay null; setters return
+ * this for chaining.
  */
 public class ImagePayload extends BaseSharePayload {
-    protected byte[] image;
-    protected String fileName;
-    protected String mimeType;
+    protected byte[] imageData;
+    protected String imagePath;
+    protected String imageUrl;
 
 
-    public byte[] getImage() {
-        return image;
+    public byte[] getImageData() {
+        return imageData;
     }
 
-    public String getFileName() {
-        return fileName;
+    public String getImagePath() {
+        return imagePath;
     }
 
-    public String getMimeType() {
-        return mimeType;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public ImagePayload setImage(byte[] image) {
-        this.image = image;
+    public ImagePayload setImageData(byte[] imageData) {
+        this.imageData = imageData;
         return this;
     }
 
-    public ImagePayload setFileName(String fileName) {
-        this.fileName = fileName;
+    public ImagePayload setImagePath(String imagePath) {
+        this.imagePath = imagePath;
         return this;
     }
 
-    public ImagePayload setMimeType(String mimeType) {
-        this.mimeType = mimeType;
+    public ImagePayload setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
         return this;
     }
 }

@@ -1,67 +1,67 @@
 package net.rentarex;
 
 /**
- * Setters return this so calls can be chained; body has a getter but no setter here, so it stays
- * null unless set elsewhere.
+ * Setters return this so calls can be chained; thumbData has a getter but no setter here, so it
+ * stays null unless set elsewhere.
  */
 public class MiniProgramPayload extends BaseSharePayload {
-    private String token;
-    private String appKey;
-    private int version;
-    private String timestamp;
-    private String nonce;
-    private byte[] body;
+    private String userName;
+    private String webpageUrl;
+    private int miniProgramType;
+    private String path;
+    private String thumbUrl;
+    private byte[] thumbData;
 
-    public MiniProgramPayload(String appId, String channel) {
-        super(appId, channel);
+    public MiniProgramPayload(String title, String description) {
+        super(title, description);
     }
 
-    public String getToken() {
-        return token;
+    public String getUserName() {
+        return userName;
     }
 
-    public String getAppKey() {
-        return appKey;
+    public String getWebpageUrl() {
+        return webpageUrl;
     }
 
-    public int getVersion() {
-        return version;
+    public int getMiniProgramType() {
+        return miniProgramType;
     }
 
-    public String getTimestamp() {
-        return timestamp;
+    public String getPath() {
+        return path;
     }
 
-    public byte[] getBody() {
-        return body;
+    public byte[] getThumbData() {
+        return thumbData;
     }
 
-    public String getNonce() {
-        return nonce;
+    public String getThumbUrl() {
+        return thumbUrl;
     }
 
-    public MiniProgramPayload setToken(String token) {
-        this.token = token;
+    public MiniProgramPayload setUserName(String userName) {
+        this.userName = userName;
         return this;
     }
 
-    public MiniProgramPayload setAppKey(String appKey) {
-        this.appKey = appKey;
+    public MiniProgramPayload setWebpageUrl(String webpageUrl) {
+        this.webpageUrl = webpageUrl;
         return this;
     }
 
-    public MiniProgramPayload setVersion(int version) {
-        this.version = version;
+    public MiniProgramPayload setMiniProgramType(int miniProgramType) {
+        this.miniProgramType = miniProgramType;
         return this;
     }
 
-    public MiniProgramPayload setTimestamp(String timestamp) {
-        this.timestamp = timestamp;
+    public MiniProgramPayload setPath(String path) {
+        this.path = path;
         return this;
     }
 
-    public MiniProgramPayload setNonce(String nonce) {
-        this.nonce = nonce;
+    public MiniProgramPayload setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
         return this;
     }
 }

@@ -1,21 +1,21 @@
 package net.rentarex;
 
 /**
- * 使用自身的 channelName 作为 getChannel 的返回值
+ * 使用自身的 text 作为 getText 的返回值
  */
 public class TextPayload extends BaseSharePayload {
     /**
-     * Never assigned here, so getChannel returns null unless a subclass or reflection sets it.
+     * Set by setText; until then getText returns null.
      */
-    private String channelName;
+    private String text;
 
     @Override
-    public String getChannel() {
-        return channelName;
+    public String getText() {
+        return text;
     }
 
-    public TextPayload setChannelName(String channelName) {
-        this.channelName = channelName;
+    public TextPayload setText(String text) {
+        this.text = text;
         return this;
     }
 }

@@ -1,42 +1,42 @@
 package net.rentarex;
 
 /**
- * Content has a getter but no setter, so it stays null unless set elsewhere.
+ * thumbData has a getter but no setter, so it stays null unless set elsewhere.
  */
 public class WebPagePayload extends BaseSharePayload {
-    private byte[] content;
-    private String fileId;
-    private String remark;
+    private byte[] thumbData;
+    private String thumbUrl;
+    private String url;
 
-    public WebPagePayload(String appId, String channel) {
-        super(appId, channel);
+    public WebPagePayload(String title, String description) {
+        super(title, description);
     }
 
     public WebPagePayload() {
 
     }
 
-    public byte[] getContent() {
-        return content;
+    public byte[] getThumbData() {
+        return thumbData;
     }
 
-    public String getFileId() {
-        return fileId;
+    public String getThumbUrl() {
+        return thumbUrl;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getUrl() {
+        return url;
     }
 
 
 
-    public WebPagePayload setFileId(String fileId) {
-        this.fileId = fileId;
+    public WebPagePayload setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
         return this;
     }
 
-    public WebPagePayload setRemark(String remark) {
-        this.remark = remark;
+    public WebPagePayload setUrl(String url) {
+        this.url = url;
         return this;
     }
 }

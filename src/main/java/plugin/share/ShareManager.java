@@ -101,7 +101,7 @@ public class ShareManager {
                         String thumUrl = (String) map.get("thumUrl");
                         String url = (String) map.get("url");
                         SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(new WebPagePayload(title, desc)
-                                .setRemark(url).setFileId(thumUrl)));
+                                .setUrl(url).setThumbUrl(thumUrl)));
                         callback.respond(0, "分享成功");
                     }
                     else if (ShareType.picture.name().equalsIgnoreCase(type)) {
@@ -110,15 +110,15 @@ public class ShareManager {
                         // is still reported.
                         if (map.containsKey("picPath")) {
                             String picPath = (String) map.get("picPath");
-                            SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(new ImagePayload().setFileName(picPath)));
+                            SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(new ImagePayload().setImagePath(picPath)));
                         }
                         else if (map.containsKey("picData")) {
                             byte[] picData = (byte[]) map.get("picData");
-                            SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(new ImagePayload().setImage(picData)));
+                            SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(new ImagePayload().setImageData(picData)));
                         }
                         else if (map.containsKey("picUrl")) {
                             String picUrl = (String) map.get("picUrl");
-                            SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(new ImagePayload().setMimeType(picUrl)));
+                            SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(new ImagePayload().setImageUrl(picUrl)));
                         }
                         callback.respond(0, "分享成功");
                     }
@@ -142,14 +142,12 @@ public class ShareManager {
                             }
                         }
 
-                        // Each field rides in a setter with an unrelated name; the receiving side
-                        // must read them from the same slots.
                         SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(new MiniProgramPayload(title, desc)
-                                .setNonce(thumbUrl)
-                                .setToken(appletId)
-                                .setTimestamp(path)
-                                .setAppKey(lowCompatibleUrl)
-                                .setVersion(version)));
+                                .setThumbUrl(thumbUrl)
+                                .setUserName(appletId)
+                                .setPath(path)
+                                .setWebpageUrl(lowCompatibleUrl)
+                                .setMiniProgramType(version)));
 
                         callback.respond(0, "分享成功");
                     }
@@ -164,21 +162,21 @@ public class ShareManager {
                         String thumUrl = (String) map.get("thumUrl");
                         String url = (String) map.get("url");
                         SdkBridgeImpl.getInstance().dispatch(new WeChatTimelineShare(new WebPagePayload(title, desc)
-                                .setRemark(url).setFileId(thumUrl)));
+                                .setUrl(url).setThumbUrl(thumUrl)));
                         callback.respond(0, "分享成功");
                     }
                     else if (ShareType.picture.name().equalsIgnoreCase(type)) {
                         if (map.containsKey("picPath")) {
                             String picPath = (String) map.get("picPath");
-                            SdkBridgeImpl.getInstance().dispatch(new WeChatTimelineShare(new ImagePayload().setFileName(picPath)));
+                            SdkBridgeImpl.getInstance().dispatch(new WeChatTimelineShare(new ImagePayload().setImagePath(picPath)));
                         }
                         else if (map.containsKey("picData")) {
                             byte[] picData = (byte[]) map.get("picData");
-                            SdkBridgeImpl.getInstance().dispatch(new WeChatTimelineShare(new ImagePayload().setImage(picData)));
+                            SdkBridgeImpl.getInstance().dispatch(new WeChatTimelineShare(new ImagePayload().setImageData(picData)));
                         }
                         else if (map.containsKey("picUrl")) {
                             String picUrl = (String) map.get("picUrl");
-                            SdkBridgeImpl.getInstance().dispatch(new WeChatTimelineShare(new ImagePayload().setMimeType(picUrl)));
+                            SdkBridgeImpl.getInstance().dispatch(new WeChatTimelineShare(new ImagePayload().setImageUrl(picUrl)));
                         }
                         callback.respond(0, "分享成功");
                     }

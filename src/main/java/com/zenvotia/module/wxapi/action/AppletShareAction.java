@@ -20,11 +20,11 @@ public class AppletShareAction extends Action {
         int version = "debug".equals(type) ? 1 : "preview".equals(type) ? 2 : 0;
         SdkBridgeImpl.getInstance().dispatch(new WeChatSessionShare(
                 new MiniProgramPayload(request.getString("title"), request.getString("desc"))
-                        .setNonce(request.getString("thumbUrl"))
-                        .setToken(request.getString("appletId"))
-                        .setTimestamp(request.getString("path"))
-                        .setAppKey(request.getString("lowCompatibleUrl"))
-                        .setVersion(version)));
+                        .setThumbUrl(request.getString("thumbUrl"))
+                        .setUserName(request.getString("appletId"))
+                        .setPath(request.getString("path"))
+                        .setWebpageUrl(request.getString("lowCompatibleUrl"))
+                        .setMiniProgramType(version)));
         return null;
     }
 }

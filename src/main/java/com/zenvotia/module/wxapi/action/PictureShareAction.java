@@ -17,8 +17,8 @@ public class PictureShareAction extends Action {
     public <T> T create(NavigationRequest request) {
         String picPath = request.getString("picPath");
         WebShareAction.dispatch(request, !TextUtils.isEmpty(picPath)
-                ? new ImagePayload().setFileName(picPath)
-                : new ImagePayload().setMimeType(request.getString("picUrl")));
+                ? new ImagePayload().setImagePath(picPath)
+                : new ImagePayload().setImageUrl(request.getString("picUrl")));
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class TextShareAction extends Action {
 
     @Override
     public <T> T create(NavigationRequest request) {
-        WebShareAction.dispatch(request, new TextPayload().setChannelName(request.getString("text")));
+        WebShareAction.dispatch(request, new TextPayload().setText(request.getString("text")));
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class WebShareAction extends Action {
     @Override
     public <T> T create(NavigationRequest request) {
         dispatch(request, new WebPagePayload(request.getString("title"), request.getString("desc"))
-                .setRemark(request.getString("url")).setFileId(request.getString("thumbUrl")));
+                .setUrl(request.getString("url")).setThumbUrl(request.getString("thumbUrl")));
         return null;
     }
 
