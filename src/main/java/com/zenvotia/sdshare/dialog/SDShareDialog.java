@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bridge.BridgeResourceIdsPrimary;
-import app.bridge.BridgeResourceIdsSecondary;
+import app.bridge.ShareDialogViewIds;
+import app.bridge.ShareDialogLayouts;
 import app.bridge.SdkBridgeImpl;
 import app.model2.ShareRecord;
 import app.share4.ShareCallback;
@@ -52,9 +52,9 @@ public class SDShareDialog extends Activity {
             finish();
         shareItems = (ArrayList<ShareRecord>) getIntent().getSerializableExtra("share_data");
         shareId = getIntent().getStringExtra("share_id");
-        shareList = findViewById(BridgeResourceIdsPrimary.secondId);
-        cancelButton = findViewById(BridgeResourceIdsPrimary.thirdId);
-        titleView = findViewById(BridgeResourceIdsPrimary.fourthId);
+        shareList = findViewById(ShareDialogViewIds.shareList);
+        cancelButton = findViewById(ShareDialogViewIds.shareCancel);
+        titleView = findViewById(ShareDialogViewIds.shareTitle);
         titleView.setText("分享到");
         cancelButton.setText("取消");
 
@@ -121,7 +121,7 @@ public class SDShareDialog extends Activity {
         super.onCreate(savedInstanceState);
         // requestWindowFeature has to be called before setContentView, or it throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(BridgeResourceIdsSecondary.firstId);
+        setContentView(ShareDialogLayouts.dialogLayout);
         initViews();
     }
 

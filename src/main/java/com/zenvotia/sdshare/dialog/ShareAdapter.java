@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bridge.BridgeResourceIdsPrimary;
-import app.bridge.BridgeResourceIdsSecondary;
+import app.bridge.ShareDialogViewIds;
+import app.bridge.ShareDialogLayouts;
 import app.model2.ShareRecord;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(BridgeResourceIdsSecondary.secondId, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(ShareDialogLayouts.itemLayout, parent, false));
     }
 
 
@@ -82,8 +82,8 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
         public TextView label;
         public ViewHolder(View itemView) {
             super(itemView);
-            this.icon = itemView.findViewById(BridgeResourceIdsPrimary.firstId);
-            this.label = itemView.findViewById(BridgeResourceIdsPrimary.fourthId);
+            this.icon = itemView.findViewById(ShareDialogViewIds.shareIcon);
+            this.label = itemView.findViewById(ShareDialogViewIds.shareTitle);
         }
     }
 }
