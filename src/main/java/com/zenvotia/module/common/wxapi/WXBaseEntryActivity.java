@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zenvotia.module.common.activity.CommonActivity;
 
-import app.resid2.ResourceIdsSecondary;
+import app.resid2.WxEntryLayouts;
 
 import app.router2.Router;
 
@@ -18,7 +18,7 @@ public class WXBaseEntryActivity extends CommonActivity {
 
     @Override
     public int getContentId() {
-        return ResourceIdsSecondary.secondId;
+        return WxEntryLayouts.wxEntryLayout;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zenvotia.module.common.wxapi;
 
-import app.resid2.ResourceIdsTertiary;
+import app.resid2.WxErrorTexts;
 
 import app.util3.AppContext;
 
@@ -13,30 +13,30 @@ public class WxErrorCodes {
         int msgId;
         switch (errCode) {
             case 0:
-                msgId = ResourceIdsTertiary.wxErrorOk;
+                msgId = WxErrorTexts.wxErrorOk;
                 break;
 
             case -2:
-                msgId = ResourceIdsTertiary.wxErrorUserCancel;
+                msgId = WxErrorTexts.wxErrorUserCancel;
                 break;
 
             case -4:
-                msgId = ResourceIdsTertiary.wxErrorAuthDenied;
+                msgId = WxErrorTexts.wxErrorAuthDenied;
                 break;
 
             case -7:
-                msgId = ResourceIdsTertiary.wxErrorCodeMinus7;
+                msgId = WxErrorTexts.wxErrorCodeMinus7;
                 break;
 
             case -8:
-                msgId = ResourceIdsTertiary.wxErrorCodeMinus8;
+                msgId = WxErrorTexts.wxErrorCodeMinus8;
                 break;
 
 
             // -5 and every unlisted code share the common message, so msgId is always assigned.
             case -5:
             default:
-                msgId = ResourceIdsTertiary.wxErrorCommon;
+                msgId = WxErrorTexts.wxErrorCommon;
                 break;
         }
 
