@@ -132,7 +132,7 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
     @Override
     public void onAfterLoad() {
         super.onAfterLoad();
-        final Mutual mutual = ((SdWebViewPresenter) presenter).mutual;
+        final Mutual mutual = presenter.mutual;
         Log.e("web123","web传递数据"+mutual.toString());
         try {
             Navigator.applyMutual(mutual,titlebar,this);
@@ -170,9 +170,9 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
             @Override
             public void onClick(View v) {
                 ShareBottomDialog.create(ActivityRegistry.getInstance().getCurrentContext(), ShareContent.newBuilder()
-                        .setShareUrl(((SdWebViewPresenter) presenter).shareConfig.link).setDescription(((SdWebViewPresenter) presenter).shareConfig.desc)
-                        .setTitle(((SdWebViewPresenter) presenter).shareConfig.title)
-                        .setImageUrl(((SdWebViewPresenter) presenter).shareConfig.imgUrl)
+                        .setShareUrl(presenter.shareConfig.link).setDescription(presenter.shareConfig.desc)
+                        .setTitle(presenter.shareConfig.title)
+                        .setImageUrl(presenter.shareConfig.imgUrl)
                         .build()).show();
             }
         });
@@ -226,7 +226,7 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
         if (TextUtils.isEmpty(text)) {
             webView.reload();
         } else {
-            dispatchToPresenter(((SdWebViewPresenter) presenter).stripCommonParams(text, getExtraHeaders()));
+            dispatchToPresenter(presenter.stripCommonParams(text, getExtraHeaders()));
         }
 
     }
@@ -244,7 +244,7 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
         if (TextUtils.isEmpty(url)) {
             webView.reload();
         } else {
-            dispatchToPresenter(((SdWebViewPresenter) presenter).stripCommonParams(url, getExtraHeaders()));
+            dispatchToPresenter(presenter.stripCommonParams(url, getExtraHeaders()));
         }
     }
     @Override
@@ -319,10 +319,10 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
             if(resultCode == Activity.RESULT_OK || resultCode == 101){
                 CookieUtils.setCookiesForDomains(buildCookieMap());
 
-                if(TextUtils.isEmpty(((SdWebViewPresenter) presenter).shareConfig.link)) {
+                if(TextUtils.isEmpty(presenter.shareConfig.link)) {
                     webView.reload();
                 } else {
-                    dispatchToPresenter(((SdWebViewPresenter) presenter).shareConfig.link);
+                    dispatchToPresenter(presenter.shareConfig.link);
                 }
 
                 evaluateCallback(CbFunc.Common.ActionType.SUCCEED);
@@ -382,7 +382,7 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
 
     protected void evaluateCallback(CbFunc.Common.ActionType code) {
 
-        String cbFuncName = ((SdWebViewPresenter) presenter).mutual == null ? null : ((SdWebViewPresenter) presenter).mutual.common.cbFuncName;
+        String cbFuncName = presenter.mutual == null ? null : presenter.mutual.common.cbFuncName;
         if(!TextUtils.isEmpty(cbFuncName)) {
             webView.evaluateJavascript("javascript: window." + cbFuncName
                     + " && window." + cbFuncName + "(" + code.code + ")", new ValueCallback<String>() {

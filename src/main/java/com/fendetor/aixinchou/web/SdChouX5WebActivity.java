@@ -102,7 +102,7 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
     @Override
     public void onLoadFinished() {
         super.onLoadFinished();
-        final Mutual mutual = ((SdX5WebViewPresenter) presenter).mutual;
+        final Mutual mutual = presenter.mutual;
         Log.e("web123", "web传递数据x5" + mutual.toString());
         try {
             Navigator.applyMutual(mutual, titlebar, this);
@@ -139,9 +139,9 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
             @Override
             public void onClick(View v) {
                 ShareBottomDialog.create(ActivityRegistry.getInstance().getCurrentContext(), ShareContent.newBuilder()
-                        .setShareUrl(((SdX5WebViewPresenter) presenter).shareConfig.link).setDescription(((SdX5WebViewPresenter) presenter).shareConfig.desc)
-                        .setTitle(((SdX5WebViewPresenter) presenter).shareConfig.title)
-                        .setImageUrl(((SdX5WebViewPresenter) presenter).shareConfig.imgUrl)
+                        .setShareUrl(presenter.shareConfig.link).setDescription(presenter.shareConfig.desc)
+                        .setTitle(presenter.shareConfig.title)
+                        .setImageUrl(presenter.shareConfig.imgUrl)
                         .build()).show();
             }
         });
@@ -196,7 +196,7 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
         if (TextUtils.isEmpty(text)) {
             webView.reload();
         } else {
-            loadUrl(((SdX5WebViewPresenter) presenter).stripCommonParams(text, getExtraHeaders()));
+            loadUrl(presenter.stripCommonParams(text, getExtraHeaders()));
         }
 
     }
@@ -214,7 +214,7 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
         if (TextUtils.isEmpty(url)) {
             webView.reload();
         } else {
-            loadUrl(((SdX5WebViewPresenter) presenter).stripCommonParams(url, getExtraHeaders()));
+            loadUrl(presenter.stripCommonParams(url, getExtraHeaders()));
         }
     }
 
@@ -295,10 +295,10 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
             if (resultCode == Activity.RESULT_OK) {
                 X5CookieUtils.setCookiesForDomains(buildCookieMap());
 
-                if (TextUtils.isEmpty(((SdX5WebViewPresenter) presenter).shareConfig.link)) {
+                if (TextUtils.isEmpty(presenter.shareConfig.link)) {
                     webView.reload();
                 } else {
-                    loadUrl(((SdX5WebViewPresenter) presenter).shareConfig.link);
+                    loadUrl(presenter.shareConfig.link);
                 }
 
                 evaluateCallback(CbFunc.Common.ActionType.SUCCEED);
@@ -358,7 +358,7 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
 
     protected void evaluateCallback(CbFunc.Common.ActionType code) {
 
-        String cbFuncName = ((SdX5WebViewPresenter) presenter).mutual == null ? null : ((SdX5WebViewPresenter) presenter).mutual.common.cbFuncName;
+        String cbFuncName = presenter.mutual == null ? null : presenter.mutual.common.cbFuncName;
         if (!TextUtils.isEmpty(cbFuncName)) {
             webView.evaluateJavascript("javascript: window." + cbFuncName
                     + " && window." + cbFuncName + "(" + code.code + ")", new ValueCallback<String>() {

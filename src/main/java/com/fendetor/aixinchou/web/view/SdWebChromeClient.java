@@ -3,7 +3,6 @@ package com.fendetor.aixinchou.web.view;
 import tracker.ActivityTracker;
 import app.web.PhotoPicker;
 import app.util.NetworkUtils;
-import app.webview.SdWebViewPresenter;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -154,7 +153,7 @@ public class SdWebChromeClient extends WebChromeClient {
             SdWebViewActivity activity = (SdWebViewActivity) view.getContext();
             if (activity == null) return;
             if (activity.presenter == null) return;
-            ((SdWebViewPresenter) activity.presenter).finishLoading();
+            activity.presenter.finishLoading();
 
 
         } else if (progress >= 80) {  // 当前进度超过80%的话，则最终进度展示由动画来实现
