@@ -31,7 +31,7 @@ public class GuidePresenter extends BasePresenter implements GuidePageHolder.Log
 
         // The holder is inflated and attached to the parent here, so the banner exists before
         // initBanner reads it.
-        holder=(GuidePageHolder) BaseViewHolder2.createFromLayout(GuidePageHolder.class,parent,true, mActivityContext);
+        holder=BaseViewHolder2.createFromLayout(GuidePageHolder.class,parent,true, mActivityContext);
         holder.setListener(this);
 
         initBanner();

@@ -19,8 +19,8 @@ public class AboutUsPresenter extends BasePresenter implements IconTitleJumpBarH
     public AboutUsPresenter(ActivityDelegate activityDelegate, ViewGroup viewGroup) {
         super(activityDelegate);
         // The holder inflates itself and is attached to viewGroup when the presenter is built.
-        this.aboutHolder = (IconTitleJumpBarHolder) BaseViewHolder2.createFromLayout(IconTitleJumpBarHolder.class, viewGroup, true, this.mActivityContext);
-        this.aboutHolder.setTitleText("关于我们").setIcon((int) R.drawable.icon_mine_about_us).setClickListener(this);
+        this.aboutHolder = BaseViewHolder2.createFromLayout(IconTitleJumpBarHolder.class, viewGroup, true, this.mActivityContext);
+        this.aboutHolder.setTitleText("关于我们").setIcon(R.drawable.icon_mine_about_us).setClickListener(this);
     }
 
     @Override // com.fendetor.aixinchou.common.viewholder.IconTitleJumpBarHolder.OnJumpClickListener

@@ -23,9 +23,9 @@ public class BusinessPresenter extends BasePresenter implements IconTitleJumpBar
 
     public BusinessPresenter(ActivityDelegate activityDelegate, ViewGroup viewGroup) {
         super(activityDelegate);
-        this.businessHolder = (IconTitleJumpBarHolder) BaseViewHolder2.createFromLayout(IconTitleJumpBarHolder.class, viewGroup, true, this.mActivityContext);
+        this.businessHolder = BaseViewHolder2.createFromLayout(IconTitleJumpBarHolder.class, viewGroup, true, this.mActivityContext);
         // The icon and title come from resources; the click is handled here.
-        this.businessHolder.setIcon((int) R.drawable.sdchou_mine_business).setTitle((int) R.string.sdchou_mine_business).setClickListener(this);
+        this.businessHolder.setIcon(R.drawable.sdchou_mine_business).setTitle(R.string.sdchou_mine_business).setClickListener(this);
     }
 
     @Override // com.fendetor.aixinchou.common.viewholder.IconTitleJumpBarHolder.OnJumpClickListener

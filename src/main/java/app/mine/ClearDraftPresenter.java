@@ -21,7 +21,7 @@ public class ClearDraftPresenter extends BasePresenter implements SettingJumpBar
 
     public ClearDraftPresenter(ActivityDelegate activityDelegate, ViewGroup viewGroup) {
         super(activityDelegate);
-        this.clearDraftHolder = (SettingJumpBarHolder) BaseViewHolder2.createFromLayout(SettingJumpBarHolder.class, viewGroup, true, this.mActivityContext);
+        this.clearDraftHolder = BaseViewHolder2.createFromLayout(SettingJumpBarHolder.class, viewGroup, true, this.mActivityContext);
         // The divider is hidden on this row.
         this.clearDraftHolder.setLeftText("清除草稿箱缓存").setDividerVisible(false).setListener(this);
     }

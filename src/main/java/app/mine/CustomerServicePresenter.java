@@ -29,8 +29,8 @@ public class CustomerServicePresenter extends BasePresenter implements IconTitle
 
     public CustomerServicePresenter(ActivityDelegate activityDelegate, ViewGroup viewGroup) {
         super(activityDelegate);
-        this.callServiceHolder = (IconTitleJumpSubBarHolder) BaseViewHolder2.createFromLayout(IconTitleJumpSubBarHolder.class, viewGroup, true, this.mActivityContext);
-        this.callServiceHolder.setIcon((int) R.drawable.sdchou_mine_call).setTitle((int) R.string.sdchou_mine_call_service).setDividerVisible(false).setClickListener(this);
+        this.callServiceHolder = BaseViewHolder2.createFromLayout(IconTitleJumpSubBarHolder.class, viewGroup, true, this.mActivityContext);
+        this.callServiceHolder.setIcon(R.drawable.sdchou_mine_call).setTitle(R.string.sdchou_mine_call_service).setDividerVisible(false).setClickListener(this);
     }
 
     @Override // com.fendetor.aixinchou.common.viewholder.IconTitleJumpSubBarHolder.OnSubJumpClickListener

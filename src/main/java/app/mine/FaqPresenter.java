@@ -25,8 +25,8 @@ public class FaqPresenter extends BasePresenter implements IconTitleJumpBarHolde
 
     public FaqPresenter(ActivityDelegate activityDelegate, ViewGroup viewGroup) {
         super(activityDelegate);
-        this.faqHolder = (IconTitleJumpBarHolder) BaseViewHolder2.createFromLayout(IconTitleJumpBarHolder.class, viewGroup, true, this.mActivityContext);
-        this.faqHolder.setIcon((int) R.drawable.sdchou_mine_faq).setTitle((int) R.string.sdchou_mine_bzzx).setClickListener(this);
+        this.faqHolder = BaseViewHolder2.createFromLayout(IconTitleJumpBarHolder.class, viewGroup, true, this.mActivityContext);
+        this.faqHolder.setIcon(R.drawable.sdchou_mine_faq).setTitle(R.string.sdchou_mine_bzzx).setClickListener(this);
     }
 
     @Override // com.fendetor.aixinchou.common.viewholder.IconTitleJumpBarHolder.OnJumpClickListener

@@ -45,7 +45,7 @@ public class InvitePresenter extends BasePresenter implements InvitePageHolder.S
 
     public InvitePresenter(ActivityDelegate activityDelegate, ViewGroup viewGroup) {
         super(activityDelegate);
-        this.invitePageHolder = (InvitePageHolder) BaseViewHolder2.createFromLayout(InvitePageHolder.class, viewGroup, true, this.mActivityContext);
+        this.invitePageHolder = BaseViewHolder2.createFromLayout(InvitePageHolder.class, viewGroup, true, this.mActivityContext);
         this.invitePageHolder.setListener(this);
     }
 

@@ -24,9 +24,9 @@ public class SettingPresenter extends BasePresenter implements IconTitleJumpBarH
 
     public SettingPresenter(ActivityDelegate activityDelegate, ViewGroup viewGroup) {
         super(activityDelegate);
-        this.settingHolder = (IconTitleJumpBarHolder) BaseViewHolder2.createFromLayout(IconTitleJumpBarHolder.class, viewGroup, true, this.mActivityContext);
+        this.settingHolder = BaseViewHolder2.createFromLayout(IconTitleJumpBarHolder.class, viewGroup, true, this.mActivityContext);
         // Unlike the other rows, the title is a literal string, not a resource.
-        this.settingHolder.setIcon((int) R.drawable.sdchou_mine_setting).setTitleText("设置").setClickListener(this);
+        this.settingHolder.setIcon(R.drawable.sdchou_mine_setting).setTitleText("设置").setClickListener(this);
     }
 
     @Override // com.fendetor.aixinchou.common.viewholder.IconTitleJumpBarHolder.OnJumpClickListener
