@@ -92,13 +92,13 @@ public class UploadSingleBigView extends RelativeLayout {
     private void initViews(Context context, AttributeSet attrs) {
 
         inflate(context, R.layout.view_upload_single_big, this);
-        llUpload = (View) findViewById(R.id.ll_upload);
-        rlImage = (View) findViewById(R.id.rl_Image);
+        llUpload = findViewById(R.id.ll_upload);
+        rlImage = findViewById(R.id.rl_Image);
         ivImage = (ImageView) findViewById(R.id.iv_Image);
-        ivDel = (View) findViewById(R.id.iv_del);
+        ivDel = findViewById(R.id.iv_del);
         tvDes = (TextView) findViewById(R.id.tv_des);
         tvRetry = (TextView) findViewById(R.id.tv_retry);
-        pbLoad = (View) findViewById(R.id.pb_load);
+        pbLoad = findViewById(R.id.pb_load);
         applyAttributes(context,attrs);
     }
 
