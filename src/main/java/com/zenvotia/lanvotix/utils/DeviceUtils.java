@@ -44,7 +44,7 @@ public final class DeviceUtils {
     @SuppressLint("HardwareIds")
     public static String getAndroidId(Application application) {
 
-        BuriedPointerSimpleCallback buriedPointerSimpleCallback = (BuriedPointerSimpleCallback) Tools.getBuriedPointerSimpleCallback();
+        BuriedPointerSimpleCallback buriedPointerSimpleCallback = Tools.getBuriedPointerSimpleCallback();
         // The callback getter is called twice when it returns a value.
         if (buriedPointerSimpleCallback != null && buriedPointerSimpleCallback.getAndroidId() != null)
             return buriedPointerSimpleCallback.getAndroidId();
@@ -70,7 +70,7 @@ public final class DeviceUtils {
      * @return the brand which the device is
      */
     public static String getBrand() {
-        BuriedPointerSimpleCallback buriedPointerSimpleCallback = (BuriedPointerSimpleCallback) Tools.getBuriedPointerSimpleCallback();
+        BuriedPointerSimpleCallback buriedPointerSimpleCallback = Tools.getBuriedPointerSimpleCallback();
         if (buriedPointerSimpleCallback != null && buriedPointerSimpleCallback.getBrand() != null) {
             return buriedPointerSimpleCallback.getBrand();
         }
@@ -89,7 +89,7 @@ public final class DeviceUtils {
     @SuppressLint({"HardwareIds", "MissingPermission"})
     public static String getIMEI(Application application) {
 
-        BuriedPointerSimpleCallback buriedPointerSimpleCallback = (BuriedPointerSimpleCallback) Tools.getBuriedPointerSimpleCallback();
+        BuriedPointerSimpleCallback buriedPointerSimpleCallback = Tools.getBuriedPointerSimpleCallback();
         if (buriedPointerSimpleCallback != null && buriedPointerSimpleCallback.getIMEI() != null) {
             return buriedPointerSimpleCallback.getIMEI();
         }
@@ -129,7 +129,7 @@ public final class DeviceUtils {
     @SuppressLint("HardwareIds")
     public static String getMac(Application application) {
 
-        BuriedPointerSimpleCallback buriedPointerSimpleCallback = (BuriedPointerSimpleCallback) Tools.getBuriedPointerSimpleCallback();
+        BuriedPointerSimpleCallback buriedPointerSimpleCallback = Tools.getBuriedPointerSimpleCallback();
         if (buriedPointerSimpleCallback != null && buriedPointerSimpleCallback.getMac() != null) {
             return buriedPointerSimpleCallback.getMac();
         }
@@ -238,7 +238,7 @@ public final class DeviceUtils {
      * @return the android device model
      */
     public static String getModel() {
-        BuriedPointerSimpleCallback buriedPointerSimpleCallback = (BuriedPointerSimpleCallback) Tools.getBuriedPointerSimpleCallback();
+        BuriedPointerSimpleCallback buriedPointerSimpleCallback = Tools.getBuriedPointerSimpleCallback();
         if (buriedPointerSimpleCallback != null && buriedPointerSimpleCallback.getModel() != null) {
             return buriedPointerSimpleCallback.getModel();
         }
@@ -254,7 +254,7 @@ public final class DeviceUtils {
      */
     public static int getOSVersion() {
 
-        BuriedPointerSimpleCallback buriedPointerSimpleCallback = (BuriedPointerSimpleCallback) Tools.getBuriedPointerSimpleCallback();
+        BuriedPointerSimpleCallback buriedPointerSimpleCallback = Tools.getBuriedPointerSimpleCallback();
         if (buriedPointerSimpleCallback != null) {
             String OSVersion = buriedPointerSimpleCallback.getOSVersion();
             // A non-numeric override is ignored, and the real SDK level is returned.
