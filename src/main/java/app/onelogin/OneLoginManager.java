@@ -176,7 +176,7 @@ public class OneLoginManager {
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
                     otherWayLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     otherWayLayoutParam.setMargins(0,
-                            (int) DensityUtils.dp2px(365),
+                            DensityUtils.dp2px(365),
                             0, 0);
                     relativeLayout.setLayoutParams(otherWayLayoutParam);
                     View wxView = relativeLayout.findViewById(R.id.iv_wx);

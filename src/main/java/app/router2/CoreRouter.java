@@ -266,7 +266,7 @@ public final class CoreRouter {
             callback.onFound(postcard);
         }
         InterceptorService interceptorService = postcard.isGreenChannel()
-                ? null : (InterceptorService) getService(InterceptorService.class);
+                ? null : getService(InterceptorService.class);
         if (interceptorService == null) {
             return doNavigation(context, postcard, requestCode, callback);
         }

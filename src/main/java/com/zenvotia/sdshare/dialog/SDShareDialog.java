@@ -90,7 +90,7 @@ public class SDShareDialog extends Activity {
                     shareAction.share();
                 closeDialog();
                 if (shareAction != null) {
-                    ShareCallback service = ((SdkBridgeImpl) SdkBridgeImpl.getInstance()).removeService(shareId);
+                    ShareCallback service = SdkBridgeImpl.getInstance().removeService(shareId);
                     // Channels are matched by simple class name, so subclasses or renamed classes
                     // would not get the channel notification.
                     if (shareAction.getClass().getSimpleName().equals(WeChatTimelineShare.class.getSimpleName())) {
@@ -129,7 +129,7 @@ public class SDShareDialog extends Activity {
     protected void onDestroy() {
         // Removes the service and handler registered for this shareId whether or not a share
         // happened, so none stay behind after the dialog is gone.
-        SdkBridgeImpl bridge = (SdkBridgeImpl) SdkBridgeImpl.getInstance();
+        SdkBridgeImpl bridge = SdkBridgeImpl.getInstance();
         bridge.removeService(shareId);
         bridge.removeHandler(shareId);
         super.onDestroy();

@@ -266,7 +266,7 @@ public class AdvertisingDialog extends SdchouCommonDialog {
                     ADData adData = adDataList.get(i);
                     AdItem item = new AdItem();
                     try {
-                        item.bitmap = (Bitmap) Glide.with(AppContext.getContext()).asBitmap().load(adData.getMaterialValue().getImg()).submit().get();
+                        item.bitmap = Glide.with(AppContext.getContext()).asBitmap().load(adData.getMaterialValue().getImg()).submit().get();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

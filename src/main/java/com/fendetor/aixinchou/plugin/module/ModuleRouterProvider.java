@@ -49,7 +49,7 @@ public final class ModuleRouterProvider implements IModuleProvider {
     public final ApiCreator findAction(String action) {
         return actions.get(action) == null
             ? null :
-            (ApiCreator) actions.get(action);
+            actions.get(action);
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class ModuleRouterProvider implements IModuleProvider {
     public final IAction findAction(String action){
         // An unregistered name, including null, yields null rather than an exception, so callers
         // must check the result before use.
-        Object iAction=(Object)actions.get(action);
+        Object iAction=actions.get(action);
         return null == iAction?null:(IAction)iAction;
     }
 
