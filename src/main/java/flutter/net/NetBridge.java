@@ -143,8 +143,7 @@ public class NetBridge {
     private int getJsonFlags() {
         // Clearing the one UseBigDecimal bit keeps every other default parse feature as
         // configured.
-        int flags = JSON.DEFAULT_PARSER_FEATURE & ~(Feature.UseBigDecimal.getMask());
-        return flags;
+        return JSON.DEFAULT_PARSER_FEATURE & ~(Feature.UseBigDecimal.getMask());
     }
 
     /**

@@ -10,7 +10,6 @@ public abstract class ImageViewFactory implements ViewFactory<ImageView> {
 
     @Override
     public ImageView create(Context context) {
-        ImageView view = new ImageView(context);
-        return view;
+        return new ImageView(context);
     }
 }

@@ -82,8 +82,7 @@ public class HawkeyeImp implements IHawkeye {
     }
 
     private File getHawkeyeDataFile() {
-        File file = new File(mApplication.getFilesDir(), FILE_NAME);
-        return file;
+        return new File(mApplication.getFilesDir(), FILE_NAME);
     }
 
     /**

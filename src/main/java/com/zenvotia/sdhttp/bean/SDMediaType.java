@@ -18,8 +18,7 @@ public class SDMediaType {
     }
 
     public static SDMediaType create(String mediaType) {
-        SDMediaType sdMediaType = new SDMediaType(mediaType);
-        return sdMediaType;
+        return new SDMediaType(mediaType);
     }
 
     public String getMediaType() {

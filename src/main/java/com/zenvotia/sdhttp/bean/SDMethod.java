@@ -22,7 +22,6 @@ public class SDMethod {
     }
 
     public static SDMethod createMethod(String method) {
-        SDMethod SDMethod = new SDMethod(method);
-        return SDMethod;
+        return new SDMethod(method);
     }
 }
