@@ -299,7 +299,7 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
         super.onActivityResult(requestCode, resultCode, data);
         handleLoginResult(requestCode,resultCode);
 
-        if (resultCode == -1 && requestCode == 2) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 2) {
             navigateToMainIfFromOut();
             finish();
             return;
@@ -430,7 +430,7 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
     public void handleFileChooserResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 101:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     Uri result = data.getData();
                     if (Build.VERSION.SDK_INT >= 29) {
                         Uri uri = data.getData();
@@ -465,7 +465,7 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
                 }
                 break;
             case 102:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     Uri result = data.getData();
                     String[] filePathColumns = {MediaStore.Images.Media.DATA};
 

@@ -272,11 +272,11 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         handleLoginResult(requestCode, resultCode);
-        if (resultCode == -1 && requestCode == 5) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 5) {
             TextEvent.postText(pendingFilePath);
             return;
         }
-        if (resultCode == -1 && requestCode == 2) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 2) {
             navigateToMainIfFromOut();
             finish();
             return;
@@ -407,7 +407,7 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
     public void handleFileChooserResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 101:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     if (Build.VERSION.SDK_INT >= 29) {
                         Uri result = data.getData();
                         if (!TextUtils.isEmpty(result.toString())) {
@@ -442,7 +442,7 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
                 }
                 break;
             case 102:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     Uri result = data.getData();
                     String[] filePathColumns = {MediaStore.Images.Media.DATA};
 
