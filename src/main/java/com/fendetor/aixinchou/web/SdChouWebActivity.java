@@ -15,6 +15,7 @@ import android.webkit.ValueCallback;
 
 import app.router2.Router;
 import com.zenvotia.base.activity.SplashGate;
+import com.zenvotia.common.modular.launcher.LoginLauncher;
 import com.zenvotia.jsbirdge.sdk.page.ISdTitlebar;
 import com.zenvotia.titlebar.SdTitlebar;
 import com.fendetor.aixinchou.share.ShareBottomDialog;
@@ -314,7 +315,7 @@ public class SdChouWebActivity extends SdWebViewActivity implements ISdTitlebar 
 
     private void handleLoginResult(int requestCode, int resultCode ) {
 
-        if(requestCode == 1){
+        if(requestCode == LoginLauncher.LOGIN_REQUEST_CODE){
             // 101 is the login page's own result for a login.
             if(resultCode == Activity.RESULT_OK || resultCode == 101){
                 CookieUtils.setCookiesForDomains(buildCookieMap());

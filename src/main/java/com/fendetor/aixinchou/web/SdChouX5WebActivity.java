@@ -13,6 +13,7 @@ import android.view.View;
 
 import app.router2.Router;
 import com.zenvotia.base.activity.SplashGate;
+import com.zenvotia.common.modular.launcher.LoginLauncher;
 import com.zenvotia.jsbirdge.sdk.page.ISdTitlebar;
 import com.zenvotia.titlebar.SdTitlebar;
 import com.fendetor.aixinchou.share.ShareBottomDialog;
@@ -291,7 +292,7 @@ public class SdChouX5WebActivity extends SdX5WebViewActivity implements ISdTitle
 
     private void handleLoginResult(int requestCode, int resultCode) {
 
-        if (requestCode == 1) {
+        if (requestCode == LoginLauncher.LOGIN_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 X5CookieUtils.setCookiesForDomains(buildCookieMap());
 
