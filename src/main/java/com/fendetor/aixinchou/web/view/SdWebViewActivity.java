@@ -81,7 +81,7 @@ public abstract class SdWebViewActivity extends SdcBaseTakePhotoActivity<SdWebVi
                         if (SDLoginUserManager.getInstance().isLoggedIn()) {
                             activity.presenter.refreshToken();
                         } else {
-                            LoginLauncher.launcherLogin(activity, 32768);
+                            LoginLauncher.launcherLogin(activity, Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         }
                     } else {
                         activity.presenter.dispatchMethod(CbFunc.Common.ActionType.SUCCEED);
@@ -252,7 +252,7 @@ public abstract class SdWebViewActivity extends SdcBaseTakePhotoActivity<SdWebVi
                     tokenProvider.refreshToken();
                 }
             } else {
-                LoginLauncher.launcherLogin(this, 32768);
+                LoginLauncher.launcherLogin(this, Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
         } else {
             refreshSucceed();
@@ -296,7 +296,7 @@ public abstract class SdWebViewActivity extends SdcBaseTakePhotoActivity<SdWebVi
 
     @Override
     public void refreshFailed() {
-        LoginLauncher.launcherLogin(this, 32768);
+        LoginLauncher.launcherLogin(this, Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 
     @Override
@@ -334,7 +334,7 @@ public abstract class SdWebViewActivity extends SdcBaseTakePhotoActivity<SdWebVi
         }
         if (!TextUtils.isEmpty(url)) {
             if (getIntent().getBooleanExtra("key_web_view_login", false) && !SDLoginUserManager.getInstance().isLoggedIn()) {
-                LoginLauncher.launcherLogin(this, 32768);
+                LoginLauncher.launcherLogin(this, Intent.FLAG_ACTIVITY_CLEAR_TASK);
             } else {
                 setCookiesForUrls();
                 loadUrl(url);

@@ -224,7 +224,7 @@ public abstract class SdX5WebViewActivity extends SdcBaseTakePhotoActivity<SdX5W
                     tokenProvider.refreshToken();
                 }
             } else {
-                LoginLauncher.launcherLogin(this, 32768);
+                LoginLauncher.launcherLogin(this, Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
         } else {
             refreshSucceed();
@@ -234,7 +234,7 @@ public abstract class SdX5WebViewActivity extends SdcBaseTakePhotoActivity<SdX5W
     @Override
     public void refreshFailed() {
         // refresh failed, launcherLogin
-        LoginLauncher.launcherLogin(this, 32768);
+        LoginLauncher.launcherLogin(this, Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 
     @Override
@@ -274,7 +274,7 @@ public abstract class SdX5WebViewActivity extends SdcBaseTakePhotoActivity<SdX5W
                     if (SDLoginUserManager.getInstance().isLoggedIn()) {
                         activity.presenter.refreshToken();
                     } else {
-                        LoginLauncher.launcherLogin(activity, 32768);
+                        LoginLauncher.launcherLogin(activity, Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     }
                 } else {
                     activity.presenter.dispatchMethod(CbFunc.Common.ActionType.SUCCEED);
@@ -320,7 +320,7 @@ public abstract class SdX5WebViewActivity extends SdcBaseTakePhotoActivity<SdX5W
         if (!TextUtils.isEmpty(url)) {
             if (getIntent().getBooleanExtra("key_web_view_login", false)) {
                 if (!SDLoginUserManager.getInstance().isLoggedIn()) {
-                    LoginLauncher.launcherLogin(this, 32768);
+                    LoginLauncher.launcherLogin(this, Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 } else {
                     X5CookieUtils.setCookiesForDomains(presenter.buildTokenHeaders());
                     loadUrlWithHeaders(url);
