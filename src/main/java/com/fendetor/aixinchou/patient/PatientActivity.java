@@ -3,6 +3,7 @@ package com.fendetor.aixinchou.patient;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.UnderlineSpan;
 import android.view.View;
@@ -114,8 +115,8 @@ public class PatientActivity extends BasePhotoActivity<PatientPresenter>
         SpannableString spannableString1 = new SpannableString(str1);
         SpannableString spannableString2 = new SpannableString(str2);
         //给括号内的“查看示例”四个字加下划线，33 即 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
-        spannableString1.setSpan(new UnderlineSpan(), str1.indexOf("(") + 1, str1.indexOf("(") + 5, 33);
-        spannableString2.setSpan(new UnderlineSpan(), str2.indexOf("(") + 1, str2.indexOf("(") + 5, 33);
+        spannableString1.setSpan(new UnderlineSpan(), str1.indexOf("(") + 1, str1.indexOf("(") + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(new UnderlineSpan(), str2.indexOf("(") + 1, str2.indexOf("(") + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         mTvPersonNameTip.setText(spannableString1);
         mTvCardNameTip.setText(spannableString2);
