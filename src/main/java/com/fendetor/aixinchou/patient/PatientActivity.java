@@ -97,26 +97,26 @@ public class PatientActivity extends BasePhotoActivity<PatientPresenter>
      */
     private void applyIdType(String idType) {
         this.idType = idType;
-        String str1;
+        String documentPhotoTip;
         if (idType.equals("identity")) {
-            str1 = "*患者身份证正面照，证件上全部字需清晰可见(查看示例)";
+            documentPhotoTip = "*患者身份证正面照，证件上全部字需清晰可见(查看示例)";
         } else {
-            str1 = "*患者出生证正面照，证件上全部字需清晰可见(查看示例)";
+            documentPhotoTip = "*患者出生证正面照，证件上全部字需清晰可见(查看示例)";
         }
-        String str2;
+        String groupPhotoTip;
         // This reads the field just assigned from the parameter, so it always matches the branch
         // above.
         if (this.idType.equals("identity")) {
-            str2 = "*患者与其身份证合照(查看示例)";
+            groupPhotoTip = "*患者与其身份证合照(查看示例)";
         } else {
-            str2 = "*患者与其出生证合照(查看示例)";
+            groupPhotoTip = "*患者与其出生证合照(查看示例)";
         }
 
-        SpannableString spannableString1 = new SpannableString(str1);
-        SpannableString spannableString2 = new SpannableString(str2);
+        SpannableString spannableString1 = new SpannableString(documentPhotoTip);
+        SpannableString spannableString2 = new SpannableString(groupPhotoTip);
         //给括号内的“查看示例”四个字加下划线，33 即 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
-        spannableString1.setSpan(new UnderlineSpan(), str1.indexOf("(") + 1, str1.indexOf("(") + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString2.setSpan(new UnderlineSpan(), str2.indexOf("(") + 1, str2.indexOf("(") + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString1.setSpan(new UnderlineSpan(), documentPhotoTip.indexOf("(") + 1, documentPhotoTip.indexOf("(") + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(new UnderlineSpan(), groupPhotoTip.indexOf("(") + 1, groupPhotoTip.indexOf("(") + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         mTvPersonNameTip.setText(spannableString1);
         mTvCardNameTip.setText(spannableString2);
