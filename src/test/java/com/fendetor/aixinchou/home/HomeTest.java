@@ -75,7 +75,9 @@ public class HomeTest extends UserAppTest {
     @Test
     public void homeTabShowsServerFeed() {
         HomeFragment home = homeFragment(openMain(null));
-        assertTrue(driver.idleUntil(() -> texts(home).contains("筹款攻略：如何写好求助说明"), Duration.ofSeconds(10)));
+        // The feed's parts come from separate requests.
+        assertTrue(driver.idleUntil(() -> texts(home).containsAll(List.of("筹款攻略：如何写好求助说明", "超过9800万", "李女士")),
+                Duration.ofSeconds(10)));
         List<String> texts = texts(home);
         // First sample case: raiser, amounts without the unit, date; the server's figures.
         assertTrue(texts.toString(), texts.contains("李女士"));
