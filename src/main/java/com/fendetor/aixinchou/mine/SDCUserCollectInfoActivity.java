@@ -54,12 +54,12 @@ public class SDCUserCollectInfoActivity extends SDChouBaseActivity {
             }
 
             @Override
-            public void onFailure(String des, String firstType) {
+            public void onFailure(String firstType, String firstTypeDes) {
                 // Opens the detail page with two string extras. Their key names must match the
                 // keys read when the detail page is injected.
                 Router.getInstance().buildPostcard("/setting/persionCollectDetail")
-                        .withString("firstType", des)
-                        .withString("firstTypeDes", firstType)
+                        .withString("firstType", firstType)
+                        .withString("firstTypeDes", firstTypeDes)
                         .navigation();
             }
         });
