@@ -47,9 +47,9 @@ public class ImageLoaderHelper {
         Glide.with(context).load(url).apply(requestOptions).into(imageView);
     }
 
-    public static void loadUrlImageWithSize(Context context, String url, ImageView imageView, int size) {
+    public static void loadUrlImageWithPlaceholder(Context context, String url, ImageView imageView, int placeholderResId) {
         RequestOptions requestOptions = new RequestOptions()
-                .placeholder(size)
+                .placeholder(placeholderResId)
                 .dontAnimate();
         Glide.with(context).load(url).apply(requestOptions).into(imageView);
     }

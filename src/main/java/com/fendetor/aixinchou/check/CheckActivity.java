@@ -387,7 +387,7 @@ public class CheckActivity extends BasePhotoActivity<CheckPresenter> implements 
                 if (TextUtils.isEmpty(name)) {
                     name = info.getMobile();
                 }
-                ImageLoaderHelper.loadUrlImageWithSize(activityHelper.getActivity(), headUrl, mCiHead, R.mipmap.sdchou_mine_head_def);
+                ImageLoaderHelper.loadUrlImageWithPlaceholder(activityHelper.getActivity(), headUrl, mCiHead, R.mipmap.sdchou_mine_head_def);
                 mTvName.setText(name);
             }
         }

@@ -46,7 +46,7 @@ public class ImageADHolder  extends BaseViewHolder2 {
             imageView.setVisibility(View.VISIBLE);
             // Shows the default drawable while loading or if the load fails, and needs a live
             // activity from mActivityContext.
-            ImageLoaderHelper.loadUrlImageWithSize(mActivityContext.getActivity(),url,imageView,R.drawable.sdchou_home_news_def);
+            ImageLoaderHelper.loadUrlImageWithPlaceholder(mActivityContext.getActivity(),url,imageView,R.drawable.sdchou_home_news_def);
         }
         return this;
     }

@@ -226,7 +226,7 @@ public class WeChatServiceDialog extends SdchouCommonDialog {
     }
 
     public WeChatServiceDialog loadHeadImage(String url) {
-        ImageLoaderHelper.loadUrlImageWithSize(activityContext.getActivity(), url, mIvHead, R.drawable.sdchou_mine_head_def);
+        ImageLoaderHelper.loadUrlImageWithPlaceholder(activityContext.getActivity(), url, mIvHead, R.drawable.sdchou_mine_head_def);
         return this;
     }
 

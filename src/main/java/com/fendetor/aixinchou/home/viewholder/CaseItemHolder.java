@@ -93,7 +93,7 @@ public class CaseItemHolder extends BaseViewHolder2 {
     }
 
     public CaseItemHolder setCaseIcon(String url) {
-        ImageLoaderHelper.loadUrlImageWithSize(mActivityContext.getActivity(), ImageLoaderHelper.appendImageSuffix(url), mIvCase, R.drawable.sdchou_home_case_def_icon);
+        ImageLoaderHelper.loadUrlImageWithPlaceholder(mActivityContext.getActivity(), ImageLoaderHelper.appendImageSuffix(url), mIvCase, R.drawable.sdchou_home_case_def_icon);
         return this;
     }
 
@@ -103,7 +103,7 @@ public class CaseItemHolder extends BaseViewHolder2 {
     }
 
     public CaseItemHolder setHeadImage(String url) {
-        ImageLoaderHelper.loadUrlImageWithSize(mActivityContext.getActivity(), url, mIvHead, R.drawable.sdchou_mine_head_def);
+        ImageLoaderHelper.loadUrlImageWithPlaceholder(mActivityContext.getActivity(), url, mIvHead, R.drawable.sdchou_mine_head_def);
         return this;
     }
 

@@ -68,7 +68,7 @@ public class NewsADItemHolder extends BaseViewHolder2 {
             ad_img.setVisibility(View.GONE);
         }else{
             ad_img.setVisibility(View.VISIBLE);
-            ImageLoaderHelper.loadUrlImageWithSize(mActivityContext.getActivity(), resId, ad_img, R.drawable.sdchou_home_news_def);
+            ImageLoaderHelper.loadUrlImageWithPlaceholder(mActivityContext.getActivity(), resId, ad_img, R.drawable.sdchou_home_news_def);
         }
         return this;
     }

@@ -76,7 +76,7 @@ public class NewsItemHolder extends BaseViewHolder2 {
             mIvPic.setVisibility(View.GONE);
         } else {
             mIvPic.setVisibility(View.VISIBLE);
-            ImageLoaderHelper.loadUrlImageWithSize(mActivityContext.getActivity(), url, mIvPic, R.drawable.sdchou_home_news_def);
+            ImageLoaderHelper.loadUrlImageWithPlaceholder(mActivityContext.getActivity(), url, mIvPic, R.drawable.sdchou_home_news_def);
         }
         return this;
     }

@@ -51,7 +51,7 @@ public class SettingIconJumpBarHolder extends BaseViewHolder2 {
 
     public SettingIconJumpBarHolder loadIcon(String url){
         // A null or failing url leaves the default head image shown.
-        ImageLoaderHelper.loadUrlImageWithSize(mActivityContext.getActivity(), url, mIvHead, R.mipmap.sdchou_mine_head_def);
+        ImageLoaderHelper.loadUrlImageWithPlaceholder(mActivityContext.getActivity(), url, mIvHead, R.mipmap.sdchou_mine_head_def);
         return this;
     }
 

@@ -66,7 +66,7 @@ public class UserInfoHolder extends BaseViewHolder2 {
      * shows.
      */
     public UserInfoHolder loadAvatar(String url) {
-        ImageLoaderHelper.loadUrlImageWithSize(mActivityContext.getActivity(), url, mIvHead, R.mipmap.sdchou_mine_head_def);
+        ImageLoaderHelper.loadUrlImageWithPlaceholder(mActivityContext.getActivity(), url, mIvHead, R.mipmap.sdchou_mine_head_def);
         return this;
     }
 

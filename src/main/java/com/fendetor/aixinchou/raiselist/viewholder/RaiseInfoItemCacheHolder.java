@@ -73,7 +73,7 @@ public class RaiseInfoItemCacheHolder extends BaseViewHolder2 {
                     break;
                 }
             }
-            ImageLoaderHelper.loadUrlImageWithSize(mActivityContext.getActivity(),
+            ImageLoaderHelper.loadUrlImageWithPlaceholder(mActivityContext.getActivity(),
                 firstHead, mIvDisplay, R.mipmap.sdchou_mine_head_def);
             return this;
         } else {

@@ -86,7 +86,7 @@ public class RaiseInfoItemHolder extends BaseViewHolder2 {
      * Unlike the draft holder, the URL is passed as it is, with no comma splitting or empty check.
      */
     public RaiseInfoItemHolder setHeadIcon(String headIcon) {
-        ImageLoaderHelper.loadUrlImageWithSize(mActivityContext.getActivity(),
+        ImageLoaderHelper.loadUrlImageWithPlaceholder(mActivityContext.getActivity(),
             headIcon, mIvDisplay, R.mipmap.sdchou_mine_head_def);
         return this;
     }

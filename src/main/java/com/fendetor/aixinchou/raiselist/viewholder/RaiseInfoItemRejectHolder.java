@@ -57,7 +57,7 @@ public class RaiseInfoItemRejectHolder extends BaseViewHolder2 {
      * The URL is loaded as it is, with the default head image as the placeholder.
      */
     public RaiseInfoItemRejectHolder setHeadIcon(String headIcon) {
-        ImageLoaderHelper.loadUrlImageWithSize(mActivityContext.getActivity(),
+        ImageLoaderHelper.loadUrlImageWithPlaceholder(mActivityContext.getActivity(),
             headIcon, mIvDisplay, R.mipmap.sdchou_mine_head_def);
         return this;
     }

@@ -61,7 +61,7 @@ public class RaiseListHeadHolder extends BaseViewHolder2 {
      * the url does not load.
      */
     public RaiseListHeadHolder setHeadIcon(String headIcon) {
-        ImageLoaderHelper.loadUrlImageWithSize(mActivityContext.getActivity(), headIcon, mCiHead, R.mipmap.sdchou_mine_head_def);
+        ImageLoaderHelper.loadUrlImageWithPlaceholder(mActivityContext.getActivity(), headIcon, mCiHead, R.mipmap.sdchou_mine_head_def);
         return this;
     }
 
