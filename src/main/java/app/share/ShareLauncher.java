@@ -43,13 +43,13 @@ public class ShareLauncher {
         dispatcher.dispatch(qzoneShare);
     }
 
-    public static void shareMiniProgram(String remark, String imagePath, String fileId,
-                                        String originId) {
-        // fileId goes to the constructor, and setThumbUrl(originId) is applied afterwards.
+    public static void shareWebPageToSession(String url, String title, String description,
+                                        String thumbUrl) {
+        // title and description go to the constructor, then the thumbnail and the page URL.
         WebPagePayload webPagePayload =
-                new WebPagePayload(imagePath, fileId)
-                        .setThumbUrl(originId)
-                        .setUrl(remark);
+                new WebPagePayload(title, description)
+                        .setThumbUrl(thumbUrl)
+                        .setUrl(url);
         // Dispatched as a WeChat session share built from a WebPagePayload.
         WeChatSessionShare weChatSessionShare = new WeChatSessionShare(webPagePayload);
         SdkBridgeImpl dispatcher = SdkBridgeImpl.getInstance();
@@ -57,12 +57,12 @@ public class ShareLauncher {
     }
 
     /**
-     * Same request as shareMiniProgram, but dispatched as a WeChat timeline share.
+     * Same request as shareWebPageToSession, but dispatched as a WeChat timeline share.
      */
-    public static void shareFile(String remark, String imagePath, String fileId, String originId) {
-        WebPagePayload webPagePayload = new WebPagePayload(imagePath, fileId)
-                .setThumbUrl(originId)
-                .setUrl(remark);
+    public static void shareWebPageToTimeline(String url, String title, String description, String thumbUrl) {
+        WebPagePayload webPagePayload = new WebPagePayload(title, description)
+                .setThumbUrl(thumbUrl)
+                .setUrl(url);
         WeChatTimelineShare weChatTimelineShare = new WeChatTimelineShare(webPagePayload);
         SdkBridgeImpl dispatcher = SdkBridgeImpl.getInstance();
         dispatcher.dispatch(weChatTimelineShare);
