@@ -114,7 +114,7 @@ public class PatientActivity extends BasePhotoActivity<PatientPresenter>
 
         SpannableString spannableString1 = new SpannableString(documentPhotoTip);
         SpannableString spannableString2 = new SpannableString(groupPhotoTip);
-        //给括号内的“查看示例”四个字加下划线，33 即 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        //给括号内的“查看示例”四个字加下划线
         spannableString1.setSpan(new UnderlineSpan(), documentPhotoTip.indexOf("(") + 1, documentPhotoTip.indexOf("(") + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString2.setSpan(new UnderlineSpan(), groupPhotoTip.indexOf("(") + 1, groupPhotoTip.indexOf("(") + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
