@@ -138,16 +138,22 @@ public class StartDriver {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog dialog = shown.get(i);
-            Context context = dialog.getContext();
-            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-                context = ((ContextWrapper) context).getBaseContext();
-            }
-            if (context instanceof Activity && !resumed((Activity) context)) {
+            Activity owner = ownerOf(dialog);
+            if (owner != null && !resumed(owner)) {
                 continue;
             }
             return dialog.isShowing() ? dialog : null;
         }
         return null;
+    }
+
+    /** The activity a dialog was built on, or null when it was built on another context. */
+    public static Activity ownerOf(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private static boolean resumed(Activity activity) {

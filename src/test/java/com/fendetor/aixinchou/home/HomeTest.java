@@ -19,7 +19,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -377,11 +376,7 @@ public class HomeTest extends UserAppTest {
     /** The dialog showing on the screen. */
     private static Dialog dialogOn(Activity activity) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            Context context = dialog.getContext();
-            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-                context = ((ContextWrapper) context).getBaseContext();
-            }
-            if (dialog.isShowing() && context == activity) {
+            if (dialog.isShowing() && StartDriver.ownerOf(dialog) == activity) {
                 return dialog;
             }
         }
