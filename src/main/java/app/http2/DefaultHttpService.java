@@ -128,11 +128,11 @@ public class DefaultHttpService implements HttpService {
             return oldRequest.newBuilder().url(urlBuilder.build());
         } else if ("POST".equalsIgnoreCase(method)) {
             RequestBody requestBody = oldRequest.body();
-            // A POST without a body would fail here with a null content type.
-            MediaType mediaType = requestBody.contentType();
+            // A POST without a body or content type is sent unchanged.
+            MediaType mediaType = requestBody == null ? null : requestBody.contentType();
             // Matched against the exact content type string; a form body with a charset suffix
             // falls through unchanged.
-            if ("application/x-www-form-urlencoded".equalsIgnoreCase(mediaType.toString())) {
+            if ("application/x-www-form-urlencoded".equalsIgnoreCase(String.valueOf(mediaType))) {
                 FormBody formBody = (FormBody) requestBody;
                 Map<String, String> formParamNames = new HashMap<>();
                 for (int i = 0; i < formBody.size(); i++) {
@@ -140,8 +140,8 @@ public class DefaultHttpService implements HttpService {
                 }
                 FormBody.Builder formBuilder = new FormBody.Builder();
                 // Shared params go first, skipping names the form already has; then all original
-                // fields are appended, so request values win. Repeated form names collapse to the
-                // last value.
+                // fields are appended in their order, repeated names included, so request values
+                // win.
                 for (Map.Entry<String, String> it2 :params.entrySet()) {
                     String name = it2.getKey();
                     String value = it2.getValue();
@@ -152,8 +152,8 @@ public class DefaultHttpService implements HttpService {
                         formBuilder.add(name, value);
                     }
                 }
-                for (Map.Entry<String, String> it3 : formParamNames.entrySet()) {
-                    formBuilder.add(it3.getKey(), it3.getValue());
+                for (int i = 0; i < formBody.size(); i++) {
+                    formBuilder.add(formBody.name(i), formBody.value(i));
                 }
 
                 Buffer buffer = new Buffer();
@@ -166,7 +166,7 @@ public class DefaultHttpService implements HttpService {
                 // see a FormBody.
                 RequestBody newBody = RequestBody.create(mediaType, buffer.readUtf8());
                 return builder.post(newBody);
-            } else if ("application/json; charset=UTF-8".equalsIgnoreCase(mediaType.toString())) {
+            } else if ("application/json; charset=UTF-8".equalsIgnoreCase(String.valueOf(mediaType))) {
                 RequestBody oldBody = oldRequest.body();
                 Buffer buffer = new Buffer();
                 try {
@@ -181,6 +181,10 @@ public class DefaultHttpService implements HttpService {
                 } catch (JSONException exception) {
                     exception.printStackTrace();
                 }
+                // A body that is not a JSON object (an array, say) is sent as it is.
+                if (obj == null) {
+                    return builder;
+                }
                 JSONObject newObj = new JSONObject();
                 for (Map.Entry<String, String> it4 : params.entrySet()) {
                     String name = it4.getKey();
@@ -188,9 +192,6 @@ public class DefaultHttpService implements HttpService {
                     if (name == null) {
                         continue;
                     }
-                    // If the body was not a JSON object, obj stays null and the request goes out
-                    // with an empty object "{}", dropping both the shared params and the original
-                    // body.
                     if (obj != null && !obj.has(name)) {
                         try {
                             newObj.put(name, value);
@@ -650,20 +651,22 @@ public class DefaultHttpService implements HttpService {
         if (writeTimeout > 0) {
             clientBuilder.writeTimeout(writeTimeout, TimeUnit.MILLISECONDS);
         }
-        // Interceptors are added to the shared builder on every call, so calling build or create
-        // repeatedly stacks duplicate interceptors.
-        clientBuilder.addInterceptor(new Interceptor() {
-            @Override
-            public Response intercept(Chain chain) throws IOException {
-                return interceptRequest(chain);
-            }
-        });
-        clientBuilder.addInterceptor(new Interceptor() {
-            @Override
-            public Response intercept(Chain chain) throws IOException {
-                return applyTimeout(chain);
-            }
-        });
+        // The interceptors read the current settings at each request, so they are added to the
+        // shared builder only on the first call; build or create again do not stack them.
+        if (client == null) {
+            clientBuilder.addInterceptor(new Interceptor() {
+                @Override
+                public Response intercept(Chain chain) throws IOException {
+                    return interceptRequest(chain);
+                }
+            });
+            clientBuilder.addInterceptor(new Interceptor() {
+                @Override
+                public Response intercept(Chain chain) throws IOException {
+                    return applyTimeout(chain);
+                }
+            });
+        }
         // Responses' cookies are discarded; only the configured list is ever sent.
         clientBuilder.cookieJar(new CookieJar() {
             @Override
