@@ -44,11 +44,8 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The counting sink is created once, on the first write. Later calls to writeTo reuse that
-        // first wrapper.
-        if(null == bufferedSink) {
-            bufferedSink = Okio.buffer(wrapSink(sink));
-        }
+        // Each write (a retry writes the body again) counts into a wrapper of its own sink.
+        bufferedSink = Okio.buffer(wrapSink(sink));
         // The body writes into the buffered counting sink. Without a flush, bytes left in the
         // buffer would never reach the real sink.
         requestBody.writeTo(bufferedSink);

@@ -50,6 +50,12 @@ import java.time.Duration;
 import javax.imageio.ImageIO;
 
 import app.image.ImageSelectAdapter;
+import app.upload.ProgressRequestBody;
+import app.upload.UploadProgressInfo;
+import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
 import app.router2.Router;
 import server.ReplacementServer;
 
@@ -203,6 +209,20 @@ public class CasePhotoTest extends UserAppTest {
         assertTrue(driver.idleUntil(() -> picked.getImageUrl() != null, Duration.ofSeconds(10)));
         submit(page);
         assertTrue(kept.getAsJsonObject("supplement").get("imageList").toString().contains(picked.getImageUrl()));
+    }
+
+    /** The upload body written again, as OkHttp does when it retries, reaches the new connection whole. */
+    @Test
+    public void uploadBodyWrittenAgainReachesTheNewConnection() throws Exception {
+        RequestBody photo = RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2, 3});
+        Observable.<UploadProgressInfo<com.fendetor.aixinchou.model.ImgUpload>>create(emitter -> {
+            ProgressRequestBody body = new ProgressRequestBody(photo, emitter, new UploadProgressInfo());
+            body.writeTo(new Buffer());
+            Buffer retry = new Buffer();
+            body.writeTo(retry);
+            assertEquals(3, retry.size());
+            emitter.onComplete();
+        }).test().assertComplete();
     }
 
     /** From the started app (its raise list open), opens the page through its route. */
