@@ -120,9 +120,13 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                         super.onNextExt(imgUpload);
                         // Success is marked only when a picture URL comes back; that URL is what
                         // isAllUploaded checks.
+                        // The holder is touched only while it still shows this image (it is reused
+                        // for other positions on scrolling).
                         if (imgUpload.uploadData != null
                                 && !TextUtils.isEmpty(imgUpload.uploadData.getPicture())) {
-                            holder.progressBar.setVisibility(View.INVISIBLE);
+                            if (isShowing(holder, image)) {
+                                holder.progressBar.setVisibility(View.INVISIBLE);
+                            }
                             image.setImageUrl(imgUpload.uploadData.getPicture());
                         }
                     }
@@ -130,9 +134,16 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                     @Override
                     public void onErrorExt(Throwable t) {
                         super.onErrorExt(t);
-                        showUploadError(holder);
+                        if (isShowing(holder, image)) {
+                            showUploadError(holder);
+                        }
                     }
                 });
+    }
+
+    private boolean isShowing(ImageViewHolder holder, TImage image) {
+        int position = holder.getAdapterPosition();
+        return position >= 0 && position < images.size() && images.get(position) == image;
     }
 
     private void showUploadError(ImageViewHolder holder) {
@@ -229,9 +240,10 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
     @Override
     public void onBindViewHolder(final ImageViewHolder holder1, int position) {
             final ImageViewHolder holder = holder1;
-            // Tips are cleared first because holders are reused; only the extra add cell sets them
-            // again.
+            // Tips and the retry mark are cleared first because holders are reused; only the extra
+            // add cell sets tips again, and a failed upload the mark.
             setBottomTips(holder1, "");
+            holder1.retryText.setVisibility(View.GONE);
             if (getItemViewType(position) == TYPE_ADD) {
                 holder1.imageView.setImageResource(R.drawable.sdchou_frag_raise_upload);
                 holder1.imageView.setOnClickListener(new View.OnClickListener() {
@@ -288,8 +300,13 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                         // position is stale after earlier removals.
                         int position = holder1.getAdapterPosition();
                         if(position!=RecyclerView.NO_POSITION){
+                            int countBefore = getItemCount();
                             images.remove(position);
                             notifyItemRemoved(position);
+                            // From a full list the add cell comes back after the last image.
+                            if (getItemCount() == countBefore) {
+                                notifyItemInserted(images.size());
+                            }
                             // Rebinds the items after the removed one so their stored positions
                             // and the add cells update.
                             notifyItemRangeChanged(position, images.size());
