@@ -25,8 +25,8 @@ public class NewsAdItemAdapter extends BaseAdapterItem<NewsADItemHolder> impleme
 
     public NewsAdItemAdapter(NewsBean newsBean) {
         super(NewsADItemHolder.class);
-        // The cast throws unless the bean is an ADNewsBean; registering on the bus here means the
-        // adapter lives as long as the bus keeps it.
+        // The cast throws unless the bean is an ADNewsBean; the bus keeps the adapter until its
+        // page is destroyed (unTrack).
         adBean = (ADNewsBean) newsBean;
         EventBus.getDefault().register(this);
     }
@@ -58,10 +58,29 @@ public class NewsAdItemAdapter extends BaseAdapterItem<NewsADItemHolder> impleme
         }
     }
 
+    @Override
+    public void unTrack() {
+        super.unTrack();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** Items match by uuid, which ad items have none of, so the list is searched by identity. */
+    private boolean isInList() {
+        if (mRecyclerAdapter != null) {
+            for (Object item : mRecyclerAdapter.getItems()) {
+                if (item == this) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProgressEvent event) {
-        // A progress value of 0 reports the impression once more.
-        if (event.getValue() == 0) {
+        // A progress value of 0 reports the impression once more, while this ad is still in its
+        // list (a refresh replaces it with a new item).
+        if (event.getValue() == 0 && isInList()) {
             ADData adData = adBean.getADData();
             if (adData != null) {
                 LanvoTixAd.reportShow(adData.getAdPositionId(), adData);

@@ -24,8 +24,8 @@ import app.rx.SchedulerTransformers;
 import utils.AppHelper;
 
 /**
- * Loads and reports the image ad. It registers on EventBus when built, and the shown code never
- * unregisters it.
+ * Loads and reports the image ad. It registers on EventBus when built and unregisters when its
+ * page is destroyed.
  */
 public class AdPresenter extends BasePresenter implements ImageADHolder.OnADClickListener {
     private ADData adData;
@@ -34,6 +34,7 @@ public class AdPresenter extends BasePresenter implements ImageADHolder.OnADClic
     @Override // com.zenvotia.base.presenter.BasePresenter
     public void unTrack() {
         super.unTrack();
+        EventBus.getDefault().unregister(this);
     }
 
     public AdPresenter(ActivityDelegate activityDelegate, ViewGroup viewGroup) {
