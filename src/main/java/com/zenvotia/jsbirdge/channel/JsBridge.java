@@ -123,7 +123,7 @@ public class JsBridge {
                 + (isRelease ? "   bridge 已解绑 webview" : "   bridge 未解绑 webview");
     }
 
-    private String getUrl() {
+    public String getUrl() {
         if (mWebView != null) {
             return mWebView.getUrl();
         }

@@ -1,5 +1,6 @@
 package com.zenvotia.jsbirdge.sdk.cookie;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 
@@ -13,7 +14,7 @@ import java.util.Map;
 
 /**
  * cookie 模块: getCookie {url} answers the WebView's cookies for the url; setCookie {url, cookie}
- * stores one.
+ * stores one. Either only for the page's own site.
  */
 public class CookieModule extends CommonModule {
 
@@ -39,6 +40,10 @@ public class CookieModule extends CommonModule {
                     responseHandle.doResponseParamsError("参数非法  url 参数为空");
                     return;
                 }
+                if (!isPageSite(String.valueOf(url))) {
+                    responseHandle.doResponseParamsError("参数非法  url 不属于当前页面");
+                    return;
+                }
                 String cookie = CookieManager.getInstance().getCookie(String.valueOf(url));
                 Map<String, Object> result = new HashMap<>();
                 result.put("cookie", cookie == null ? "" : cookie);
@@ -59,11 +64,33 @@ public class CookieModule extends CommonModule {
                     responseHandle.doResponseParamsError("参数非法  url 或 cookie 参数为空");
                     return;
                 }
+                if (!isPageSite(String.valueOf(url))) {
+                    responseHandle.doResponseParamsError("参数非法  url 不属于当前页面");
+                    return;
+                }
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setCookie(String.valueOf(url), String.valueOf(cookie));
                 cookieManager.flush();
                 responseHandle.doResponseComplete(null);
             }
         });
+    }
+
+    /**
+     * Whether the url's host (or a bare cookie domain such as ".fendetor.com") is the page's own
+     * host or a domain the page's host lies under.
+     */
+    private boolean isPageSite(String url) {
+        String host = Uri.parse(url).getHost();
+        String domain = (host != null ? host : url).toLowerCase();
+        if (domain.startsWith(".")) {
+            domain = domain.substring(1);
+        }
+        String pageHost = Uri.parse(String.valueOf(mJsBridge.getUrl())).getHost();
+        if (pageHost == null || domain.isEmpty()) {
+            return false;
+        }
+        pageHost = pageHost.toLowerCase();
+        return pageHost.equals(domain) || pageHost.endsWith("." + domain);
     }
 }
