@@ -74,12 +74,12 @@ public class AppUtils {
 
             @Override
             public void onActivityPaused(Activity activity) {
-                foregroundCount--;
+
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
-
+                foregroundCount--;
             }
 
             @Override
@@ -95,11 +95,11 @@ public class AppUtils {
     }
 
     /**
-     * Counts only as foreground when exactly one activity is between started and paused; the
-     * context argument is ignored.
+     * Foreground while any activity is between started and stopped (one shown under a translucent
+     * screen counts too); the context argument is ignored.
      */
     public static boolean isAppForeground(Context context) {
-        return foregroundCount == 1;
+        return foregroundCount > 0;
     }
 
 }

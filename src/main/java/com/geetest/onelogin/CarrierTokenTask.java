@@ -56,10 +56,11 @@ public class CarrierTokenTask extends AsyncTaskBase<String, Void, String>  {
         } else if (connectivityManager != null) {
             ReflectUtil.callNetworkFeature(connectivityManager,0, "enableHIPRI");
         }
-        authInfo.setRequestTime( System.currentTimeMillis() - startTime  + "");
+        // A task cancelled before it started has no start time.
         if (isTaskCancelled()) {
             return;
         }
+        authInfo.setRequestTime( System.currentTimeMillis() - startTime  + "");
         if (TextUtils.isEmpty(result)) {
             Logger.error("");
             ResultDispatcher.dispatchFailure("", "", authInfo);

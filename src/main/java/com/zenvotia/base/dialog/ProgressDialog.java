@@ -1,6 +1,7 @@
 package com.zenvotia.base.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 
 import butterknife.ButterKnife;
@@ -20,8 +21,8 @@ public class ProgressDialog extends Dialog {
     private boolean cancelable;
 
 
-    protected ProgressDialog() {
-        super(null);
+    protected ProgressDialog(Context context) {
+        super(context);
     }
 
     @Override

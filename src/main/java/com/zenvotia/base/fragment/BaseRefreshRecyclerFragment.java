@@ -836,12 +836,11 @@ public abstract class BaseRefreshRecyclerFragment extends BaseV4Fragment impleme
         mIsUpdataFinished = true;
         mIsRequestServer = false;
         mRefreshView.refreshComplete();
-        // startUpdate runs before mIsNeedRefresh is cleared; startUpdate's updateData sees
-        // mIsUpdataFinished true and calls dataAcquire directly, so the flag is not set again by
-        // that path.
+        // The flag is cleared before startUpdate, whose dataAcquire may answer at once; a result
+        // that comes back while the flag is still set is dropped and loaded again.
         if (mIsNeedRefresh) {
-            startUpdate();
             mIsNeedRefresh = false;
+            startUpdate();
         }
     }
 

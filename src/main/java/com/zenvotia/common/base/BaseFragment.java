@@ -85,7 +85,10 @@ public abstract class BaseFragment<P extends PresenterBase> extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        // No layout (id 0) means nothing was bound.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         if (presenter != null) {
             presenter.detachView();
             presenter = null;
