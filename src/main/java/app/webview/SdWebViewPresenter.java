@@ -127,7 +127,7 @@ public class SdWebViewPresenter<P extends SdWebViewActivity> extends PresenterBa
      * before the domain. An entry with no scheme has no parsed host, so the raw string is used as
      * the domain.
      */
-    private boolean isPreloadHost(String url, String[] preloadUrls) {
+    public static boolean isPreloadHost(String url, String[] preloadUrls) {
         String host = Uri.parse(url).getHost();
         if (TextUtils.isEmpty(host) || preloadUrls == null) {
             return false;

@@ -1,6 +1,5 @@
 package com.zenvotia.jsbirdge.sdk.cookie;
 
-import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 
@@ -8,6 +7,8 @@ import com.zenvotia.jsbirdge.channel.JsBridge;
 import com.zenvotia.jsbirdge.channel.interfaces.ExcutorCallback;
 import com.zenvotia.jsbirdge.channel.interfaces.ResponseHandle;
 import com.zenvotia.jsbirdge.sdk.CommonModule;
+
+import app.webview.SdWebViewPresenter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -78,19 +79,10 @@ public class CookieModule extends CommonModule {
 
     /**
      * Whether the url's host (or a bare cookie domain such as ".fendetor.com") is the page's own
-     * host or a domain the page's host lies under.
+     * host or a domain the page's host lies under, matched as the web page matches its preload
+     * hosts.
      */
     private boolean isPageSite(String url) {
-        String host = Uri.parse(url).getHost();
-        String domain = (host != null ? host : url).toLowerCase();
-        if (domain.startsWith(".")) {
-            domain = domain.substring(1);
-        }
-        String pageHost = Uri.parse(String.valueOf(mJsBridge.getUrl())).getHost();
-        if (pageHost == null || domain.isEmpty()) {
-            return false;
-        }
-        pageHost = pageHost.toLowerCase();
-        return pageHost.equals(domain) || pageHost.endsWith("." + domain);
+        return SdWebViewPresenter.isPreloadHost(String.valueOf(mJsBridge.getUrl()), new String[]{url});
     }
 }
